@@ -1,0 +1,73 @@
+package com.dalsaria.flames.app;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+
+import com.dalsaria.flames.phrike.core.DownloadFileFactory;
+import com.dalsaria.flames.provider.bll.application.configuration.carpo.PackageChangeReceiver;
+import com.dalsaria.flames.provider.bll.application.configuration.phrike.PhrikeApkDownloadListener;
+import com.dalsaria.flames.app.remote.RemoteConfigRegistry;
+import com.dalsaria.flames.cache.rx.EventBus;
+import com.dalsaria.flames.install.ScreenUtil;
+
+/**
+ * app环境
+ */
+public class AppEnvironment {
+
+    private Context context;
+    private String appKey;
+    private String channel;
+
+
+
+    private AppEnvironment() {
+
+    }
+
+
+    private static class SingletonHolder {
+        @SuppressLint("StaticFieldLeak")
+        private static AppEnvironment INSTANCE = new AppEnvironment();
+    }
+
+    public static AppEnvironment getInstance() {
+        return SingletonHolder.INSTANCE;
+    }
+
+    public Context getContext() {
+        return this.context;
+    }
+
+    public String getAppKey() {
+        return this.appKey;
+    }
+
+    public String getChannel() {
+        return this.channel;
+    }
+
+
+    public void init(Context context, String apiKey, String ch) {
+
+        this.context = context;
+        this.appKey = apiKey;
+        this.channel = ch;
+        // Phrike init
+        DownloadFileFactory.getInstance().init(new PhrikeApkDownloadListener(), this.context.getApplicationContext());
+        // Carpo init
+        PackageChangeReceiver pcr = new PackageChangeReceiver();
+        this.context.registerReceiver(pcr, pcr.getIntentFilter());
+
+        ScreenUtil.initScreenSize();
+        RemoteConfigRegistry.registerProviders();
+
+        EventBus.setDebug(false);
+        setDebugMode(false);
+    }
+
+
+    public AppEnvironment setDebugMode(boolean debugMode) {
+        return this;
+    }
+}

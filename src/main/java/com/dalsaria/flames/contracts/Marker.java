@@ -1,0 +1,7 @@
+package com.dalsaria.flames.contracts;
+
+/**
+ * 标记
+ */
+public interface Marker {
+}

@@ -1,0 +1,8 @@
+package com.dalsaria.kklive.disposable;
+
+/**
+ * Abstract subtype of DisposableManager with no members, so subclasses inherit its disposal
+ * behavior unchanged.
+ */
+public abstract class BaseDisposableManager extends DisposableManager {
+}

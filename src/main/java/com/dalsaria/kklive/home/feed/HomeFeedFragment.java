@@ -1,0 +1,529 @@
+package com.dalsaria.kklive.home.feed;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bumptech.glide.e_2;
+import com.dalsaria.kklive.R;
+import com.dalsaria.kklive.base.BaseFragment;
+import com.dalsaria.kklive.page.base.adapter.AdapterWrapper;
+import com.dalsaria.kklive.page.base.grid.DbGridView;
+import com.dalsaria.kklive.page.base.grid.GridScrollListener;
+import com.dalsaria.kklive.home.feed2.HomeFeedSection;
+import com.dalsaria.kklive.home.feed.banner.BannerHolderFactory;
+import com.dalsaria.kklive.home.feed.fix.FixHolderFactory;
+import com.dalsaria.kklive.home.feed.item.RoomItemHolderFactory;
+import com.dalsaria.kklive.home.feed.room.RoomRowHolderFactory;
+import com.dalsaria.kklive.home.feed.title.TitleHolderFactory;
+import com.dalsaria.kklive.rxevent.HomeWatchRecordEvent;
+import com.dalsaria.kklive.ui.base.baseview.DbRelativeLayout;
+import com.dalsaria.kklive.ui.base.baseview.DbVerticalGridView;
+import com.dalsaria.kklive.ui.base.loading.LoadingView;
+import com.dalsaria.kklive.ui.main.home.view.HomeLiveRoomView;
+import com.dalsaria.kklive.ui.main.home.vm.HomeFeedVM;
+import com.dalsaria.kklive.launch.ResourceUtils;
+import com.dalsaria.provider.network.util.ListUtils;
+import com.dalsaria.provider.core.event.EventBus;
+import com.dalsaria.provider.rx.RxTransformers;
+import com.dalsaria.provider.dal.net.http.entity.home.HomeDataList;
+import com.dalsaria.provider.dal.net.http.entity.home.HomeItemRoom;
+import com.dalsaria.provider.dal.net.http.entity.home.HomeItemType;
+import com.dalsaria.provider.dal.net.http.entity.room.LiveDetailEntity;
+import com.dalsaria.xfunc.utils.XFuncUtils;
+import com.dalsaria.xlog.XLog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Home feed screen. The first load brings watch records and recommendations together, and later
+ * pages are requested 30 at a time. A HomeLiveRoomView in the first row is paused when focus
+ * leaves it or the page hides, and resumed when focus returns.
+ */
+public class HomeFeedFragment extends BaseFragment implements HomeFeedView, DbGridView.OnKeyInterceptListener, LiveRoomLoader {
+
+    public static final String TAG = HomeFeedFragment.class.getSimpleName();
+    HomeFeedPresenter presenter;
+    /**
+     * 主页滚动布局.
+     */
+    private DbVerticalGridView gridView;
+    private HomeFeedSection adapter;
+    private View rootView;
+    private DbRelativeLayout contentLayout;
+    /**
+     * 加载菊花图.
+     */
+    private LoadingView loadingView2;
+    /**
+     * 观看记录. 默认为空
+     */
+    private List<HomeItemRoom> watchRecords;
+
+
+    /**
+     * Kept so that N() can unregister this event stream from EventBus.
+     */
+    private io.reactivex.f<HomeWatchRecordEvent> watchRecordDisposable;
+
+    /**
+     * 列表分页码起始值.
+     */
+    private int page = 1;
+
+    /**
+     * True while a page request is in flight, so scroll callbacks don't issue a second one.
+     * showFeed, onLoadError and initDelayedImageView clear it.
+     */
+    private boolean loadingMore = false;
+    /**
+     * 是否还有更多数据.
+     */
+    private boolean hasMore = true;
+
+
+    /**
+     * Creates only what is still null, so repeated calls leave existing views and the adapter
+     * alone.
+     */
+    private void initView() {
+        if (loadingView2 == null) {
+            loadingView2 = new LoadingView(n());
+            loadingView2.setText("数据加载中...");
+            loadingView2.setTextSize(24.0F);
+        }
+        if (gridView == null) {
+            gridView = rootView.findViewById(R.id.fragment_recycle_view);
+            gridView.a(pagerListener);
+            // Two paging rules. With the flag set, the next page loads when scrolling stops on the
+            // last item. Without it, the next page loads when the selected position comes within 4
+            // of the end.
+            if (ResourceUtils.getFlag()) {
+                gridView.setLayoutManager(new GridLayoutManager(n(), 1) {
+                    @Override
+                    public boolean b() {
+                        return true;
+                    }
+                });
+
+                gridView.a(new RecyclerView.OnScrollListener() {
+                    @Override
+                    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                        super.onScrollStateChanged(recyclerView, newState);
+                        GridLayoutManager gridLayoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
+                        int totalItemCount = recyclerView.getAdapter().a();
+                        int lastVisibleItem = gridLayoutManager.I();
+
+                        int childCount = recyclerView.getChildCount();
+                        // 停止滚动且已滑到最后一项时加载下一页
+                        if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem == totalItemCount - 1 && childCount > 0) {
+                            if (hasMore && !loadingMore) {
+                                lazyLoad();
+                            }
+                        }
+                    }
+                });
+            } else {
+                gridView.a(new GridScrollListener() {
+                    @Override
+                    public void a(RecyclerView adapterView, RecyclerView.ViewHolder itemView,
+                                                  int position, int len) {
+                        super.a(adapterView, itemView, position, len);
+                        // Only the first row plays video. It resumes at position 0 when that row
+                        // holds focus, and its player is released at any other position.
+                        if (position == 0) {
+                            View currentView = itemView.a;
+                            if (currentView instanceof ViewGroup && ((ViewGroup) currentView).getFocusedChild() != null) {
+                                resumeFirstItem();
+                            }
+                        } else {
+                            pauseFirstItem();
+                        }
+
+                        XLog.d("cq", "hasMoreData:" + hasMore);
+                        XLog.d("cq", "isLoadingMore:" + loadingMore);
+                        XLog.d("cq", "position:" + position);
+                        XLog.d("cq", "resultAdapter.getItemCount():" + adapter.a());
+
+                        // 剩余不足4项时预加载下一页
+                        if (hasMore && !loadingMore && position >= adapter.a() - 4) {
+                            lazyLoad();
+                        }
+
+                    }
+                });
+            }
+
+            // Each HomeItemType code gets its own holder factory, chosen by
+            // HomeFeedVM::getViewType.
+            adapter = new HomeFeedSection();
+
+            adapter.a(HomeFeedVM::getViewType);
+
+            adapter.a(HomeItemType.TITLE.getCode(),
+                    new TitleHolderFactory(n(), adapter));
+
+            adapter.a(HomeItemType.HEADER.getCode(),
+                    new BannerHolderFactory(n(), adapter, this));
+
+
+            adapter.a(HomeItemType.REC.getCode(),
+                    new RoomItemHolderFactory(n(), adapter));
+
+            adapter.a(HomeItemType.PEOPLE.getCode(),
+                    new RoomRowHolderFactory(n(), adapter));
+
+            adapter.a(HomeItemType.TWOFIX.getCode(),
+                    new FixHolderFactory(n(), adapter));
+
+            AdapterWrapper adapterWrapper = AdapterWrapper.create(adapter);
+            gridView.setAdapter(adapterWrapper);
+            adapter.a(gridView);
+            gridView.setOnKeyInterceptListener(this);
+
+        }
+    }
+
+    private void resumeFirstItem() {
+        View view = gridView.getLayoutManager().c(0);
+        if (view instanceof HomeLiveRoomView) {
+            // Playback starts only while the first row sits less than 450 px above the top edge.
+            if (view.getY() > -450) {
+                XLog.i(TAG, "view.getY()" + view.getY());
+                ((HomeLiveRoomView) view).playCurrentRoom();
+            }
+        }
+    }
+
+    private void pauseFirstItem() {
+        if (gridView != null) {
+            View view = gridView.getLayoutManager().c(0);
+            if (view instanceof HomeLiveRoomView) {
+                ((HomeLiveRoomView) view).releasePlayer();
+            }
+
+        }
+    }
+
+    /**
+     * loadingView2 is created in initView, so this must not run before it. initLoadingView undoes
+     * it.
+     */
+    public void showLoading() {
+        loadingView2.setVisibility(View.VISIBLE);
+        loadingView2.attachTo(contentLayout);
+    }
+
+    @Override
+    public void N() {
+        if (gridView != null) {
+            View view = gridView.getLayoutManager().c(0);
+            if (view instanceof HomeLiveRoomView) {
+                ((HomeLiveRoomView) view).stopVideo();
+            }
+        }
+        XFuncUtils.ifNotNull(watchRecordDisposable, flowable -> EventBus.getInstance().unregister(HomeWatchRecordEvent.class, watchRecordDisposable));
+        super.N();
+    }
+
+    @Override
+    public ViewGroup getContainer() {
+        return this.contentLayout;
+    }
+
+    @Override
+    public void onBecomeHidden() {
+        super.onBecomeHidden();
+        pauseFirstItem();
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void loadData() {
+        super.loadData();
+        XLog.i(TAG, "onFirstUserVisible");
+        // Setup is deferred to this listener and runs only if the fragment is visible then.
+        // Otherwise gridView stays null, and startListening retries.
+        addListener(o -> {
+
+            if (HomeFeedFragment.this.isVisible()) {
+                XLog.i(TAG, "onFirstUserVisible--->初始化开始");
+                initView();
+                subscribeRoomOffline();
+                initDelayedImageView();
+                scheduleDelayedShow(false);
+            }
+        });
+    }
+
+    @Override
+    public void onBecomeVisible() {
+        pauseFirstItem();
+    }
+
+    @Override
+    public void startListening() {
+        XLog.i(TAG, "onUserVisible");
+        // A null gridView means setup never ran, so the whole load is repeated.
+        if (gridView == null) {
+            XLog.i(TAG, "onUserVisible--->再次初始化");
+
+            loadData();
+        } else {
+            resumeFirstItem();
+        }
+    }
+
+    @Override
+    public void onPageReady() {
+        super.onPageReady();
+        if (gridView == null) {
+            return;
+        }
+        // Unless a load is already showing, this scrolls back to the top and reloads the feed from
+        // the first page.
+        if (!isLoadingShowing()) {
+            gridView.h(0);
+            showLoadingView();
+            initDelayedImageView();
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void subscribeRoomOffline() {
+        super.subscribeRoomOffline();
+        subscribeMainKey(event -> {
+            if (event.getKeyEvent().getKeyCode() == KeyEvent.KEYCODE_BACK) {
+                // Back from any row past the first returns to the top and restarts the first
+                // room's playback.
+                if (gridView != null && gridView.getSelectedPosition() > 0) {
+                    View view = gridView.getLayoutManager().c(0);
+                    if (view instanceof HomeLiveRoomView) {
+                        ((HomeLiveRoomView) view).playCurrentRoom();
+                    }
+                    gridView.setSelectedPosition(0);
+                }
+            }
+        });
+        //订阅最新的一条观看记录
+        watchRecordDisposable = EventBus.getInstance().register(HomeWatchRecordEvent.class);
+        watchRecordDisposable
+                .a(RxTransformers.ioScheduler())
+                .b(homeWatchRecordEvent -> onWatchRecordEvent(homeWatchRecordEvent));
+    }
+
+    public void initLoadingView() {
+        loadingView2.setVisibility(View.GONE);
+        loadingView2.detachFrom(contentLayout);
+    }
+
+    /**
+     * Resets the paging state before the combined first load. The next lazyLoad then requests page
+     * 1.
+     */
+    public void initDelayedImageView() {
+        loadingMore = false;
+        hasMore = true;
+        page = 0;
+        presenter.loadInitialData();
+    }
+
+    public void lazyLoad() {
+        showLoading();
+        loadingMore = true;
+        // The page number is incremented before the request is made.
+        page++;
+        presenter.loadFeedPage(page, 30);
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The root view is kept across view recreation, so the views inside it are looked up only
+        // once.
+        if (null == rootView) {
+            rootView =
+                    inflater.inflate(R.layout.fragment_home_layout, container, false);
+            contentLayout = rootView.findViewById(R.id.home_fragment);
+        }
+        return rootView;
+    }
+
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+
+
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        // presenter is assigned by injection, so inject must run before presenter.addListener.
+        buildComponent().inject(this);
+        presenter.addListener(this);
+    }
+
+    @Override
+    public boolean onKeyEvent(KeyEvent keyEvent) {
+        int index = gridView.getSelectedPosition();
+        // Key down cancels the pending delayed show. Key up schedules it again unless the first
+        // row is selected. Returning false lets the grid still handle the key.
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {//DOWN
+            cancelDelayedShow();
+        } else if (KeyEvent.ACTION_UP == keyEvent.getAction()) {
+            if (gridView.getSelectedPosition() != 0) {
+                scheduleDelayedShow(false);
+            } else {
+                cancelDelayedShow();
+            }
+        }
+
+        return false;
+    }
+
+
+    @Override
+    public void onLoadError() {
+        initLoadingView();
+        loadingMore = false;
+    }
+
+    @Override
+    public void loadLiveRoom(String userId) {
+        // Null or empty ids are ignored.
+        if (!TextUtils.isEmpty(userId)) {
+            presenter.loadLiveDetail(userId);
+        }
+    }
+
+    /**
+     * Moves the record to the front. The first record with the same user id is removed, and the
+     * new one is inserted at index 0. An empty or null list is replaced by a new one. Events
+     * without a room are ignored.
+     */
+    private void onWatchRecordEvent(HomeWatchRecordEvent homeWatchRecordEvent) {
+        HomeItemRoom homeItemRoom = homeWatchRecordEvent.getHomeItemRoom();
+        if (homeItemRoom != null) {
+            if (!ListUtils.isEmpty(watchRecords)) {
+                for (int i = 0; i < watchRecords.size(); i++) {
+                    HomeItemRoom itemRoom = watchRecords.get(i);
+                    if (homeItemRoom.getUserId() == itemRoom.getUserId()) {
+                        watchRecords.remove(itemRoom);
+                        break;
+                    }
+                }
+
+                watchRecords.add(0, homeItemRoom);
+            } else {
+                watchRecords = new ArrayList<>();
+                watchRecords.add(homeItemRoom);
+            }
+            View view = gridView.getLayoutManager().c(0);
+            if (view instanceof HomeLiveRoomView) {
+                ((HomeLiveRoomView) view).setWatchRecord(watchRecords);
+            }
+        }
+    }
+
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        Context context = this.n();
+        // Without a context, the fragment is detached and nothing is done.
+        if (null == context) {
+            return;
+        }
+
+        switch (newState) {
+            case RecyclerView.SCROLL_STATE_DRAGGING:
+            case RecyclerView.SCROLL_STATE_SETTLING:
+                // Exceptions from these calls are ignored so that a scroll change never throws.
+                try {
+                    e_2.e(context).j();
+                } catch (Exception e) {
+
+                }
+                break;
+            case RecyclerView.SCROLL_STATE_IDLE:
+                try {
+                    e_2.e(context).k();
+
+                } catch (Exception e) {
+
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void showWatchRecordAndFeed(List<HomeItemRoom> list, List<HomeFeedVM> feedList) {
+        adapter.b(feedList);
+        adapter.c();
+        // Watch records are stored and handed over 1000 ms later, and only if the first child is
+        // then a HomeLiveRoomView.
+        new Handler().postDelayed(() -> {
+            watchRecords = list;
+            View view = gridView.getLayoutManager().c(0);
+            if (view instanceof HomeLiveRoomView) {
+                ((HomeLiveRoomView) view).setWatchRecord(watchRecords);
+            }
+        }, 1000);
+    }
+
+    @Override
+    public void showFeed(HomeDataList homeDataList, List<HomeFeedVM> feedList) {
+        initLoadingView();
+        // For example, page 3 with a total of 3 pages clears hasMore, which stops further page
+        // requests.
+        if (page >= homeDataList.getTotalPage()) {
+            hasMore = false;
+        }
+        loadingMore = false;
+        if (adapter != null) {
+            int positionStart = adapter.a();
+            adapter.a(feedList);
+            adapter.a(positionStart - 1, ListUtils.isEmpty(feedList) ? 0 : feedList.size());
+        }
+    }
+
+    @Override
+    public void showLiveDetail(LiveDetailEntity liveDetailEntity) {
+        // The room counts as live only when a detail was returned and its liveType is above 0.
+        boolean isOnLive = liveDetailEntity != null && liveDetailEntity.getLiveType() > 0;
+        // 更新当前首位直播间的直播状态
+
+        if (gridView != null) {
+            View view = gridView.getLayoutManager().c(0);
+            if (view instanceof HomeLiveRoomView) {
+                ((HomeLiveRoomView) view).setLiveState(isOnLive);
+            }
+
+        }
+        if (!isOnLive) {
+            showToast("主播已下线");
+            scheduleDelayedShow(true);
+        }
+    }
+
+    @Override
+    public void onFeedError() {
+
+    }
+
+    @Override
+    public void onLiveError() {
+
+    }
+}

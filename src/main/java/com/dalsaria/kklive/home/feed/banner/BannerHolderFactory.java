@@ -1,0 +1,30 @@
+package com.dalsaria.kklive.home.feed.banner;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.dalsaria.kklive.home.feed.LiveRoomLoader;
+import com.dalsaria.kklive.home.feed2.HomeFeedSection;
+import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.f.d_2;
+
+/**
+ * Gives every BannerHolder it creates the same feed section and the same listener, which may be
+ * null.
+ */
+public class BannerHolderFactory extends d_2 {
+
+    HomeFeedSection feedSection;
+    private LiveRoomLoader listener;
+
+    public BannerHolderFactory(Context context, HomeFeedSection feedSection, LiveRoomLoader listener) {
+        super(context);
+        this.feedSection = feedSection;
+        this.listener = listener;
+    }
+
+    @Override
+    public c_2 a(ViewGroup parent) {
+        return new BannerHolder(parent, feedSection, listener);
+    }
+}

@@ -1,0 +1,26 @@
+package com.dalsaria.kklive.home.feed.fix;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.dalsaria.kklive.home.feed2.HomeFeedSection;
+import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.f.d_2;
+
+/**
+ * Creates one FixHolder per call; all holders share this feed section for model lookup.
+ */
+public class FixHolderFactory extends d_2 {
+
+    private HomeFeedSection feedSection;
+
+    public FixHolderFactory(Context context, HomeFeedSection feedSection) {
+        super(context);
+        this.feedSection = feedSection;
+    }
+
+    @Override
+    public c_2 a(ViewGroup parent) {
+        return new FixHolder(parent, feedSection);
+    }
+}

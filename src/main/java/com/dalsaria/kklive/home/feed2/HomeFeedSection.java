@@ -1,0 +1,10 @@
+package com.dalsaria.kklive.home.feed2;
+
+import com.dalsaria.kklive.module.common.adapter.AdapterDelegate;
+import com.dalsaria.kklive.ui.main.home.vm.HomeFeedVM;
+
+/**
+ * Adapter delegate over HomeFeedVM; every feed holder looks up its row model through it.
+ */
+public class HomeFeedSection extends AdapterDelegate<HomeFeedVM> {
+}

@@ -1,0 +1,324 @@
+package com.dalsaria.kklive.subscribe;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.h;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.v0;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bumptech.glide.Glide;
+import com.dalsaria.kklive.R;
+import com.dalsaria.kklive.launch.ResourceUtils;
+import com.dalsaria.kklive.base.BaseFragment;
+import com.dalsaria.kklive.module.common.grid.DbGridView;
+import com.dalsaria.kklive.f.d.follow.FollowAdapter;
+import com.dalsaria.kklive.f.d.followdata.FollowRoomData;
+import com.dalsaria.kklive.ui.base.baseview.DbImageView;
+import com.dalsaria.kklive.ui.base.baseview.DbRelativeLayout;
+import com.dalsaria.kklive.ui.base.baseview.DbVerticalGridView;
+import com.dalsaria.kklive.ui.main.main.MainActivity;
+import com.dalsaria.kklive.utils.image.ImageLoader2;
+import com.dalsaria.provider.network.util.ListUtils;
+import com.dalsaria.provider.dal.net.http.entity.home.HomeItemRoom;
+import com.dalsaria.xlog.XLog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 订阅
+ */
+public class SubscribeFragment extends BaseFragment implements SubscribeView, RoomEventListener, DbGridView.OnUnhandledKeyListener {
+
+    /**
+     * gridView and adapter are built lazily and set back to null on every visibility change; a
+     * null gridView marks the page for rebuilding.
+     */
+    private View                    rootView;
+    private DbRelativeLayout        contentLayout;
+    private DbVerticalGridView      gridView;
+    private FollowAdapter           adapter;
+    private DbImageView             emptyImage;
+
+    SubscribePresenter presenter;
+
+    @SuppressLint("CheckResult")
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The root view is inflated once and reused, so the content layout lookup also happens
+        // only once.
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fragment_subscribe, container, false);
+            contentLayout = rootView.findViewById(R.id.layout_follow_content);
+        }
+        return rootView;
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        // Injection must run before bind, because presenter stays null until the injector sets it.
+        getFragmentComponent().inject(this);
+        presenter.bind(this);
+    }
+
+    @Override
+    public void onLoadError(boolean netWorkError) {
+        // Needs emptyImage and adapter, which only lazyLoad creates.
+        emptyImage.setVisibility(View.GONE);
+        adapter.setRooms(null);
+        adapter.refresh();
+        showNoDataView();
+    }
+
+    @Override
+    public ViewGroup getContainer() {
+        return contentLayout;
+    }
+
+    @Override
+    public void onBecomeHidden() {
+        super.onBecomeHidden();
+        if (gridView != null) {
+            N();
+            if (adapter != null) {
+                adapter.setRooms(null);
+                adapter.refresh();
+            }
+            initLoadingView();
+            // The adapter is cleared and refreshed before it is dropped, so the grid does not keep
+            // stale rows.
+            adapter = null;
+            gridView = null;
+        }
+    }
+
+    /**
+     * Only resets the title of the host, and only when the host is a MainActivity.
+     */
+    private void initLoadingView() {
+        h context = a();
+        if (context instanceof MainActivity) {
+            MainActivity mainActivity = (MainActivity) context;
+            mainActivity.resetTitle();
+        }
+    }
+
+
+    private void lazyLoad() {
+        // Each part is created only while it is null; the grid comes first because the adapter is
+        // attached to it.
+        if (gridView == null) {
+            gridView = rootView.findViewById(R.id.follow_grid_view);
+            gridView.setOnUnhandledKeyListener(this);
+            // When the flag is set, a one-column GridLayoutManager is used, with b() fixed to
+            // true.
+            if (ResourceUtils.getFlag()) {
+                gridView.setLayoutManager(new GridLayoutManager(n(), 1) {
+                    @Override
+                    public boolean b() {
+                        return true;
+                    }
+                });
+            }
+
+        }
+
+        if (adapter == null) {
+            adapter = new FollowAdapter(n(), this,
+                    new ArrayList<FollowRoomData>());
+            gridView.setAdapter(adapter);
+        }
+
+        // emptyImage is never set back to null, so its image is loaded only once.
+        if (emptyImage == null) {
+            emptyImage = rootView.findViewById(R.id.iv_empty);
+            ImageLoader2.load(emptyImage, R.mipmap.ic_focus_empty);
+        }
+    }
+
+    private void initDelayedImageView() {
+        // Requests a fresh room list; onPageReady calls this as well.
+        presenter.loadRooms();
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void loadData() {
+        super.loadData();
+        XLog.i("SubscribeFragment", "onFirstUserVisible");
+        postDelayed2(ignored -> {
+            // The delayed block checks visibility again, since the page may have been hidden
+            // before it runs.
+            if (isPageVisible()) {
+                XLog.i("SubscribeFragment", "onFirstUserVisible--->初始化开始");
+                // lazyLoad must run before loading, so the adapter and emptyImage exist when the
+                // results arrive.
+                lazyLoad();
+                subscribeRoomOffline();
+                initDelayedImageView();
+            }
+        });
+    }
+
+
+    @Override
+    public void onBecomeVisible() {
+        super.onBecomeVisible();
+        if (gridView != null) {
+            N();
+            if (adapter != null) {
+                adapter.setRooms(null);
+                adapter.refresh();
+            }
+            initLoadingView();
+            adapter = null;
+            gridView = null;
+        }
+    }
+
+    @Override
+    public void startListening() {
+        XLog.i("SubscribeFragment", "onUserVisible");
+        if (gridView == null) {
+            XLog.i("SubscribeFragment", "onUserVisible--->再次初始化");
+            loadData();
+        }
+    }
+
+    @Override
+    public void onPageReady() {
+        super.onPageReady();
+        initDelayedImageView();
+    }
+
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void subscribeRoomOffline() {
+        subscribeMainKey(mainKeyEvent -> {
+            if (mainKeyEvent.getKeyEvent().getKeyCode() == KeyEvent.KEYCODE_BACK) {
+                // The back key puts the selection on the first row; nothing happens while the grid
+                // is torn down.
+                if (gridView != null) {
+                    gridView.setSelectedPosition(0);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onNotLogin() {
+        // Without a login the empty image is shown instead of the no-data view.
+        hideNoDataView();
+        adapter.setRooms( null);
+        adapter.refresh();
+        emptyImage.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onRoomSubscribe(View v, HomeItemRoom room) {
+        presenter.updateSubscription(room.getRoomId(), true);
+    }
+
+    @Override
+    public void onScrollStateChanged(v0 recyclerView, int newState) {
+        Context context = n();
+
+        // With no context, Glide is not called at all.
+        if (context == null) {
+            return;
+        }
+
+        // 根据滚动状态切换 Glide 请求
+        switch (newState) {
+            // States 1 and 2 (dragging, settling) call j() and idle state 0 calls k(); exceptions
+            // are swallowed so scrolling never throws.
+            case 1:
+            case 2:
+                try {
+                    Glide.e(context).j();
+                } catch (Exception ignore) {
+                }
+                break;
+            case 0:
+                try {
+                    Glide.e(context).k();
+                } catch (Exception ignore) {
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void showRooms(List<FollowRoomData> followRoomDatas) {
+        hideNoDataView();
+        release();
+        // An empty result still goes to the adapter, so the old rows are cleared.
+        if (ListUtils.isEmpty(followRoomDatas)) {
+            emptyImage.setVisibility(View.VISIBLE);
+        } else {
+            emptyImage.setVisibility(View.GONE);
+        }
+        adapter.setRooms(followRoomDatas);
+        adapter.refresh();
+    }
+
+    @Override
+    public boolean onUnhandledKey(KeyEvent event) {
+        if (gridView == null) {
+            return false;
+        }
+        // Only ACTION_DOWN is handled, so each press acts once.
+        if (event.getAction() != KeyEvent.ACTION_DOWN) {
+            return false;
+        }
+        int position = gridView.getSelectedPosition();
+        int size = adapter.getItemCount();
+        switch (event.getKeyCode()) {
+            case KeyEvent.KEYCODE_DPAD_UP:
+                // On the first row, with a single row, or on the empty screen, Up resets the
+                // title; the key is consumed only when the host is a MainActivity.
+                if (position == 0 || size == 1 || (emptyImage != null && emptyImage.getVisibility() == android.view.View.VISIBLE)) {
+                    h context = a();
+                    if (context instanceof MainActivity) {
+                        MainActivity mainActivity = (MainActivity) context;
+                        mainActivity.resetTitle();
+                        XLog.i("testt", "subscriber返回");
+                        return true;
+                    }
+                }
+                break;
+            case KeyEvent.KEYCODE_DPAD_DOWN:
+                // At position 6 a hint says to press Back, which selects position 0 through
+                // subscribeRoomOffline.
+                if (position == 6) {
+                    showToast("按返回键返回顶部");
+                }
+                break;
+        }
+        return false;
+    }
+
+
+    @Override
+    public void onRoomUnsubscribe(View v, HomeItemRoom room) {
+        presenter.updateSubscription(room.getRoomId(), false);
+    }
+
+    @Override
+    public void onUnsubscribed(int roomId) {
+
+    }
+
+    @Override
+    public void onSubscribed(int roomId) {
+
+    }
+
+}

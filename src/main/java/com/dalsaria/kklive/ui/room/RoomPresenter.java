@@ -1,0 +1,133 @@
+package com.dalsaria.kklive.ui.room;
+
+import java.lang.ref.WeakReference;
+
+import io.reactivex.n;
+import io.reactivex.disposables.Disposable;
+
+import com.dalsaria.kklive.disposable.BaseDisposableManager;
+import com.dalsaria.kklive.ui.room.vm.RoomSettingVM;
+import com.dalsaria.mvparchitecture.viewer.Viewer;
+import com.dalsaria.provider.mine.service.CollectRemoteApi;
+import com.dalsaria.provider.mine.service.LiveRemoteApi;
+import com.dalsaria.provider.rx.CompatSubscriber;
+import com.dalsaria.provider.rx.RxTransformers;
+import com.dalsaria.provider.dal.net.http.entity.room.LiveDetailEntity;
+import com.dalsaria.provider.dal.net.http.entity.room.PostWatchRecordEntity;
+import com.dalsaria.provider.support.bridge.compat.subscriber.RxCompatException;
+
+/**
+ * Holds the view weakly; services are injected as fields after construction, so they are null
+ * inside the constructor.
+ */
+public class RoomPresenter extends BaseDisposableManager implements RoomPresenterContract {
+    LiveRemoteApi roomService;
+    CollectRemoteApi subscribeService;
+
+    private final WeakReference<RoomView> viewRef;
+
+    public RoomPresenter(Viewer viewer) {
+        viewRef = new WeakReference<>((RoomView) viewer);
+    }
+
+    /**
+     * Fire-and-forget: the result is ignored and the subscription is not added to the disposables.
+     */
+    public void recordWatch(String roomId) {
+        roomService.postWatchRecord(roomId)
+                .a(RxTransformers.ioScheduler())
+                .subscribe(new CompatSubscriber<PostWatchRecordEntity>() {
+                    @Override
+                    public void onError(RxCompatException compatException) {
+                        super.onError(compatException);
+                    }
+
+                    @Override
+                    public void onValue(PostWatchRecordEntity entity) {
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
+                });
+    }
+
+    public void loadRoomDetail(String roomId) {
+        // Combines the collect check and the live detail through SubscribedStatusCombiner. The
+        // check must be the first source, because the combiner casts its first argument to
+        // RoomCollectCheckEntity.
+        n.a(roomService.getCollectCheck(roomId).a(RxTransformers.workerTransformer()),
+                roomService.getLiveDetail(roomId).a(RxTransformers.workerTransformer()),
+                SubscribedStatusCombiner.INSTANCE)
+                .a(RxTransformers.ioScheduler())
+                .subscribe(new CompatSubscriber<LiveDetailEntity>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        RoomPresenter.this.addDisposable(d);
+                    }
+
+                    @Override
+                    public void onValue(LiveDetailEntity liveDetailEntity) {
+                        viewRef.get().onRoomInfoLoaded(liveDetailEntity);
+                    }
+
+                    // Detail failures go only to the base handler; the page stays open, unlike
+                    // with settings failures.
+                    @Override
+                    public void onError(RxCompatException compatException) {
+                        super.onError(compatException);
+                    }
+                });
+    }
+
+    /**
+     * Each live URL response becomes a RoomSettingVM before it reaches the view.
+     */
+    public void loadRoomSettings(String roomId) {
+        roomService.getLiveUrl(roomId)
+                .a(RxTransformers.ioScheduler())
+                .map(RoomSettingVM::new)
+                .subscribe(new CompatSubscriber<RoomSettingVM>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        RoomPresenter.this.addDisposable(d);
+                    }
+
+                    @Override
+                    public void onValue(RoomSettingVM roomSettingVM) {
+                        viewRef.get().onRoomSettingLoaded(roomSettingVM);
+                    }
+
+                    @Override
+                    public void onError(RxCompatException compatException) {
+                        // A settings failure closes the room; the network flag picks which hint is
+                        // shown.
+                        super.onError(compatException);
+                        RoomView presenter = viewRef.get();
+                        presenter.onLoadFailed(compatException.isNetWorkError());
+                    }
+                });
+    }
+
+    public void updateSubscribe(int roomId, boolean subscribed) {
+        subscribeService.setCollectStatus(roomId, subscribed)
+                .a(RxTransformers.ioScheduler())
+                .subscribe(new CompatSubscriber<Boolean>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        RoomPresenter.this.addDisposable(d);
+                    }
+
+                    @Override
+                    public void onValue(Boolean aBoolean) {
+                        // Echoes the requested state rather than the returned Boolean.
+                        viewRef.get().onSubscribeChanged2(subscribed);
+                    }
+
+                    @Override
+                    public void onError(RxCompatException compatException) {
+                        super.onError(compatException);
+                    }
+                });
+    }
+}

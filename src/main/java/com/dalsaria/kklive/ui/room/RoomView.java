@@ -1,0 +1,19 @@
+package com.dalsaria.kklive.ui.room;
+
+import com.dalsaria.kklive.ui.room.vm.RoomSettingVM;
+import com.dalsaria.mvparchitecture.viewer.Viewer;
+import com.dalsaria.provider.dal.net.http.entity.room.LiveDetailEntity;
+
+/**
+ * Callbacks from RoomPresenter. onSubscribeChanged2 receives the requested state after an update
+ * succeeds.
+ */
+public interface RoomView extends Viewer {
+    void onLoadFailed(boolean isNetError);
+
+    void onSubscribeChanged2(boolean subscribed);
+
+    void onRoomInfoLoaded(LiveDetailEntity liveDetail);
+
+    void onRoomSettingLoaded(RoomSettingVM settingVM);
+}

@@ -1,0 +1,96 @@
+package com.dalsaria.kklive.ui.search;
+
+import com.dalsaria.kklive.disposable.BaseDisposableManager;
+import com.dalsaria.kklive.ui.main.home.vm.HomeFeedVM;
+import com.dalsaria.mvparchitecture.presenter.Presenter;
+import com.dalsaria.provider.dal.net.http.entity.home.HomeItemRoom;
+import com.dalsaria.provider.dal.net.http.entity.search.SearchResultDataList;
+import com.dalsaria.provider.mine.service.SearchRemoteApi;
+import com.dalsaria.provider.rx.CompatSubscriber;
+import com.dalsaria.provider.rx.RxTransformers;
+import com.dalsaria.provider.support.bridge.compat.subscriber.RxCompatException;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+/**
+ * Loads hot searches and paged search results. Every subscription is registered through
+ * addDisposable, and the view is held only weakly.
+ */
+public class SearchPresenter extends BaseDisposableManager implements SearchPresenterContract {
+
+    SearchRemoteApi dataRepository;
+    private final WeakReference<SearchView> viewRef;
+    /**
+     * The raw response of the latest search, kept so onValue can pass its key and total page count
+     * along with the converted list.
+     */
+    private SearchResultDataList lastResult;
+
+    public SearchPresenter(final Presenter view) {
+        viewRef = new WeakReference<>((SearchView) view);
+    }
+
+    public void loadRecommend() {
+        dataRepository.getHotSearchList()
+                .a(RxTransformers.ioScheduler())
+                .a(RxTransformers.runOnSubscribe(() -> viewRef.get().release()))
+                .subscribe(new CompatSubscriber<List<HomeItemRoom>>() {
+
+                    @Override
+                    public void onStart(Disposable disposable) {
+                        addDisposable(disposable);
+                    }
+
+                    @Override
+                    public void onValue(List<HomeItemRoom> list) {
+                        viewRef.get().showRecommend(list);
+                    }
+
+                    @Override
+                    public void onFailure(RxCompatException e) {
+                        super.onFailure(e);
+                    }
+                });
+    }
+
+    /**
+     * Requests 40 rooms per page. Each HomeItemRoom of the page becomes a HomeFeedVM before it
+     * reaches the view.
+     */
+    public void search(String keyword, int pageNum) {
+        dataRepository.searchVideos(keyword, pageNum, 40)
+                .b(result -> {
+                    lastResult = result;
+                })
+                .b(SearchResultDataList::getList)
+                .a((Function<List<HomeItemRoom>, Observable<HomeItemRoom>>) Observable::a)
+                .b(HomeFeedVM::new)
+                .a()
+                .b()
+                .a(RxTransformers.ioScheduler())
+                .a(RxTransformers.runOnSubscribe(() -> viewRef.get().release()))
+                .subscribe(new CompatSubscriber<List<HomeFeedVM>>() {
+
+                    @Override
+                    public void onStart(Disposable disposable) {
+                        addDisposable(disposable);
+                    }
+
+                    @Override
+                    public void onValue(List<HomeFeedVM> list) {
+                        viewRef.get().showSearchResult(lastResult, list);
+                    }
+
+                    @Override
+                    public void onFailure(RxCompatException e) {
+                        super.onFailure(e);
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.dalsaria.kklive.ui.splash;
+
+import com.dalsaria.kklive.disposable.BaseDisposableManager;
+import com.dalsaria.mvparchitecture.view.Viewer;
+
+import java.lang.ref.WeakReference;
+
+public class SplashPresenter extends BaseDisposableManager implements SplashPresenterContract {
+
+    public SplashPresenter(Viewer view) {
+        // Throws ClassCastException when the supplied view is not a SplashView.
+        new WeakReference<>((SplashView) view);
+    }
+
+}

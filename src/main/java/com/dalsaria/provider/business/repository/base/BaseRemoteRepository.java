@@ -1,0 +1,34 @@
+package com.dalsaria.provider.business.repository.base;
+
+import com.dalsaria.provider.business.config.AppConfig;
+import com.dalsaria.provider.business.inject.core.CoreInjector;
+import com.dalsaria.provider.business.inject.provider.ProviderInjector;
+import com.dalsaria.provider.dal.net.http.response.BaseHttpResponse;
+import com.dalsaria.xfunc.function.Func1;
+
+import io.reactivex.r;
+
+public class BaseRemoteRepository {
+
+    public static <T extends BaseHttpResponse, R> r<T, R> transformResponse(final Func1<T, R> function2) {
+        // A response that fails isBizSucceed throws toCompatException and never reaches function2.
+        // So mappers only ever see succeeded responses.
+        return upstream -> upstream.b(baseHttpResponse -> {
+            if (!baseHttpResponse.isBizSucceed()) {
+                throw baseHttpResponse.toCompatException();
+            }
+            return function2.call(baseHttpResponse);
+        });
+    }
+
+    /**
+     * Returns the coreInjector; PlayerPrefsRepository injects through this one.
+     */
+    public CoreInjector getHomeRemote(){
+        return AppConfig.getInstance().coreInjector;
+    }
+
+    public ProviderInjector getMainPrefs(){
+        return AppConfig.getInstance().providerInjector;
+    }
+}

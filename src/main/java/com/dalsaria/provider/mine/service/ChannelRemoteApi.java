@@ -1,0 +1,17 @@
+package com.dalsaria.provider.mine.service;
+
+import com.dalsaria.provider.dal.net.http.entity.main.MainMenuEntity;
+import com.dalsaria.provider.dal.net.http.entity.mine.TypeItem;
+
+import io.reactivex.n;
+
+import java.util.List;
+
+public interface ChannelRemoteApi {
+    /**
+     * Paging values are Strings here and are sent exactly as given.
+     */
+    n<List<MainMenuEntity>> getNavList();
+    n<List<TypeItem>> getColumnList(String cataId, String page, String pageSize);
+    n<List<TypeItem>> getSameCityList(String gender, String page, String pageSize);
+}

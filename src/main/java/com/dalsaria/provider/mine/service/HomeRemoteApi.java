@@ -1,0 +1,16 @@
+package com.dalsaria.provider.mine.service;
+
+import com.dalsaria.provider.dal.net.http.entity.home.HomeDataList;
+import com.dalsaria.provider.dal.net.http.entity.home.HomeFeed;
+
+import io.reactivex.n;
+
+import java.util.List;
+
+public interface HomeRemoteApi {
+    /**
+     * Only getShowList is paged, by page and pageSize.
+     */
+    n<List<HomeFeed>> getRecommendList();
+    n<HomeDataList> getShowList(int page, int pageSize);
+}

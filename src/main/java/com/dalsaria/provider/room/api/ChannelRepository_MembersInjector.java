@@ -1,0 +1,31 @@
+package com.dalsaria.provider.room.api;
+
+import c.b_2;
+
+import com.dalsaria.provider.network.RequestFactory;
+
+import d.a.a_2;
+
+/**
+ * Fills the package-private httpClient field, so it must stay non-private and in this package.
+ */
+public final class ChannelRepository_MembersInjector implements b_2<ChannelRepository> {
+  private final a_2<RequestFactory> httpClientProvider;
+
+  public ChannelRepository_MembersInjector(a_2<RequestFactory> httpClientProvider) {
+    this.httpClientProvider = httpClientProvider;
+  }
+
+  public static b_2<ChannelRepository> create(a_2<RequestFactory> httpClientProvider) {
+    return new ChannelRepository_MembersInjector(httpClientProvider);
+  }
+
+  @Override
+  public void injectMembers(ChannelRepository instance) {
+    // A null target fails fast, before the provider is asked for anything.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.httpClient = httpClientProvider.get();
+  }
+}

@@ -1,0 +1,70 @@
+package com.dalsaria.provider.room.api;
+
+import com.dalsaria.provider.business.repository.base.BaseRemoteRepository;
+import com.dalsaria.provider.mine.service.LiveRemoteApi;
+import com.dalsaria.provider.rx.RxTransformers;
+import com.dalsaria.provider.dal.net.http.entity.room.LiveDetailEntity;
+import com.dalsaria.provider.dal.net.http.entity.room.NewLiveUrlEntity;
+import com.dalsaria.provider.dal.net.http.entity.room.PostWatchRecordEntity;
+import com.dalsaria.provider.dal.net.http.entity.room.RoomCollectCheckEntity;
+import com.dalsaria.provider.dal.net.http.response.room.LiveDetailResponse;
+import com.dalsaria.provider.dal.net.http.response.room.LiveUrlResponse;
+import com.dalsaria.provider.dal.net.http.response.room.PostWatchRecordResponse;
+import com.dalsaria.provider.dal.net.http.response.room.RoomCollectCheckResponse;
+import com.dalsaria.provider.network.RequestFactory;
+
+import javax.inject.Inject;
+
+import io.reactivex.n;
+import lib.net.http.core.request.builder.RequestBuilder;
+
+public class RoomRepository extends BaseRemoteRepository implements LiveRemoteApi {
+
+    @Inject
+    RequestFactory httpClient;
+
+    public RoomRepository() {
+        getMainPrefs().inject(this);
+    }
+
+    @Override
+    public n<LiveDetailEntity> getLiveDetail(String roomId) {
+        RequestBuilder request = httpClient.createRequest("/v1/home/detail");
+        request.post();
+        request.addParameter("roomid", roomId);
+        return request.execute(LiveDetailResponse.class)
+                .b(RxTransformers.workerScheduler())
+                .a(BaseRemoteRepository.transformResponse(LiveDetailResponse::getData));
+    }
+
+    @Override
+    public n<NewLiveUrlEntity> getLiveUrl(String roomId) {
+        RequestBuilder request = httpClient.createRequest("/v1/home/drawflow");
+        request.post();
+        request.addParameter("roomid", roomId);
+        return request.execute(LiveUrlResponse.class)
+                .b(RxTransformers.workerScheduler())
+                .a(BaseRemoteRepository.transformResponse(LiveUrlResponse::getData));
+    }
+
+    @Override
+    public n<RoomCollectCheckEntity> getCollectCheck(String roomId) {
+        RequestBuilder request = httpClient.createRequest("/v1/user/collectinfo");
+        request.get();
+        request.addParameter("rid", roomId);
+        return request.execute(RoomCollectCheckResponse.class)
+                .b(RxTransformers.workerScheduler())
+                .a(BaseRemoteRepository.transformResponse(RoomCollectCheckResponse::getData));
+    }
+
+    @Override
+    public n<PostWatchRecordEntity> postWatchRecord(String roomId) {
+        RequestBuilder request = httpClient.createRequest("/v1/user/play");
+        request.post();
+        request.addParameter("rid", roomId);
+        request.addParameter("status", 1);
+        return request.execute(PostWatchRecordResponse.class)
+                .b(RxTransformers.workerScheduler())
+                .a(BaseRemoteRepository.transformResponse(PostWatchRecordResponse::getData));
+    }
+}

@@ -1,0 +1,56 @@
+package com.dalsaria.provider.room.api;
+
+import b.a.a.a.c.e.a_2;
+
+import com.dalsaria.provider.business.repository.base.BaseRemoteRepository;
+import com.dalsaria.provider.mine.service.SearchRemoteApi;
+import com.dalsaria.provider.json.GsonProvider;
+import com.dalsaria.provider.network.RequestFactory;
+import com.dalsaria.provider.rx.RxTransformers;
+import com.dalsaria.provider.dal.net.http.entity.home.HomeItemRoom;
+import com.dalsaria.provider.dal.net.http.entity.search.SearchResultDataList;
+import com.dalsaria.provider.dal.net.http.response.search.HotSearchResponse;
+import com.dalsaria.provider.dal.net.http.response.search.SearchResultResponse;
+
+import io.reactivex.n;
+
+import java.util.List;
+
+public class SearchRepository extends BaseRemoteRepository implements SearchRemoteApi {
+    RequestFactory httpClient;
+
+    public SearchRepository() {
+        // The request methods use httpClient without a null check. So the inject call here must
+        // set it before any of them runs.
+        getMainPrefs().inject(this);
+    }
+
+    @Override
+    public n<List<HomeItemRoom>> getHotSearchList() {
+        a_2 request = httpClient.createRequest("/v1/home/hotsearchlist");
+        request.a();
+
+        // If a succeeded response has null data, the mapping lambda throws NullPointerException.
+        return request.a(HotSearchResponse.class)
+                .b(RxTransformers.workerScheduler())
+                .a(transformResponse(response -> response.getData().getList()));
+    }
+
+    @Override
+    public n<SearchResultDataList> searchVideos(String keyword, int page, int pageSize) {
+        a_2 request = httpClient.createRequest("/v1/home/searchlist");
+        // Example: keyword "abc", page 2, pageSize 20 go out as key=abc, page=2, pagesize=20.
+        request.a();
+
+        request.a("page", page);
+        request.a("pagesize", pageSize);
+        request.a("key", keyword);
+        // Passes the same home feed Gson that HomeRepository uses. getHotSearchList does not pass
+        // it.
+        request.a(com.wangjiegulu.dal.request.gson.a_2.a(GsonProvider.getHomeFeedGson()));
+
+        return request.a(SearchResultResponse.class)
+                .b(RxTransformers.workerScheduler())
+                .a(transformResponse(SearchResultResponse::getData));
+    }
+}
