@@ -59,8 +59,8 @@ public class KkApplication extends Application {
                 .builder()
                 .cacheModule(new CacheModule(this))
                 .build();
-        long userId = userComponent.getCache().getUserId();
-        XLog.i(logTag, "-----------> autoSwitchUser, userId: " + userId);
+        long userId = userComponent.getPlayerPrefsApi().getUserId();
+        XLog.info(logTag, "-----------> autoSwitchUser, userId: " + userId);
         // 自动切换当前用户
         switchUser(userId, null);
     }
@@ -76,7 +76,7 @@ public class KkApplication extends Application {
         HqPlayerManager.getInstance().setDebugMode(false);
         // A null model throws on the string switch. An unknown value leaves the player types
         // unchanged.
-        switch (userComponent.getCache().getPlayerModel()) {
+        switch (userComponent.getPlayerPrefsApi().getPlayerModel()) {
             case "soft":
                 HqPlayerManager.getInstance().setPlayerTypes(new HqPlayerType[]{HqPlayerType.IJK_PLAYER_SOFT});
                 break;
@@ -126,7 +126,7 @@ public class KkApplication extends Application {
     }
 
     private void ensureDeviceId() {
-        PlayerPrefsApi cache = userComponent.getCache();
+        PlayerPrefsApi cache = userComponent.getPlayerPrefsApi();
         String deviceId = cache.getUuid();
         if (TextUtils.isEmpty(deviceId)) {
             // Stores 32 hex characters with no dashes. A new one is made only when none is stored,
@@ -172,13 +172,13 @@ public class KkApplication extends Application {
     }
 
     public void switchUser(long uid, UserInfoEntity vipInfoEntity) {
-        XLog.d(logTag, "-----------> switchUser, userId: " + uid + ", UserInfoEntity: " + vipInfoEntity);
+        XLog.debug(logTag, "-----------> switchUser, userId: " + uid + ", UserInfoEntity: " + vipInfoEntity);
         // the entity does not belong to the requested user: fall back to the error user id
         if (vipInfoEntity != null && vipInfoEntity.getIdDefaultNotLogin() != uid) {
             vipInfoEntity = null;
             uid = -3377459L;
         }
-        PlayerPrefsApi cache = userComponent.getCache();
+        PlayerPrefsApi cache = userComponent.getPlayerPrefsApi();
         cache.setUserId(uid);
         // Closes the previous user's database. On the first switch no injector exists yet.
         if (AppConfig.getInstance().providerInjector != null) {
@@ -190,9 +190,9 @@ public class KkApplication extends Application {
         String fileName = AppConfig.getInstance().formatNumber(uid) + ".db";
         DatabaseManager.getInstance().switchDatabase(fileName);
         AppConfig.getInstance().initInjectors();
-        XLog.i(logTag, "切换用户后的数据层操作");
+        XLog.info(logTag, "切换用户后的数据层操作");
         if (vipInfoEntity != null) {
-            dataRepository.provideUserRepository().saveUserInfo(vipInfoEntity);
+            dataRepository.getLoginInfoSaver().saveLoginInfo(vipInfoEntity);
         }
     }
 
@@ -222,7 +222,7 @@ public class KkApplication extends Application {
             boolean isMainProcess = processName.equals(context.getPackageName());
             return isMainProcess;
         } catch (Throwable throwable) {
-            XLog.e(logTag, throwable);
+            XLog.error(logTag, throwable);
             return false;
         }
     }

@@ -2,7 +2,7 @@ package com.dalsaria.kklive.base;
 
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
-import android.support.v7.app.d_2;
+import android.support.v7.app.AppCompatActivity;
 import android.view.WindowManager;
 
 import com.dalsaria.kklive.KkApplication;
@@ -24,7 +24,7 @@ import com.umeng.analytics.MobclickAgent;
  * <p>
  * 在此类中添加所有Activity的公共方法
  */
-public abstract class BaseActivity extends d_2 implements Presenter {
+public abstract class BaseActivity extends AppCompatActivity implements Presenter {
 
     /**
      * Created in onCreate. addListener, showLoading, the toast methods, onPause, onResume,
@@ -156,12 +156,12 @@ public abstract class BaseActivity extends d_2 implements Presenter {
     protected ActivityComponent buildComponent() {
         AppComponent appComponent = KkApplication.getInstance().dataRepository;
         if (appComponent == null) {
-            XLog.log("BaseActivity", "UserComponent为空");
+            XLog.debug("BaseActivity", "UserComponent为空");
             appComponent = KkApplication.getInstance().createDataRepository();
         }
         return ActivityComponentImpl.builder()
-                .setAppComponent(appComponent)
-                .setActivityModule(new ActivityModule(this))
+                .appComponent(appComponent)
+                .activityModule(new ActivityModule(this))
                 .build();
     }
 

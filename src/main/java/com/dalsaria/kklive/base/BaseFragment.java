@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.v0;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,13 +27,14 @@ import com.dalsaria.kklive.ui.base.baseview.DbNoDataView;
 import com.dalsaria.kklive.ui.base.loading.LoadingView;
 import com.dalsaria.mvparchitecture.lifecycle.Lifecycle;
 import com.dalsaria.mvparchitecture.presenter.Presenter;
-import com.dalsaria.provider.core.event.RxBus;
+import com.dalsaria.provider.rx.bus.EventBus;
 import com.dalsaria.provider.rx.RxTransformers;
-import com.dalsaria.xfunc.util.XFuncUtil;
+import com.dalsaria.xfunc.utils.XFuncUtils;
 import com.dalsaria.xlog.XLog;
 
-import io.reactivex.f;
-import io.reactivex.n;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
@@ -47,7 +48,7 @@ public abstract class BaseFragment extends Fragment implements Presenter {
 
 
     /**
-     * Created in c(), so the loading view methods do nothing before then.
+     * Created in onCreate(), so the loading view methods do nothing before then.
      */
     private LoadingView loadingView;
     private LoadingDelegate delegate;
@@ -55,16 +56,16 @@ public abstract class BaseFragment extends Fragment implements Presenter {
     private DbImageView delayedImageView;
     private DelayedShowHandler delayHandler;
 
-    private f<MainKeyEvent> mainKeySubscription;
-    private f<RoomOfflineEvent> roomOfflineSubscription;
+    private Flowable<MainKeyEvent> mainKeySubscription;
+    private Flowable<RoomOfflineEvent> roomOfflineSubscription;
 
     /**
-     * lazyLoad is called from both b() and the first k(true). The first call only sets this flag,
+     * lazyLoad is called from both onActivityCreated() and the first setUserVisibleHint(true). The first call only sets this flag,
      * so loadData runs once, on whichever of the two comes second.
      */
     private boolean firstLoadDone = false;
     /**
-     * The first S() only clears this flag and does not start listening. Later resumes start
+     * The first onResume() only clears this flag and does not start listening. Later resumes start
      * listening only while the page is visible.
      */
     private boolean skipFirstResume = true;
@@ -73,7 +74,7 @@ public abstract class BaseFragment extends Fragment implements Presenter {
     private boolean firstHidden = true;
     private boolean visible = true;
     /**
-     * Set in R(). While it is true, onBecomeHidden hides the loading view but keeps the event
+     * Set in onPause(). While it is true, onBecomeHidden hides the loading view but keeps the event
      * subscriptions.
      */
     private boolean paused = false;
@@ -82,7 +83,7 @@ public abstract class BaseFragment extends Fragment implements Presenter {
      * 初始化loadingview
      */
     private void initLoadingView() {
-        loadingView = new LoadingView(n());
+        loadingView = new LoadingView(getContext());
         loadingView.setText("数据加载中...");
         loadingView.setTextSize(24);
         loadingView.setTextColor(2130968711);
@@ -92,7 +93,7 @@ public abstract class BaseFragment extends Fragment implements Presenter {
      * 初始化延时显示的图片View
      */
     private void initDelayedImageView() {
-        delayedImageView = new DbImageView(n());
+        delayedImageView = new DbImageView(getContext());
         delayedImageView.setImageResource(R.drawable.qrcode_game);
         // These are RelativeLayout rules, so they only take effect when getContainer() returns a
         // RelativeLayout. Sizes are scaled from a 600x90 design with a 60 bottom margin.
@@ -119,17 +120,17 @@ public abstract class BaseFragment extends Fragment implements Presenter {
     }
 
     // 监听滚动状态时的监听
-    public v0.t pagerListener = new v0.t() {
+    public RecyclerView.OnScrollListener pagerListener = new RecyclerView.OnScrollListener() {
 
         @Override
-        public void a(v0 rv, int newState) {
-            super.a(rv, newState);
+        public void onScrollStateChanged(RecyclerView rv, int newState) {
+            super.onScrollStateChanged(rv, newState);
             BaseFragment.this.onScrollStateChanged(rv, newState);
         }
 
         @Override
-        public void a(v0 rv, int dx, int dy) {
-            super.a(rv, dx, dy);
+        public void onScrolled(RecyclerView rv, int dx, int dy) {
+            super.onScrolled(rv, dx, dy);
             BaseFragment.this.onScrolled(rv, dx, dy);
         }
     };
@@ -137,13 +138,13 @@ public abstract class BaseFragment extends Fragment implements Presenter {
     /**
      * 滚动状态变化时回调
      */
-    public void onScrollStateChanged(v0 recyclerView, int newState) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
     }
 
     /**
      * 滚动时回调
      */
-    public void onScrolled(v0 recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
     }
 
     @Override
@@ -154,13 +155,13 @@ public abstract class BaseFragment extends Fragment implements Presenter {
 
     /**
      * Unbinds events before calling super. The delegate is null-checked here because it only
-     * exists after c().
+     * exists after onCreate().
      */
     @Override
-    public void N() {
+    public void onDestroy() {
         // 绑定的事件，在页面销毁时解绑
         unbindEvents();
-        super.N();
+        super.onDestroy();
         if (delegate != null) {
             delegate.onDestroy();
         }
@@ -171,8 +172,8 @@ public abstract class BaseFragment extends Fragment implements Presenter {
      * and image but keeps its subscriptions.
      */
     @Override
-    public void R() {
-        super.R();
+    public void onPause() {
+        super.onPause();
         paused = true;
         //记录Fragment的生命周期
         delegate.onPause();
@@ -183,8 +184,8 @@ public abstract class BaseFragment extends Fragment implements Presenter {
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onResume() {
+        super.onResume();
         paused = false;
         //记录Fragment的生命周期
         delegate.onResume();
@@ -202,9 +203,9 @@ public abstract class BaseFragment extends Fragment implements Presenter {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         // The saved state is not forwarded to the superclass.
-        super.b((Bundle) null);
+        super.onActivityCreated((Bundle) null);
         lazyLoad();
     }
 
@@ -212,15 +213,15 @@ public abstract class BaseFragment extends Fragment implements Presenter {
      * 创建时初始化loadingview、延时显示的图片和定时Handler
      */
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        Context context =n();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Context context =getContext();
         if (context instanceof Activity) {
             ResourceUtils.setFlag(((Activity) context).getWindow().getDecorView().isInTouchMode());
         }
-        // addListener, R() and S() use the delegate without a null check, so they require c() to
-        // have run first.
-        delegate = new LoadingDelegate(a());
+        // addListener, onPause() and onResume() use the delegate without a null check, so they
+        // require onCreate() to have run first.
+        delegate = new LoadingDelegate(getActivity());
         // 加入loadingview
         initLoadingView();
         initDelayedImageView();
@@ -229,7 +230,7 @@ public abstract class BaseFragment extends Fragment implements Presenter {
 
     // 显示toast
     public void showToast(String message) {
-        Context context = n();
+        Context context = getContext();
         if (context != null) {
             // The host context must be a BaseActivity, otherwise this cast throws.
             if (!((BaseActivity) context).isFinishing())
@@ -243,8 +244,8 @@ public abstract class BaseFragment extends Fragment implements Presenter {
 
     protected ActivityComponent buildComponent() {
         return ActivityComponentImpl.builder()
-                .setAppComponent(KkApplication.getInstance().dataRepository)
-                .setActivityModule(new ActivityModule(this))
+                .appComponent(KkApplication.getInstance().dataRepository)
+                .activityModule(new ActivityModule(this))
                 .build();
     }
 
@@ -273,16 +274,18 @@ public abstract class BaseFragment extends Fragment implements Presenter {
      * 可见状态变化时回调
      */
     @Override
-    public void k(boolean visible) {
+    public void setUserVisibleHint(boolean visible) {
         this.visible = visible;
 
-        // The first visible call triggers lazyLoad. Later visible calls only re-subscribe. The
-        // first hidden call goes to onFirstHidden, later ones to onBecomeHidden.
+        // The first visible call triggers lazyLoad. Later visible calls refresh the page and
+        // re-subscribe. The first hidden call goes to onFirstHidden, later ones to onBecomeHidden.
         if (visible) {
             if (firstVisible) {
                 firstVisible = false;
                 lazyLoad();
             } else {
+                onPageReady();
+                onBecomeVisible();
                 startListening();
             }
         } else {
@@ -307,10 +310,10 @@ public abstract class BaseFragment extends Fragment implements Presenter {
      */
     @SuppressLint("CheckResult")
     public void subscribeRoomOffline() {
-        roomOfflineSubscription = RxBus.getInstance().observe(RoomOfflineEvent.class);
+        roomOfflineSubscription = EventBus.getInstance().toObservable(RoomOfflineEvent.class);
         // A room-offline event shows the image at once, without waiting for the delay.
-        roomOfflineSubscription.a(RxTransformers.ioScheduler())
-                .b((io.reactivex.b0.g<RoomOfflineEvent>) roomOfflineEvent -> scheduleDelayedShow(true));
+        roomOfflineSubscription.observeOn(RxTransformers.ioScheduler())
+                .subscribe((Consumer<RoomOfflineEvent>) roomOfflineEvent -> scheduleDelayedShow(true));
     }
 
     /**
@@ -320,7 +323,7 @@ public abstract class BaseFragment extends Fragment implements Presenter {
         // The view is created and added to the container only once. Later calls only make it
         // visible again.
         if (noDataView == null) {
-            noDataView = new DbNoDataView(n());
+            noDataView = new DbNoDataView(getContext());
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             lp.addRule(RelativeLayout.CENTER_IN_PARENT);
             noDataView.setLayoutParams(lp);
@@ -369,7 +372,7 @@ public abstract class BaseFragment extends Fragment implements Presenter {
                 // cancelDelayedShow removes all of them at once.
                 delayHandler.sendEmptyMessageDelayed(100, 180000);
             }
-            XLog.log("cq", "定时任务开始");
+            XLog.debug("cq", "定时任务开始");
         }
     }
 
@@ -379,7 +382,7 @@ public abstract class BaseFragment extends Fragment implements Presenter {
     public void cancelDelayedShow() {
         if (delayHandler != null) {
             delayHandler.removeMessages(100);
-            XLog.log("cq", "定时任务结束");
+            XLog.debug("cq", "定时任务结束");
         }
 
         // The image is only hidden if it was ever added. It is not removed from the container.
@@ -427,13 +430,13 @@ public abstract class BaseFragment extends Fragment implements Presenter {
      */
     public void unbindEvents() {
         // Each subscription is unregistered only if it was ever created.
-        XFuncUtil.ifNotNull(mainKeySubscription, flowable -> RxBus.getInstance().unregister(MainKeyEvent.class, flowable));
-        XFuncUtil.ifNotNull(roomOfflineSubscription, flowable -> RxBus.getInstance().unregister(RoomOfflineEvent.class, flowable));
+        XFuncUtils.ifNotNull(mainKeySubscription, flowable -> EventBus.getInstance().unregister(MainKeyEvent.class, flowable));
+        XFuncUtils.ifNotNull(roomOfflineSubscription, flowable -> EventBus.getInstance().unregister(RoomOfflineEvent.class, flowable));
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
 
@@ -454,21 +457,45 @@ public abstract class BaseFragment extends Fragment implements Presenter {
     }
 
     /**
+     * 页面再次可见时调用，子类覆盖
+     */
+    public void onBecomeVisible() {
+    }
+
+    /**
+     * 菜单键按下时调用，子类覆盖
+     */
+    public void onMenuKeyDown() {
+    }
+
+    /**
+     * 菜单键按下并交给页面之后调用，子类覆盖
+     */
+    public void onMenuKeyHandled() {
+    }
+
+    /**
+     * 菜单键松开时以 false 调用，子类覆盖
+     */
+    public void setMenuKeyHeld(boolean held) {
+    }
+
+    /**
      * 接受遥控处理之后的消息
      *
      * @param onNext 事件处理
      */
     @SuppressLint("CheckResult")
-    public void subscribeMainKey(io.reactivex.b0.g<MainKeyEvent> onNext) {
-        mainKeySubscription = RxBus.getInstance().observe(MainKeyEvent.class);
-        mainKeySubscription.a(RxTransformers.ioScheduler())
-                .b(onNext);
+    public void subscribeMainKey(Consumer<MainKeyEvent> onNext) {
+        mainKeySubscription = EventBus.getInstance().toObservable(MainKeyEvent.class);
+        mainKeySubscription.observeOn(RxTransformers.ioScheduler())
+                .subscribe(onNext);
     }
 
     @SuppressLint("CheckResult")
-    public void postDelayed2(io.reactivex.b0.g<Long> onNext) {
-        n.c(250, TimeUnit.MILLISECONDS).a(RxTransformers.ioScheduler())
-                .c(onNext);
+    public void postDelayed2(Consumer<Long> onNext) {
+        Observable.timer(250, TimeUnit.MILLISECONDS).observeOn(RxTransformers.ioScheduler())
+                .subscribe(onNext);
     }
 
 }

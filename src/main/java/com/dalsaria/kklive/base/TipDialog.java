@@ -2,6 +2,7 @@ package com.dalsaria.kklive.base;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -71,7 +72,7 @@ public class TipDialog extends Dialog {
         try {
             super.show();
         } catch (Exception e) {
-            XLog.log(TAG,  e.getMessage());
+            XLog.debug(TAG,  e.getMessage());
         }
     }
 
@@ -85,8 +86,11 @@ public class TipDialog extends Dialog {
             if (window != null) {
                 // Not focusable, so key events still reach the window underneath.
                 window.setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-                // TYPE_SYSTEM_ALERT requires the overlay permission.
-                window.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+                // An overlay window requires the overlay permission; from API 26 only
+                // TYPE_APPLICATION_OVERLAY is allowed for it.
+                window.setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                        ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                        : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
                 window.setGravity(Gravity.BOTTOM | Gravity.CENTER);
             }
             instance.setCanceledOnTouchOutside(true);

@@ -1,9 +1,9 @@
 package com.dalsaria.kklive.subscribe;
 
-import com.dalsaria.mvparchitecture.presenter.BasePresenter;
+import com.dalsaria.mvparchitecture.presenter.IPresenter;
 
 /**
- * Presenter side of the subscribe screen; it adds nothing to BasePresenter.
+ * Presenter side of the subscribe screen; it adds nothing to IPresenter.
  */
-public interface SubscribeContract extends BasePresenter {
+public interface SubscribeContract extends IPresenter {
 }

@@ -1,21 +1,21 @@
 package com.dalsaria.kklive.subscribe;
 
-import c.b_2;
+import dagger.MembersInjector;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Sets the fragment's presenter from the provider and rejects a null instance with
  * NullPointerException.
  */
-public final class SubscribeFragmentMembersInjector implements b_2<SubscribeFragment> {
-  private final a_2<SubscribePresenter> presenterProvider;
+public final class SubscribeFragmentMembersInjector implements MembersInjector<SubscribeFragment> {
+  private final Provider<SubscribePresenter> presenterProvider;
 
-  public SubscribeFragmentMembersInjector(a_2<SubscribePresenter> presenterProvider) {
+  public SubscribeFragmentMembersInjector(Provider<SubscribePresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static b_2<SubscribeFragment> create(a_2<SubscribePresenter> presenterProvider) {
+  public static MembersInjector<SubscribeFragment> create(Provider<SubscribePresenter> presenterProvider) {
     return new SubscribeFragmentMembersInjector(presenterProvider);
   }
 

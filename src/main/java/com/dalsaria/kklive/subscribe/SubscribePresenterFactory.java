@@ -1,10 +1,10 @@
 package com.dalsaria.kklive.subscribe;
 
-import c.b_2;
+import dagger.MembersInjector;
 
 import com.dalsaria.mvparchitecture.presenter.Presenter;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
@@ -14,12 +14,12 @@ import dagger.internal.MembersInjectors;
  * therefore still null inside the constructor.
  */
 public final class SubscribePresenterFactory implements Factory<SubscribePresenter> {
-  private final b_2<SubscribePresenter> membersInjector;
+  private final MembersInjector<SubscribePresenter> membersInjector;
 
-  private final a_2<Presenter> viewProvider;
+  private final Provider<Presenter> viewProvider;
 
   public SubscribePresenterFactory(
-      b_2<SubscribePresenter> membersInjector, a_2<Presenter> viewProvider) {
+      MembersInjector<SubscribePresenter> membersInjector, Provider<Presenter> viewProvider) {
     this.membersInjector = membersInjector;
     this.viewProvider = viewProvider;
   }
@@ -32,7 +32,7 @@ public final class SubscribePresenterFactory implements Factory<SubscribePresent
   }
 
   public static Factory<SubscribePresenter> create(
-      b_2<SubscribePresenter> membersInjector, a_2<Presenter> viewProvider) {
+      MembersInjector<SubscribePresenter> membersInjector, Provider<Presenter> viewProvider) {
     return new SubscribePresenterFactory(membersInjector, viewProvider);
   }
 }

@@ -1,23 +1,23 @@
 package com.dalsaria.kklive.subscribe;
 
-import c.b_2;
+import dagger.MembersInjector;
 
 import com.dalsaria.provider.mine.service.CollectRemoteApi;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Sets the presenter's repository from its provider; loadRooms and updateSubscription rely on it,
  * so it must run first.
  */
-public final class SubscribePresenterMembersInjector implements b_2<SubscribePresenter> {
-  private final a_2<CollectRemoteApi> repositoryProvider;
+public final class SubscribePresenterMembersInjector implements MembersInjector<SubscribePresenter> {
+  private final Provider<CollectRemoteApi> repositoryProvider;
 
-  public SubscribePresenterMembersInjector(a_2<CollectRemoteApi> repositoryProvider) {
+  public SubscribePresenterMembersInjector(Provider<CollectRemoteApi> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static b_2<SubscribePresenter> create(a_2<CollectRemoteApi> repositoryProvider) {
+  public static MembersInjector<SubscribePresenter> create(Provider<CollectRemoteApi> repositoryProvider) {
     return new SubscribePresenterMembersInjector(repositoryProvider);
   }
 

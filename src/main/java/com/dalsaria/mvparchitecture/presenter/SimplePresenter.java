@@ -12,4 +12,8 @@ public class SimplePresenter extends BasePresenter {
     public SimplePresenter(Context context) {
         super(context);
     }
+
+    @Override
+    public void release() {
+    }
 }

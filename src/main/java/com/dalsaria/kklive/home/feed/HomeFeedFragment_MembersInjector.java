@@ -1,21 +1,21 @@
 package com.dalsaria.kklive.home.feed;
 
-import c.b_2;
+import dagger.MembersInjector;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Fills the package-private presenter field from presenterProvider. A null instance is rejected
  * with NullPointerException before any assignment.
  */
-public final class HomeFeedFragment_MembersInjector implements b_2<HomeFeedFragment> {
-  private final a_2<HomeFeedPresenter> presenterProvider;
+public final class HomeFeedFragment_MembersInjector implements MembersInjector<HomeFeedFragment> {
+  private final Provider<HomeFeedPresenter> presenterProvider;
 
-  public HomeFeedFragment_MembersInjector(a_2<HomeFeedPresenter> presenterProvider) {
+  public HomeFeedFragment_MembersInjector(Provider<HomeFeedPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static b_2<HomeFeedFragment> create(a_2<HomeFeedPresenter> presenterProvider) {
+  public static MembersInjector<HomeFeedFragment> create(Provider<HomeFeedPresenter> presenterProvider) {
     return new HomeFeedFragment_MembersInjector(presenterProvider);
   }
 

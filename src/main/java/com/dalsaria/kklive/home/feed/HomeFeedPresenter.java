@@ -2,7 +2,7 @@ package com.dalsaria.kklive.home.feed;
 
 import com.dalsaria.kklive.disposable.BaseDisposableManager;
 import com.dalsaria.kklive.ui.main.home.vm.HomeFeedVM;
-import com.dalsaria.mvparchitecture.viewer.Viewer;
+import com.dalsaria.mvparchitecture.presenter.Presenter;
 import com.dalsaria.provider.rx.CompatSubscriber;
 import com.dalsaria.provider.rx.RxTransformers;
 import com.dalsaria.provider.mine.service.HomeRemoteApi;
@@ -56,7 +56,7 @@ public class HomeFeedPresenter extends BaseDisposableManager implements FeedPres
     MineApi collectRepository;
     LiveRemoteApi liveRepository;
 
-    public HomeFeedPresenter(Viewer view) {
+    public HomeFeedPresenter(Presenter view) {
         viewRef = new WeakReference<>((HomeFeedView) view);
     }
 

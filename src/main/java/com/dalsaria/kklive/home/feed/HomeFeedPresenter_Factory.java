@@ -1,35 +1,36 @@
 package com.dalsaria.kklive.home.feed;
 
-import com.dalsaria.mvparchitecture.viewer.Viewer;
+import dagger.MembersInjector;
+import com.dalsaria.mvparchitecture.presenter.Presenter;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 import dagger.internal.MembersInjectors;
-import dagger.internal.b_2;
+import dagger.internal.Factory;
 
 /**
- * Each get() builds a new HomeFeedPresenter around the Viewer from viewProvider. It then passes
- * the presenter to MembersInjectors.a together with membersInjector.
+ * Each get() builds a new HomeFeedPresenter around the Presenter from viewProvider. It then passes
+ * the presenter to MembersInjectors.injectMembers together with membersInjector.
  */
-public final class HomeFeedPresenter_Factory implements b_2<HomeFeedPresenter> {
-  private final c.b_2<HomeFeedPresenter> membersInjector;
+public final class HomeFeedPresenter_Factory implements Factory<HomeFeedPresenter> {
+  private final MembersInjector<HomeFeedPresenter> membersInjector;
 
-  private final a_2<Viewer> viewProvider;
+  private final Provider<Presenter> viewProvider;
 
   public HomeFeedPresenter_Factory(
-      c.b_2<HomeFeedPresenter> membersInjector, a_2<Viewer> viewProvider) {
+      MembersInjector<HomeFeedPresenter> membersInjector, Provider<Presenter> viewProvider) {
     this.membersInjector = membersInjector;
     this.viewProvider = viewProvider;
   }
 
   @Override
   public HomeFeedPresenter get() {
-    return MembersInjectors.a(
+    return MembersInjectors.injectMembers(
         membersInjector, new HomeFeedPresenter(viewProvider.get()));
   }
 
-  public static b_2<HomeFeedPresenter> create(
-      c.b_2<HomeFeedPresenter> membersInjector, a_2<Viewer> viewProvider) {
+  public static Factory<HomeFeedPresenter> create(
+      MembersInjector<HomeFeedPresenter> membersInjector, Provider<Presenter> viewProvider) {
     return new HomeFeedPresenter_Factory(membersInjector, viewProvider);
   }
 }

@@ -1,38 +1,38 @@
 package com.dalsaria.kklive.home.feed;
 
-import c.b_2;
+import dagger.MembersInjector;
 
 import com.dalsaria.provider.mine.service.HomeRemoteApi;
 import com.dalsaria.provider.mine.service.LiveRemoteApi;
 import com.dalsaria.provider.mine.service.MineApi;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Assigns the three package-private API fields of HomeFeedPresenter from their providers. They are
  * not constructor arguments, so they stay null until injectMembers runs. The load methods use them
  * and must not be called before then.
  */
-public final class HomeFeedPresenter_MembersInjector implements b_2<HomeFeedPresenter> {
-  private final a_2<HomeRemoteApi> dataSourceProvider;
+public final class HomeFeedPresenter_MembersInjector implements MembersInjector<HomeFeedPresenter> {
+  private final Provider<HomeRemoteApi> dataSourceProvider;
 
-  private final a_2<MineApi> collectRepositoryProvider;
+  private final Provider<MineApi> collectRepositoryProvider;
 
-  private final a_2<LiveRemoteApi> liveRepositoryProvider;
+  private final Provider<LiveRemoteApi> liveRepositoryProvider;
 
   public HomeFeedPresenter_MembersInjector(
-      a_2<HomeRemoteApi> dataSourceProvider,
-      a_2<MineApi> collectRepositoryProvider,
-      a_2<LiveRemoteApi> liveRepositoryProvider) {
+      Provider<HomeRemoteApi> dataSourceProvider,
+      Provider<MineApi> collectRepositoryProvider,
+      Provider<LiveRemoteApi> liveRepositoryProvider) {
     this.dataSourceProvider = dataSourceProvider;
     this.collectRepositoryProvider = collectRepositoryProvider;
     this.liveRepositoryProvider = liveRepositoryProvider;
   }
 
-  public static b_2<HomeFeedPresenter> create(
-      a_2<HomeRemoteApi> dataSourceProvider,
-      a_2<MineApi> collectRepositoryProvider,
-      a_2<LiveRemoteApi> liveRepositoryProvider) {
+  public static MembersInjector<HomeFeedPresenter> create(
+      Provider<HomeRemoteApi> dataSourceProvider,
+      Provider<MineApi> collectRepositoryProvider,
+      Provider<LiveRemoteApi> liveRepositoryProvider) {
     return new HomeFeedPresenter_MembersInjector(
         dataSourceProvider, collectRepositoryProvider, liveRepositoryProvider);
   }

@@ -1,7 +1,7 @@
 package com.dalsaria.kklive.home.feed;
 
 import com.dalsaria.kklive.ui.main.home.vm.HomeFeedVM;
-import com.dalsaria.mvparchitecture.viewer.Viewer;
+import com.dalsaria.mvparchitecture.presenter.Presenter;
 import com.dalsaria.provider.dal.net.http.entity.home.HomeDataList;
 import com.dalsaria.provider.dal.net.http.entity.home.HomeItemRoom;
 import com.dalsaria.provider.dal.net.http.entity.room.LiveDetailEntity;
@@ -12,7 +12,7 @@ import java.util.List;
  * Callbacks that HomeFeedPresenter sends to the home feed screen. onFeedError follows a failed
  * first load, onLoadError a failed page request, and onLiveError a failed live detail request.
  */
-public interface HomeFeedView extends Viewer {
+public interface HomeFeedView extends Presenter {
 
     /**
      * 展现分页加载的列表数据

@@ -1,8 +1,8 @@
 package com.dalsaria.kklive.ui.mine
 
-import com.dalsaria.mvparchitecture.presenter.BasePresenter
+import com.dalsaria.mvparchitecture.presenter.IPresenter
 
 /**
- * Adds nothing to BasePresenter.
+ * Adds nothing to IPresenter.
  */
-interface MinePresenter : BasePresenter
+interface MinePresenter : IPresenter

@@ -6,20 +6,20 @@ import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 
-import com.dalsaria.mvparchitecture.viewer.Viewer;
+import com.dalsaria.mvparchitecture.presenter.Presenter;
 
 /**
- * Builds MinePresenterImpl with the Viewer, then injects its fields, so those fields are still
+ * Builds MinePresenterImpl with the Presenter, then injects its fields, so those fields are still
  * null while the constructor runs.
  */
 public final class MinePresenterFactory implements Factory<MinePresenterImpl> {
   private final MembersInjector<MinePresenterImpl> membersInjector;
 
-  private final Provider<Viewer> viewProvider;
+  private final Provider<Presenter> viewProvider;
 
   public MinePresenterFactory(
       MembersInjector<MinePresenterImpl> membersInjector,
-      Provider<Viewer> viewProvider) {
+      Provider<Presenter> viewProvider) {
     this.membersInjector = membersInjector;
     this.viewProvider = viewProvider;
   }
@@ -33,7 +33,7 @@ public final class MinePresenterFactory implements Factory<MinePresenterImpl> {
 
   public static Factory<MinePresenterImpl> create(
       MembersInjector<MinePresenterImpl> membersInjector,
-      Provider<Viewer> viewProvider) {
+      Provider<Presenter> viewProvider) {
     return new MinePresenterFactory(membersInjector, viewProvider);
   }
 }

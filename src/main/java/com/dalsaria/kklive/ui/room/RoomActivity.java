@@ -467,15 +467,15 @@ public class RoomActivity extends BaseActivity implements RoomView, RoomSettingV
     @Override
     public void onPlayerChanged(int newPlayer) {
         String playInfo = "hard";
-        // Cases 1 and 2 pick the same player type and differ only in the saved label; other values
-        // save "hard" and leave the player type unchanged.
+        // Same mapping as KkApplication.configurePlayer; other values save "hard" and leave the
+        // player type unchanged.
         switch (newPlayer) {
             case 1:
-                HqPlayerManager.getInstance().setPlayerTypes(new HqPlayerType[]{HqPlayerType.IJK_PLAYER_HARD});
+                HqPlayerManager.getInstance().setPlayerTypes(new HqPlayerType[]{HqPlayerType.EXO_PLAYER});
                 playInfo = "hard";
                 break;
             case 2:
-                HqPlayerManager.getInstance().setPlayerTypes(new HqPlayerType[]{HqPlayerType.IJK_PLAYER_HARD});
+                HqPlayerManager.getInstance().setPlayerTypes(new HqPlayerType[]{HqPlayerType.IJK_PLAYER_SOFT});
                 playInfo = "soft";
                 break;
             case 3:

@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable;
 
 import com.dalsaria.kklive.disposable.BaseDisposableManager;
 import com.dalsaria.kklive.ui.room.vm.RoomSettingVM;
-import com.dalsaria.mvparchitecture.viewer.Viewer;
+import com.dalsaria.mvparchitecture.presenter.Presenter;
 import com.dalsaria.provider.mine.service.CollectRemoteApi;
 import com.dalsaria.provider.mine.service.LiveRemoteApi;
 import com.dalsaria.provider.rx.CompatSubscriber;
@@ -26,7 +26,7 @@ public class RoomPresenter extends BaseDisposableManager implements RoomPresente
 
     private final WeakReference<RoomView> viewRef;
 
-    public RoomPresenter(Viewer viewer) {
+    public RoomPresenter(Presenter viewer) {
         viewRef = new WeakReference<>((RoomView) viewer);
     }
 

@@ -1,9 +1,9 @@
 package com.dalsaria.kklive.ui.room;
 
-import com.dalsaria.mvparchitecture.presenter.Presenter;
+import com.dalsaria.mvparchitecture.presenter.IPresenter;
 
 /**
  * 房间内
  */
-public interface RoomPresenterContract extends Presenter {
+public interface RoomPresenterContract extends IPresenter {
 }

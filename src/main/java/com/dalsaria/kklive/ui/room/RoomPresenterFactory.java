@@ -6,20 +6,20 @@ import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 
-import com.dalsaria.mvparchitecture.viewer.Viewer;
+import com.dalsaria.mvparchitecture.presenter.Presenter;
 
 /**
- * Builds RoomPresenter with the Viewer, then injects roomService and subscribeService, so neither
+ * Builds RoomPresenter with the Presenter, then injects roomService and subscribeService, so neither
  * service may be used in the constructor.
  */
 public final class RoomPresenterFactory implements Factory<RoomPresenter> {
   private final MembersInjector<RoomPresenter> membersInjector;
 
-  private final Provider<Viewer> viewProvider;
+  private final Provider<Presenter> viewProvider;
 
   public RoomPresenterFactory(
       MembersInjector<RoomPresenter> membersInjector,
-      Provider<Viewer> viewProvider) {
+      Provider<Presenter> viewProvider) {
     this.membersInjector = membersInjector;
     this.viewProvider = viewProvider;
   }
@@ -33,7 +33,7 @@ public final class RoomPresenterFactory implements Factory<RoomPresenter> {
 
   public static Factory<RoomPresenter> create(
       MembersInjector<RoomPresenter> membersInjector,
-      Provider<Viewer> viewProvider) {
+      Provider<Presenter> viewProvider) {
     return new RoomPresenterFactory(membersInjector, viewProvider);
   }
 }

@@ -1,14 +1,14 @@
 package com.dalsaria.kklive.ui.room;
 
 import com.dalsaria.kklive.ui.room.vm.RoomSettingVM;
-import com.dalsaria.mvparchitecture.viewer.Viewer;
+import com.dalsaria.mvparchitecture.presenter.Presenter;
 import com.dalsaria.provider.dal.net.http.entity.room.LiveDetailEntity;
 
 /**
  * Callbacks from RoomPresenter. onSubscribeChanged2 receives the requested state after an update
  * succeeds.
  */
-public interface RoomView extends Viewer {
+public interface RoomView extends Presenter {
     void onLoadFailed(boolean isNetError);
 
     void onSubscribeChanged2(boolean subscribed);

@@ -1,17 +1,21 @@
 package com.dalsaria.kklive.ui.splash;
 
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
 /**
  * Writes the package-visible presenter field directly, so that field must not become private.
  */
-public final class SplashActivityMembersInjector implements c.b_2<SplashActivity> {
-  private final d.a.a_2<SplashPresenter> presenterProvider;
+public final class SplashActivityMembersInjector implements MembersInjector<SplashActivity> {
+  private final Provider<SplashPresenter> presenterProvider;
 
-  public SplashActivityMembersInjector(d.a.a_2<SplashPresenter> presenterProvider) {
+  public SplashActivityMembersInjector(Provider<SplashPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static c.b_2<SplashActivity> create(
-      d.a.a_2<SplashPresenter> presenterProvider) {
+  public static MembersInjector<SplashActivity> create(
+      Provider<SplashPresenter> presenterProvider) {
     return new SplashActivityMembersInjector(presenterProvider);
   }
 

@@ -1,10 +1,10 @@
 package com.dalsaria.kklive.ui.splash;
 
-import com.dalsaria.mvparchitecture.presenter.Presenter;
+import com.dalsaria.mvparchitecture.presenter.IPresenter;
 
 /**
- * Presenter contract for the splash screen; it declares nothing beyond Presenter.
+ * Presenter contract for the splash screen; it declares nothing beyond IPresenter.
  */
-interface SplashPresenterContract extends Presenter {
+interface SplashPresenterContract extends IPresenter {
 
 }

@@ -1,17 +1,19 @@
 package com.dalsaria.kklive.ui.splash;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 
-import com.dalsaria.mvparchitecture.view.Viewer;
+import com.dalsaria.mvparchitecture.presenter.Presenter;
 
 public final class SplashPresenter_Factory implements Factory<SplashPresenter> {
-  private final c.b_2<SplashPresenter> membersInjector;
+  private final MembersInjector<SplashPresenter> membersInjector;
 
-  private final d.a.a_2<Viewer> viewProvider;
+  private final Provider<Presenter> viewProvider;
 
   public SplashPresenter_Factory(
-      c.b_2<SplashPresenter> membersInjector, d.a.a_2<Viewer> viewProvider) {
+      MembersInjector<SplashPresenter> membersInjector, Provider<Presenter> viewProvider) {
     this.membersInjector = membersInjector;
     this.viewProvider = viewProvider;
   }
@@ -19,14 +21,14 @@ public final class SplashPresenter_Factory implements Factory<SplashPresenter> {
   @Override
   public SplashPresenter get() {
     // Each get() builds a fresh presenter, so no instance is shared. The presenter goes to
-    // MembersInjectors.a with membersInjector before it is returned.
+    // MembersInjectors.injectMembers with membersInjector before it is returned.
     SplashPresenter presenter = new SplashPresenter(viewProvider.get());
-    MembersInjectors.a(membersInjector, presenter);
+    MembersInjectors.injectMembers(membersInjector, presenter);
     return presenter;
   }
 
   public static Factory<SplashPresenter> create(
-      c.b_2<SplashPresenter> membersInjector, d.a.a_2<Viewer> viewProvider) {
+      MembersInjector<SplashPresenter> membersInjector, Provider<Presenter> viewProvider) {
     return new SplashPresenter_Factory(membersInjector, viewProvider);
   }
 }

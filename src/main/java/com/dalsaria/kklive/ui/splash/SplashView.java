@@ -1,10 +1,10 @@
 package com.dalsaria.kklive.ui.splash;
 
-import com.dalsaria.mvparchitecture.view.Viewer;
+import com.dalsaria.mvparchitecture.presenter.Presenter;
 
 /**
- * View contract for the splash screen; it adds nothing beyond Viewer.
+ * View contract for the splash screen; it adds nothing beyond Presenter.
  */
-interface SplashView extends Viewer {
+interface SplashView extends Presenter {
 
 }

@@ -3,10 +3,10 @@ package com.dalsaria.kklive.utils.image;
 import android.content.Context;
 
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.load.engine.bitmap_recycle.k;
-import com.bumptech.glide.load.engine.x.g;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
 
-public final class GlobalGlideConfig extends com.bumptech.glide.o.a_2 {
+public final class GlobalGlideConfig extends com.bumptech.glide.module.AppGlideModule {
     //设置内存缓存为最大可分配内存大小的1/8
     private static final int cacheSize = (int) Runtime.getRuntime().maxMemory() / 8;
 
@@ -15,17 +15,17 @@ public final class GlobalGlideConfig extends com.bumptech.glide.o.a_2 {
      * below. The disk value is 100 * 1024 * 1024 = 104857600 bytes.
      */
     @Override
-    public void a(Context context, com.bumptech.glide.f builder) {
+    public void applyOptions(Context context, com.bumptech.glide.GlideBuilder builder) {
         //设置磁盘缓存大小
-        builder.a(new com.bumptech.glide.load.engine.x.f(context, 100 * 1024 * 1024));
+        builder.setDiskCache(new com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory(context, 100 * 1024 * 1024));
         //设置自定义内存缓存大小
-        builder.a(new g(cacheSize));
+        builder.setMemoryCache(new LruResourceCache(cacheSize));
         //设置自定义Bitmap池大小
-        builder.a(new k(cacheSize));
+        builder.setBitmapPool(new LruBitmapPool(cacheSize));
         //设置全局图片 格式
-        com.bumptech.glide.request.e_2 requestOptions = new com.bumptech.glide.request.e_2()
-                .a(DecodeFormat.PREFER_RGB_565);
-        builder.a(requestOptions);
+        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
+                .format(DecodeFormat.PREFER_RGB_565);
+        builder.setDefaultRequestOptions(requestOptions);
     }
 
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dalsaria.kklive.screen.FontScale;
 import com.dalsaria.kklive.screen.ScreenAdapter;
 
@@ -15,7 +15,7 @@ public class ImageLoader {
 
     public static void loadRoundedCornersImage(Context context, ImageView imageView, String url, int drawable, float radiusStyle, int loadType) {
         // The radius is truncated to int, e.g. 12.7 becomes 12. The margin is 0.
-        loadByType(context, imageView, url, loadType, createOptions(drawable).a(new RoundedCornersTransformation((int) radiusStyle, 0)));
+        loadByType(context, imageView, url, loadType, createOptions(drawable).transform(new RoundedCornersTransformation((int) radiusStyle, 0)));
     }
 
     public static void loadDefaultImage(Context context, ImageView imageView, String url, int drawable) {
@@ -24,22 +24,22 @@ public class ImageLoader {
         loadRoundedCornersImage(context, imageView, url, drawable, FontScale.getScale(), 0);
     }
 
-    private static void loadFile(Context context, String url, ImageView imageView, com.bumptech.glide.request.e_2 options) {
-        com.bumptech.glide.e_2
-                .e(context)
-                .g()
-                .a(url)
-                .a(options)
-                .a(imageView);
+    private static void loadFile(Context context, String url, ImageView imageView, com.bumptech.glide.request.RequestOptions options) {
+        com.bumptech.glide.Glide
+                .with(context)
+                .asFile()
+                .load(url)
+                .apply(options)
+                .into(imageView);
     }
 
-    private static void loadGif(Context context, String url, ImageView imageView, com.bumptech.glide.request.e_2 options) {
-        com.bumptech.glide.e_2
-                .e(context)
-                .h()
-                .a(url)
-                .a(options)
-                .a(imageView);
+    private static void loadGif(Context context, String url, ImageView imageView, com.bumptech.glide.request.RequestOptions options) {
+        com.bumptech.glide.Glide
+                .with(context)
+                .asGif()
+                .load(url)
+                .apply(options)
+                .into(imageView);
     }
 
     public static void loadImageWithRadius(Context context, ImageView imageView, String url, int drawable, int radiusStyle) {
@@ -47,18 +47,18 @@ public class ImageLoader {
         loadRoundedCornersImage(context, imageView, url, drawable, ScreenAdapter.scaleWidth(radiusStyle), 0);
     }
 
-    private static void loadDrawable(Context context, String url, ImageView imageView, com.bumptech.glide.request.e_2 options) {
-        com.bumptech.glide.e_2
-                .e(context)
-                .f()
-                .a(url)
-                .a(com.bumptech.glide.load.k.d.c_2.c())
-                .a(options)
-                .a(imageView);
+    private static void loadDrawable(Context context, String url, ImageView imageView, com.bumptech.glide.request.RequestOptions options) {
+        com.bumptech.glide.Glide
+                .with(context)
+                .asDrawable()
+                .load(url)
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                .apply(options)
+                .into(imageView);
     }
 
     public static void loadRoundedResource(Context context, ImageView imageView, int resourceId, int drawable, float radiusStyle) {
-        loadResource(context, resourceId, imageView, createOptions(drawable).a(new RoundedCornersTransformation((int) radiusStyle, 0)));
+        loadResource(context, resourceId, imageView, createOptions(drawable).transform(new RoundedCornersTransformation((int) radiusStyle, 0)));
     }
 
     public static void loadImage(Context context, ImageView imageView, String url, int drawable) {
@@ -67,12 +67,12 @@ public class ImageLoader {
     }
 
     public static void loadImageWithPlaceholder(Context context, ImageView imageView, String url, int loadType, int errorDrawable) {
-        // No rounded-corner transformation is applied on this path; b() is added instead.
-        loadByType(context, imageView, url, loadType, createOptions(errorDrawable).b());
+        // No rounded-corner transformation is applied on this path; centerCrop() is added instead.
+        loadByType(context, imageView, url, loadType, createOptions(errorDrawable).centerCrop());
     }
 
     // loadType: 0 bitmap, 1 drawable, 2 gif, 3 file; any other value loads nothing
-    private static void loadByType(Context context, ImageView imageView, String url, int loadType, com.bumptech.glide.request.e_2 options) {
+    private static void loadByType(Context context, ImageView imageView, String url, int loadType, com.bumptech.glide.request.RequestOptions options) {
         switch (loadType) {
             case 0:
                 loadBitmap(context, url, imageView, options);
@@ -89,34 +89,34 @@ public class ImageLoader {
         }
     }
 
-    private static void loadBitmap(Context context, String url, ImageView imageView, com.bumptech.glide.request.e_2 options) {
-        com.bumptech.glide.e_2
-                .e(context)
-                .e()
-                .a(url)
-                .a(com.bumptech.glide.load.resource.bitmap.f.c())
-                .a(options)
-                .a(imageView);
+    private static void loadBitmap(Context context, String url, ImageView imageView, com.bumptech.glide.request.RequestOptions options) {
+        com.bumptech.glide.Glide
+                .with(context)
+                .asBitmap()
+                .load(url)
+                .transition(com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions.withCrossFade())
+                .apply(options)
+                .into(imageView);
     }
 
-    private static void loadResource(Context context, int resourceId, ImageView imageView, com.bumptech.glide.request.e_2 options) {
-        com.bumptech.glide.e_2
-                .e(context)
-                .e()
-                .a(Integer.valueOf(resourceId))
-                .a(com.bumptech.glide.load.resource.bitmap.f.c())
-                .a(options)
-                .a(imageView);
+    private static void loadResource(Context context, int resourceId, ImageView imageView, com.bumptech.glide.request.RequestOptions options) {
+        com.bumptech.glide.Glide
+                .with(context)
+                .asBitmap()
+                .load(Integer.valueOf(resourceId))
+                .transition(com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions.withCrossFade())
+                .apply(options)
+                .into(imageView);
     }
 
     /**
-     * The same resource id goes to both b(int) and a(int).
+     * The same resource id goes to both error(int) and placeholder(int).
      */
-    private static com.bumptech.glide.request.e_2 createOptions(int drawable) {
-        return new com.bumptech.glide.request.e_2()
-                .a(h.c)
-                .b(drawable)
-                .a(drawable);
+    private static com.bumptech.glide.request.RequestOptions createOptions(int drawable) {
+        return new com.bumptech.glide.request.RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .error(drawable)
+                .placeholder(drawable);
     }
 
     /**
@@ -127,15 +127,15 @@ public class ImageLoader {
 
         // Any exception is swallowed, so the callback then never fires.
         try {
-            com.bumptech.glide.request.e_2 requestOptions = new com.bumptech.glide.request.e_2();
-            requestOptions.a(new jp.wasabeef.glide.transformations.b_2(12));
-            com.bumptech.glide.e_2.e(context)
-                    .f()
-                    .a(requestOptions)
-                    .a(url)
-                    .a(new com.bumptech.glide.request.h.f<Drawable>() {
+            com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions();
+            requestOptions.transform(new jp.wasabeef.glide.transformations.BlurTransformation(12));
+            com.bumptech.glide.Glide.with(context)
+                    .asDrawable()
+                    .apply(requestOptions)
+                    .load(url)
+                    .into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                         @Override
-                        public void a(Drawable resource, com.bumptech.glide.request.i.f<? super Drawable> transition) {
+                        public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                             // A null callback is allowed; the loaded drawable is then dropped.
                             if (callback != null) {
                                 callback.onDrawableLoaded(resource);
@@ -147,7 +147,7 @@ public class ImageLoader {
     }
 
     /**
-     * Called only from the target's a(...) override above; nothing in this class reports a failed
+     * Called only from the target's onResourceReady override above; nothing in this class reports a failed
      * load.
      */
     public interface DrawableLoadCallback {

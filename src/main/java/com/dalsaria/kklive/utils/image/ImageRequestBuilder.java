@@ -2,16 +2,16 @@ package com.dalsaria.kklive.utils.image;
 
 import android.content.Context;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.j;
-import com.bumptech.glide.k;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
 
 /**
  * The constructor is package-private, so instances come only from this package, e.g.
- * ImageRequestManager.a(Class).
+ * ImageRequestManager.as(Class).
  */
-public class ImageRequestBuilder<TranscodeType> extends i<TranscodeType> implements Cloneable {
-    ImageRequestBuilder(com.bumptech.glide.e_2 glide, j requestManager, Class<TranscodeType> transcodeClass, Context context) {
+public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
+    ImageRequestBuilder(com.bumptech.glide.Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
@@ -21,34 +21,34 @@ public class ImageRequestBuilder<TranscodeType> extends i<TranscodeType> impleme
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> a(com.bumptech.glide.request.e_2 requestOptions) {
+    public ImageRequestBuilder<TranscodeType> apply(com.bumptech.glide.request.RequestOptions requestOptions) {
         // Returns this whatever the superclass returns, keeping the builder type without a cast.
-        super.a(requestOptions);
+        super.apply(requestOptions);
         return this;
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> a(k<?, ? super TranscodeType> transitionOptions) {
-        super.a(transitionOptions);
+    public ImageRequestBuilder<TranscodeType> transition(TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+        super.transition(transitionOptions);
         return this;
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> a(Object model) {
-        super.a(model);
+    public ImageRequestBuilder<TranscodeType> load(Object model) {
+        super.load(model);
         return this;
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> a(String string) {
-        super.a(string);
+    public ImageRequestBuilder<TranscodeType> load(String string) {
+        super.load(string);
         return this;
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> a(Integer resourceId) {
+    public ImageRequestBuilder<TranscodeType> load(Integer resourceId) {
         // Unlike its neighbours, this casts the superclass result, so that result must be an
         // ImageRequestBuilder.
-        return (ImageRequestBuilder<TranscodeType>) super.a(resourceId);
+        return (ImageRequestBuilder<TranscodeType>) super.load(resourceId);
     }
 }

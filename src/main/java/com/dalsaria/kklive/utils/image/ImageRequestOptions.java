@@ -4,35 +4,35 @@ import android.graphics.Bitmap;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 /**
  * Overrides each chainable setter so that chains keep the ImageRequestOptions type. Every cast
  * below throws ClassCastException unless the superclass call returns an ImageRequestOptions.
  */
-public final class ImageRequestOptions extends com.bumptech.glide.request.e_2 implements Cloneable {
+public final class ImageRequestOptions extends com.bumptech.glide.request.RequestOptions implements Cloneable {
 
     @Override
-    public final ImageRequestOptions C() {
+    public final ImageRequestOptions lock() {
         // Returns this instead of casting the superclass result, so it cannot throw a cast error.
-        super.C();
+        super.lock();
         return this;
     }
 
     @Override
-    public final ImageRequestOptions D() {
-        return (ImageRequestOptions) super.D();
+    public final ImageRequestOptions fitCenter() {
+        return (ImageRequestOptions) super.fitCenter();
     }
 
     @Override
-    public final ImageRequestOptions E() {
-        return (ImageRequestOptions) super.E();
+    public final ImageRequestOptions centerInside() {
+        return (ImageRequestOptions) super.centerInside();
     }
 
     @Override
-    public final ImageRequestOptions F() {
-        return (ImageRequestOptions) super.F();
+    public final ImageRequestOptions dontAnimate() {
+        return (ImageRequestOptions) super.dontAnimate();
     }
 
     @Override
@@ -42,91 +42,90 @@ public final class ImageRequestOptions extends com.bumptech.glide.request.e_2 im
     }
 
     @Override
-    public final ImageRequestOptions b(boolean isLocked) {
-        return (ImageRequestOptions) super.b(isLocked);
+    public final ImageRequestOptions useAnimationPool(boolean isLocked) {
+        return (ImageRequestOptions) super.useAnimationPool(isLocked);
     }
 
     @Override
-    public final ImageRequestOptions b(int resourceId) {
-        return (ImageRequestOptions) super.b(resourceId);
+    public final ImageRequestOptions error(int resourceId) {
+        return (ImageRequestOptions) super.error(resourceId);
     }
 
     @Override
-    public final ImageRequestOptions b() {
-        return (ImageRequestOptions) super.b();
+    public final ImageRequestOptions centerCrop() {
+        return (ImageRequestOptions) super.centerCrop();
     }
 
     @Override
-    public final ImageRequestOptions a(float sizeMultiplier) {
-        return (ImageRequestOptions) super.a(sizeMultiplier);
+    public final ImageRequestOptions sizeMultiplier(float sizeMultiplier) {
+        return (ImageRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public final ImageRequestOptions a(h diskCacheStrategy) {
-        return (ImageRequestOptions) super.a(diskCacheStrategy);
+    public final ImageRequestOptions diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (ImageRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public final ImageRequestOptions a(Priority priority) {
-        return (ImageRequestOptions) super.a(priority);
+    public final ImageRequestOptions priority(Priority priority) {
+        return (ImageRequestOptions) super.priority(priority);
     }
 
     /**
-     * a(int), a(boolean) and a(float) are separate overloads picked by argument type. An int
-     * resource id, as createOptions passes, lands here.
+     * An int resource id, as createOptions passes, lands here.
      */
     @Override
-    public final ImageRequestOptions a(int placeholderId) {
-        return (ImageRequestOptions) super.a(placeholderId);
+    public final ImageRequestOptions placeholder(int placeholderId) {
+        return (ImageRequestOptions) super.placeholder(placeholderId);
     }
 
     @Override
-    public final ImageRequestOptions a(boolean isMemoryCacheable) {
-        return (ImageRequestOptions) super.a(isMemoryCacheable);
+    public final ImageRequestOptions skipMemoryCache(boolean isMemoryCacheable) {
+        return (ImageRequestOptions) super.skipMemoryCache(isMemoryCacheable);
     }
 
     @Override
-    public final ImageRequestOptions a(int overrideWidth, int overrideHeight) {
-        return (ImageRequestOptions) super.a(overrideWidth, overrideHeight);
+    public final ImageRequestOptions override(int overrideWidth, int overrideHeight) {
+        return (ImageRequestOptions) super.override(overrideWidth, overrideHeight);
     }
 
     @Override
-    public final ImageRequestOptions a(com.bumptech.glide.load.c_2 signature) {
-        return (ImageRequestOptions) super.a(signature);
+    public final ImageRequestOptions signature(com.bumptech.glide.load.Key signature) {
+        return (ImageRequestOptions) super.signature(signature);
     }
 
     @Override
-    public final <T> ImageRequestOptions a(com.bumptech.glide.load.d_2<T> option, T value) {
-        return (ImageRequestOptions) super.a(option, value);
+    public final <T> ImageRequestOptions set(com.bumptech.glide.load.Option<T> option, T value) {
+        return (ImageRequestOptions) super.set(option, value);
     }
 
     @Override
-    public final ImageRequestOptions a(Class<?> decodeClass) {
-        return (ImageRequestOptions) super.a(decodeClass);
+    public final ImageRequestOptions decode(Class<?> decodeClass) {
+        return (ImageRequestOptions) super.decode(decodeClass);
     }
 
     @Override
-    public final ImageRequestOptions a(DecodeFormat format) {
-        return (ImageRequestOptions) super.a(format);
+    public final ImageRequestOptions format(DecodeFormat format) {
+        return (ImageRequestOptions) super.format(format);
     }
 
     @Override
-    public final ImageRequestOptions a(DownsampleStrategy strategy) {
-        return (ImageRequestOptions) super.a(strategy);
+    public final ImageRequestOptions downsample(DownsampleStrategy strategy) {
+        return (ImageRequestOptions) super.downsample(strategy);
     }
 
     @Override
-    public final ImageRequestOptions a(com.bumptech.glide.load.h<Bitmap> transformation) {
-        return (ImageRequestOptions) super.a(transformation);
+    public final ImageRequestOptions transform(com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+        return (ImageRequestOptions) super.transform(transformation);
     }
 
     @Override
-    public final ImageRequestOptions a(com.bumptech.glide.request.e_2 other) {
-        return (ImageRequestOptions) super.a(other);
+    public final ImageRequestOptions apply(com.bumptech.glide.request.RequestOptions other) {
+        return (ImageRequestOptions) super.apply(other);
     }
 
     @Override
-    public final ImageRequestOptions a() {
-        return (ImageRequestOptions) super.a();
+    public final ImageRequestOptions autoClone() {
+        return (ImageRequestOptions) super.autoClone();
     }
 }

@@ -1,8 +1,8 @@
 package com.dalsaria.kklive.ui.main.cate
 
-import com.dalsaria.mvparchitecture.presenter.MvpPresenter
+import com.dalsaria.mvparchitecture.presenter.IPresenter
 
 /**
- * Adds nothing to MvpPresenter; request methods live on the implementation.
+ * Adds nothing to IPresenter; request methods live on the implementation.
  */
-interface CatePresenter : MvpPresenter
+interface CatePresenter : IPresenter

@@ -1,10 +1,10 @@
 package com.dalsaria.kklive.ui.main.main;
 
-import com.dalsaria.mvparchitecture.presenter.BasePresenter;
+import com.dalsaria.mvparchitecture.presenter.IPresenter;
 
 /**
- * Marker contract for MainPresenter; it adds nothing to BasePresenter.
+ * Marker contract for MainPresenter; it adds nothing to IPresenter.
  */
-public interface MainPresenterContract extends BasePresenter {
+public interface MainPresenterContract extends IPresenter {
 
 }

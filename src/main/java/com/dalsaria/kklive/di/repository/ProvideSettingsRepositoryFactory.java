@@ -1,0 +1,25 @@
+package com.dalsaria.kklive.di.repository;
+
+import com.dalsaria.provider.mine.service.LiveRemoteApi;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class ProvideSettingsRepositoryFactory implements Factory<LiveRemoteApi> {
+  private final RepositoryModule module;
+
+  public ProvideSettingsRepositoryFactory(RepositoryModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public LiveRemoteApi get() {
+    LiveRemoteApi provided = module.provideSettingsRepository();
+    Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
+    return provided;
+  }
+
+  public static Factory<LiveRemoteApi> create(RepositoryModule module) {
+    return new ProvideSettingsRepositoryFactory(module);
+  }
+}
