@@ -97,13 +97,19 @@ public class MediaPlayerImpl implements PlayerCore
         if (errorListener != null) {
             errorListener.onError(new Throwable("media player exception!"));
         }
-        return false;
+        // Handled: MediaPlayer then does not also call onCompletion, so ERROR stays the last state.
+        return true;
     }
 
     @Override
     public boolean onInfo(MediaPlayer mp, int what, int extra) {
         if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START && infoListener != null) {
             infoListener.onRenderStart();
+        }
+        // A stall is reported like a seek: BUFFERING_START, then BUFFERING_END when playback goes on.
+        if ((what == MediaPlayer.MEDIA_INFO_BUFFERING_START || what == MediaPlayer.MEDIA_INFO_BUFFERING_END)
+                && seekListener != null) {
+            seekListener.onSeekStateChanged(this, what);
         }
         return true;
     }

@@ -109,50 +109,45 @@ public class RoomVideoView extends BaseVideoPlayer {
     }
 
     @Override
-    protected int getPreviewLayoutId() {
+    protected int getCoverLayoutId() {
         return 0;
     }
 
     @Override
-    protected void onVideoReset() {
+    protected void onPlayerIdle() {
 
     }
 
     @Override
-    protected void onVideoPrepared() {
+    protected void onPlayerPrepared() {
         hideLoading();
     }
 
     @Override
-    protected void onVideoStarted() {
+    protected void onPlayerPlaying() {
         hideLoading();
     }
 
     @Override
-    protected void onSizeChanged(int currentSize) {
-
-    }
-
-    @Override
-    protected void onVideoStalled() {
+    protected void onPlayerBufferingEnd() {
         hideLoading();
     }
 
     /**
-     * Resuming shows the overlay until a start, prepare, stall or pause hides it again.
+     * A stall shows the overlay until playing, prepare, buffering end or pause hides it again.
      */
     @Override
-    protected void onVideoResumed() {
+    protected void onPlayerBufferingStart() {
         showLoading();
     }
 
     @Override
-    protected void onVideoPaused() {
+    protected void onPlayerPaused() {
         hideLoading();
     }
 
     @Override
-    protected void onVideoCompleted() {
+    protected void onPlayerCompleted() {
 
     }
 

@@ -77,37 +77,37 @@ public class HomeVideoView extends BaseVideoPlayer {
     }
 
     @Override
-    protected void onViewReady() {
+    protected void onPlayerRenderingStart() {
 
     }
 
     @Override
-    protected void onPlaybackPaused() {
+    protected void onPlayerPaused() {
         detachOverlay();
     }
 
     @Override
-    protected void onPlaybackStopped() {
+    protected void onPlayerStopped() {
         detachOverlay();
     }
 
     @Override
-    protected void onPlaybackCompleted() {
+    protected void onPlayerCompleted() {
         detachOverlay();
     }
 
     @Override
-    protected void onLoadingStart() {
+    protected void onPlayerPreparing() {
         loadingView.show();
     }
 
     @Override
-    protected void onPlaybackReset() {
+    protected void onPlayerIdle() {
         detachOverlay();
     }
 
     @Override
-    protected void onPlaybackReady() {
+    protected void onPlayerPlaying() {
         attachOverlay();
     }
 

@@ -1,0 +1,6 @@
+package com.dalsaria.hqplayer.listener;
+
+public interface ErrorListener {
+
+    void onError(Throwable throwable);
+}
