@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.dalsaria.kklive.module.base.grid.DbGridView;
+import com.dalsaria.kklive.framework.view.grid.DbGridView;
 
 public class FocusUtils {
 
@@ -60,7 +60,7 @@ public class FocusUtils {
         if (recyclerView == null) {
             return false;
         }
-        int position = recyclerView.e(itemView);
+        int position = recyclerView.getChildAdapterPosition(itemView);
         // The first item has nothing before it, so the caller keeps its default handling.
         if (position == 0) {
             return false;
@@ -71,7 +71,7 @@ public class FocusUtils {
             for (int i = 0; i < childCount; i++) {
                 // Steps back from position - 1, at most childCount times, and stops at the first
                 // view that holds something focusable.
-                View view1 = recyclerView.getLayoutManager().c(position - 1 - i);
+                View view1 = recyclerView.getLayoutManager().findViewByPosition(position - 1 - i);
                 if (view1 != null && view1.hasFocusable()) {
                     // Searches from the end, so focus lands on the last focusable child of the
                     // earlier item.
@@ -94,7 +94,7 @@ public class FocusUtils {
             return false;
         }
         RecyclerView recyclerView = (RecyclerView) itemView.getParent();
-        int position = recyclerView.e(itemView);
+        int position = recyclerView.getChildAdapterPosition(itemView);
         int count = recyclerView.getAdapter().getItemCount();
         // dif leaves that many trailing items out of the edge check: with 10 items and dif 1,
         // position 8 counts as the last.
@@ -118,7 +118,7 @@ public class FocusUtils {
         if (recyclerView == null) {
             return true;
         }
-        int position = recyclerView.e(itemView);
+        int position = recyclerView.getChildAdapterPosition(itemView);
         // At the edge the move is consumed (returns true) so focus does not leave the list;
         // edgeView, if given, shakes.
         if (position == recyclerView.getAdapter().getItemCount() - 1 - dif) {
@@ -135,7 +135,7 @@ public class FocusUtils {
             for (int i = 0; i < childCount; i++) {
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 int index = position + 1 + i;
-                View view1 = layoutManager.c(index);
+                View view1 = layoutManager.findViewByPosition(index);
                 if (view1 != null && view1.hasFocusable()) {
                     ((DbGridView) recyclerView).setSelectedPositionSmooth(index);
                     break;

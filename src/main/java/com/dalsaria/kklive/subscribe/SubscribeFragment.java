@@ -3,9 +3,9 @@ package com.dalsaria.kklive.subscribe;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.v0;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import com.dalsaria.kklive.R;
 import com.dalsaria.kklive.launch.ResourceUtils;
 import com.dalsaria.kklive.base.BaseFragment;
-import com.dalsaria.kklive.module.common.grid.DbGridView;
+import com.dalsaria.kklive.framework.view.grid.DbGridView;
 import com.dalsaria.kklive.f.d.follow.FollowAdapter;
 import com.dalsaria.kklive.f.d.followdata.FollowRoomData;
 import com.dalsaria.kklive.ui.base.baseview.DbImageView;
@@ -49,7 +49,7 @@ public class SubscribeFragment extends BaseFragment implements SubscribeView, Ro
 
     @SuppressLint("CheckResult")
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The root view is inflated once and reused, so the content layout lookup also happens
         // only once.
         if (rootView == null) {
@@ -60,11 +60,12 @@ public class SubscribeFragment extends BaseFragment implements SubscribeView, Ro
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        // Injection must run before bind, because presenter stays null until the injector sets it.
-        getFragmentComponent().inject(this);
-        presenter.bind(this);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Injection must run before bindLifecycle, because presenter stays null until the injector
+        // sets it.
+        buildComponent().injectSubscribe(this);
+        presenter.bindLifecycle(this);
     }
 
     @Override
@@ -72,7 +73,7 @@ public class SubscribeFragment extends BaseFragment implements SubscribeView, Ro
         // Needs emptyImage and adapter, which only lazyLoad creates.
         emptyImage.setVisibility(View.GONE);
         adapter.setRooms(null);
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
         showNoDataView();
     }
 
@@ -85,10 +86,10 @@ public class SubscribeFragment extends BaseFragment implements SubscribeView, Ro
     public void onBecomeHidden() {
         super.onBecomeHidden();
         if (gridView != null) {
-            N();
+            onDestroy();
             if (adapter != null) {
                 adapter.setRooms(null);
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
             }
             initLoadingView();
             // The adapter is cleared and refreshed before it is dropped, so the grid does not keep
@@ -102,7 +103,7 @@ public class SubscribeFragment extends BaseFragment implements SubscribeView, Ro
      * Only resets the title of the host, and only when the host is a MainActivity.
      */
     private void initLoadingView() {
-        h context = a();
+        FragmentActivity context = getActivity();
         if (context instanceof MainActivity) {
             MainActivity mainActivity = (MainActivity) context;
             mainActivity.resetTitle();
@@ -116,12 +117,12 @@ public class SubscribeFragment extends BaseFragment implements SubscribeView, Ro
         if (gridView == null) {
             gridView = rootView.findViewById(R.id.follow_grid_view);
             gridView.setOnUnhandledKeyListener(this);
-            // When the flag is set, a one-column GridLayoutManager is used, with b() fixed to
-            // true.
+            // When the flag is set, a one-column GridLayoutManager is used, with
+            // canScrollVertically() fixed to true.
             if (ResourceUtils.getFlag()) {
-                gridView.setLayoutManager(new GridLayoutManager(n(), 1) {
+                gridView.setLayoutManager(new GridLayoutManager(getContext(), 1) {
                     @Override
-                    public boolean b() {
+                    public boolean canScrollVertically() {
                         return true;
                     }
                 });
@@ -130,7 +131,7 @@ public class SubscribeFragment extends BaseFragment implements SubscribeView, Ro
         }
 
         if (adapter == null) {
-            adapter = new FollowAdapter(n(), this,
+            adapter = new FollowAdapter(getContext(), this,
                     new ArrayList<FollowRoomData>());
             gridView.setAdapter(adapter);
         }
@@ -138,7 +139,7 @@ public class SubscribeFragment extends BaseFragment implements SubscribeView, Ro
         // emptyImage is never set back to null, so its image is loaded only once.
         if (emptyImage == null) {
             emptyImage = rootView.findViewById(R.id.iv_empty);
-            ImageLoader2.load(emptyImage, R.mipmap.ic_focus_empty);
+            ImageLoader2.showImage(emptyImage, R.mipmap.ic_focus_empty);
         }
     }
 
@@ -151,12 +152,12 @@ public class SubscribeFragment extends BaseFragment implements SubscribeView, Ro
     @Override
     public void loadData() {
         super.loadData();
-        XLog.i("SubscribeFragment", "onFirstUserVisible");
+        XLog.info("SubscribeFragment", "onFirstUserVisible");
         postDelayed2(ignored -> {
             // The delayed block checks visibility again, since the page may have been hidden
             // before it runs.
             if (isPageVisible()) {
-                XLog.i("SubscribeFragment", "onFirstUserVisible--->初始化开始");
+                XLog.info("SubscribeFragment", "onFirstUserVisible--->初始化开始");
                 // lazyLoad must run before loading, so the adapter and emptyImage exist when the
                 // results arrive.
                 lazyLoad();
@@ -171,10 +172,10 @@ public class SubscribeFragment extends BaseFragment implements SubscribeView, Ro
     public void onBecomeVisible() {
         super.onBecomeVisible();
         if (gridView != null) {
-            N();
+            onDestroy();
             if (adapter != null) {
                 adapter.setRooms(null);
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
             }
             initLoadingView();
             adapter = null;
@@ -184,9 +185,9 @@ public class SubscribeFragment extends BaseFragment implements SubscribeView, Ro
 
     @Override
     public void startListening() {
-        XLog.i("SubscribeFragment", "onUserVisible");
+        XLog.info("SubscribeFragment", "onUserVisible");
         if (gridView == null) {
-            XLog.i("SubscribeFragment", "onUserVisible--->再次初始化");
+            XLog.info("SubscribeFragment", "onUserVisible--->再次初始化");
             loadData();
         }
     }
@@ -217,7 +218,7 @@ public class SubscribeFragment extends BaseFragment implements SubscribeView, Ro
         // Without a login the empty image is shown instead of the no-data view.
         hideNoDataView();
         adapter.setRooms( null);
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
         emptyImage.setVisibility(View.VISIBLE);
     }
 
@@ -227,8 +228,8 @@ public class SubscribeFragment extends BaseFragment implements SubscribeView, Ro
     }
 
     @Override
-    public void onScrollStateChanged(v0 recyclerView, int newState) {
-        Context context = n();
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        Context context = getContext();
 
         // With no context, Glide is not called at all.
         if (context == null) {
@@ -237,18 +238,18 @@ public class SubscribeFragment extends BaseFragment implements SubscribeView, Ro
 
         // 根据滚动状态切换 Glide 请求
         switch (newState) {
-            // States 1 and 2 (dragging, settling) call j() and idle state 0 calls k(); exceptions
+            // States 1 and 2 (dragging, settling) pause requests and idle state 0 resumes them; exceptions
             // are swallowed so scrolling never throws.
             case 1:
             case 2:
                 try {
-                    Glide.e(context).j();
+                    Glide.with(context).pauseRequests();
                 } catch (Exception ignore) {
                 }
                 break;
             case 0:
                 try {
-                    Glide.e(context).k();
+                    Glide.with(context).resumeRequests();
                 } catch (Exception ignore) {
                 }
                 break;
@@ -266,7 +267,7 @@ public class SubscribeFragment extends BaseFragment implements SubscribeView, Ro
             emptyImage.setVisibility(View.GONE);
         }
         adapter.setRooms(followRoomDatas);
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -285,11 +286,11 @@ public class SubscribeFragment extends BaseFragment implements SubscribeView, Ro
                 // On the first row, with a single row, or on the empty screen, Up resets the
                 // title; the key is consumed only when the host is a MainActivity.
                 if (position == 0 || size == 1 || (emptyImage != null && emptyImage.getVisibility() == android.view.View.VISIBLE)) {
-                    h context = a();
+                    FragmentActivity context = getActivity();
                     if (context instanceof MainActivity) {
                         MainActivity mainActivity = (MainActivity) context;
                         mainActivity.resetTitle();
-                        XLog.i("testt", "subscriber返回");
+                        XLog.info("testt", "subscriber返回");
                         return true;
                     }
                 }

@@ -33,10 +33,10 @@ public class SubscribePresenter extends BaseDisposableManager implements Subscri
     }
 
     public void loadRooms() {
-        repository.requestFollowedRooms()
-                .b(this::groupRows)
-                .a(RxTransformers.<List<FollowRoomData>>ioScheduler())
-                .a(RxTransformers.runOnSubscribe(() -> viewRef.get().release()))
+        repository.getCollectList()
+                .map(this::groupRows)
+                .observeOn(RxTransformers.<List<FollowRoomData>>ioScheduler())
+                .compose(RxTransformers.runOnSubscribe(() -> viewRef.get().release()))
                 .subscribe(new CompatSubscriber<List<FollowRoomData>>() {
                     @Override
                     public void onStart(Disposable d) {
@@ -56,7 +56,7 @@ public class SubscribePresenter extends BaseDisposableManager implements Subscri
                         if (e.isNotLoginError()){
                             viewRef.get().onNotLogin();
                         }else{
-                            XLog.d("cq", e.getMessage());
+                            XLog.debug("cq", e.getMessage());
                             viewRef.get().onLoadError(e.isNetWorkError());
                         }
                     }
@@ -71,7 +71,7 @@ public class SubscribePresenter extends BaseDisposableManager implements Subscri
         List<FollowRoomData> adapterDataList = new ArrayList<>();
         // 5d forces floating division; integer 12 / 5 = 2 would drop the partial last row.
         int                  size            = (int) Math.ceil(list.size() / 5d);
-        XLog.d("xw", "adapterDataListSize size" + size);
+        XLog.debug("xw", "adapterDataListSize size" + size);
         for (int follow = 0; follow < size; follow++) {
             FollowRoomData bean       = new FollowRoomData();
             List<HomeItemRoom> rooms = new ArrayList<>();
@@ -91,8 +91,8 @@ public class SubscribePresenter extends BaseDisposableManager implements Subscri
      * flag.
      */
     public void updateSubscription(final int roomId, final boolean subscribe) {
-        repository.requestFollowUpdate(roomId, subscribe)
-                .a(RxTransformers.ioScheduler())
+        repository.setCollectStatus(roomId, subscribe)
+                .observeOn(RxTransformers.ioScheduler())
                 .subscribe(new CompatSubscriber<Boolean>() {
                     @Override
                     public void onStart(Disposable d) {

@@ -12,12 +12,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.dalsaria.kklive.R;
 import com.dalsaria.kklive.base.BaseFragment;
-import com.dalsaria.kklive.page.base.adapter.AdapterWrapper;
-import com.dalsaria.kklive.page.base.grid.DbGridView;
-import com.dalsaria.kklive.page.base.grid.GridScrollListener;
+import com.dalsaria.kklive.framework.base.adapter.AdapterWrapper;
+import com.dalsaria.kklive.framework.view.grid.DbGridView;
+import com.dalsaria.kklive.framework.base.listener.GridScrollListener;
 import com.dalsaria.kklive.home.feed2.HomeFeedSection;
 import com.dalsaria.kklive.home.feed.banner.BannerHolderFactory;
 import com.dalsaria.kklive.home.feed.fix.FixHolderFactory;
@@ -32,7 +32,7 @@ import com.dalsaria.kklive.ui.main.home.view.HomeLiveRoomView;
 import com.dalsaria.kklive.ui.main.home.vm.HomeFeedVM;
 import com.dalsaria.kklive.launch.ResourceUtils;
 import com.dalsaria.provider.network.util.ListUtils;
-import com.dalsaria.provider.core.event.EventBus;
+import com.dalsaria.provider.rx.bus.EventBus;
 import com.dalsaria.provider.rx.RxTransformers;
 import com.dalsaria.provider.dal.net.http.entity.home.HomeDataList;
 import com.dalsaria.provider.dal.net.http.entity.home.HomeItemRoom;
@@ -71,9 +71,9 @@ public class HomeFeedFragment extends BaseFragment implements HomeFeedView, DbGr
 
 
     /**
-     * Kept so that N() can unregister this event stream from EventBus.
+     * Kept so that onDestroy() can unregister this event stream from EventBus.
      */
-    private io.reactivex.f<HomeWatchRecordEvent> watchRecordDisposable;
+    private io.reactivex.Flowable<HomeWatchRecordEvent> watchRecordDisposable;
 
     /**
      * 列表分页码起始值.
@@ -97,31 +97,31 @@ public class HomeFeedFragment extends BaseFragment implements HomeFeedView, DbGr
      */
     private void initView() {
         if (loadingView2 == null) {
-            loadingView2 = new LoadingView(n());
+            loadingView2 = new LoadingView(getContext());
             loadingView2.setText("数据加载中...");
             loadingView2.setTextSize(24.0F);
         }
         if (gridView == null) {
             gridView = rootView.findViewById(R.id.fragment_recycle_view);
-            gridView.a(pagerListener);
+            gridView.addOnScrollListener(pagerListener);
             // Two paging rules. With the flag set, the next page loads when scrolling stops on the
             // last item. Without it, the next page loads when the selected position comes within 4
             // of the end.
             if (ResourceUtils.getFlag()) {
-                gridView.setLayoutManager(new GridLayoutManager(n(), 1) {
+                gridView.setLayoutManager(new GridLayoutManager(getContext(), 1) {
                     @Override
-                    public boolean b() {
+                    public boolean canScrollVertically() {
                         return true;
                     }
                 });
 
-                gridView.a(new RecyclerView.OnScrollListener() {
+                gridView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                         super.onScrollStateChanged(recyclerView, newState);
                         GridLayoutManager gridLayoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
-                        int totalItemCount = recyclerView.getAdapter().a();
-                        int lastVisibleItem = gridLayoutManager.I();
+                        int totalItemCount = recyclerView.getAdapter().getItemCount();
+                        int lastVisibleItem = gridLayoutManager.findLastVisibleItemPosition();
 
                         int childCount = recyclerView.getChildCount();
                         // 停止滚动且已滑到最后一项时加载下一页
@@ -133,15 +133,15 @@ public class HomeFeedFragment extends BaseFragment implements HomeFeedView, DbGr
                     }
                 });
             } else {
-                gridView.a(new GridScrollListener() {
+                gridView.addOnChildSelectedListener(new GridScrollListener() {
                     @Override
-                    public void a(RecyclerView adapterView, RecyclerView.ViewHolder itemView,
+                    public void onChildViewHolderSelected(RecyclerView adapterView, RecyclerView.ViewHolder itemView,
                                                   int position, int len) {
-                        super.a(adapterView, itemView, position, len);
+                        super.onChildViewHolderSelected(adapterView, itemView, position, len);
                         // Only the first row plays video. It resumes at position 0 when that row
                         // holds focus, and its player is released at any other position.
                         if (position == 0) {
-                            View currentView = itemView.a;
+                            View currentView = itemView.itemView;
                             if (currentView instanceof ViewGroup && ((ViewGroup) currentView).getFocusedChild() != null) {
                                 resumeFirstItem();
                             }
@@ -149,13 +149,13 @@ public class HomeFeedFragment extends BaseFragment implements HomeFeedView, DbGr
                             pauseFirstItem();
                         }
 
-                        XLog.d("cq", "hasMoreData:" + hasMore);
-                        XLog.d("cq", "isLoadingMore:" + loadingMore);
-                        XLog.d("cq", "position:" + position);
-                        XLog.d("cq", "resultAdapter.getItemCount():" + adapter.a());
+                        XLog.debug("cq", "hasMoreData:" + hasMore);
+                        XLog.debug("cq", "isLoadingMore:" + loadingMore);
+                        XLog.debug("cq", "position:" + position);
+                        XLog.debug("cq", "resultAdapter.getItemCount():" + adapter.getItemCount());
 
                         // 剩余不足4项时预加载下一页
-                        if (hasMore && !loadingMore && position >= adapter.a() - 4) {
+                        if (hasMore && !loadingMore && position >= adapter.getItemCount() - 4) {
                             lazyLoad();
                         }
 
@@ -167,38 +167,38 @@ public class HomeFeedFragment extends BaseFragment implements HomeFeedView, DbGr
             // HomeFeedVM::getViewType.
             adapter = new HomeFeedSection();
 
-            adapter.a(HomeFeedVM::getViewType);
+            adapter.setViewTypeResolver(HomeFeedVM::getViewType);
 
-            adapter.a(HomeItemType.TITLE.getCode(),
-                    new TitleHolderFactory(n(), adapter));
+            adapter.registerFactory(HomeItemType.TITLE.getCode(),
+                    new TitleHolderFactory(getContext(), adapter));
 
-            adapter.a(HomeItemType.HEADER.getCode(),
-                    new BannerHolderFactory(n(), adapter, this));
+            adapter.registerFactory(HomeItemType.HEADER.getCode(),
+                    new BannerHolderFactory(getContext(), adapter, this));
 
 
-            adapter.a(HomeItemType.REC.getCode(),
-                    new RoomItemHolderFactory(n(), adapter));
+            adapter.registerFactory(HomeItemType.REC.getCode(),
+                    new RoomItemHolderFactory(getContext(), adapter));
 
-            adapter.a(HomeItemType.PEOPLE.getCode(),
-                    new RoomRowHolderFactory(n(), adapter));
+            adapter.registerFactory(HomeItemType.PEOPLE.getCode(),
+                    new RoomRowHolderFactory(getContext(), adapter));
 
-            adapter.a(HomeItemType.TWOFIX.getCode(),
-                    new FixHolderFactory(n(), adapter));
+            adapter.registerFactory(HomeItemType.TWOFIX.getCode(),
+                    new FixHolderFactory(getContext(), adapter));
 
-            AdapterWrapper adapterWrapper = AdapterWrapper.create(adapter);
+            AdapterWrapper adapterWrapper = AdapterWrapper.wrap(adapter);
             gridView.setAdapter(adapterWrapper);
-            adapter.a(gridView);
+            adapter.attachTo(gridView);
             gridView.setOnKeyInterceptListener(this);
 
         }
     }
 
     private void resumeFirstItem() {
-        View view = gridView.getLayoutManager().c(0);
+        View view = gridView.getLayoutManager().findViewByPosition(0);
         if (view instanceof HomeLiveRoomView) {
             // Playback starts only while the first row sits less than 450 px above the top edge.
             if (view.getY() > -450) {
-                XLog.i(TAG, "view.getY()" + view.getY());
+                XLog.info(TAG, "view.getY()" + view.getY());
                 ((HomeLiveRoomView) view).playCurrentRoom();
             }
         }
@@ -206,7 +206,7 @@ public class HomeFeedFragment extends BaseFragment implements HomeFeedView, DbGr
 
     private void pauseFirstItem() {
         if (gridView != null) {
-            View view = gridView.getLayoutManager().c(0);
+            View view = gridView.getLayoutManager().findViewByPosition(0);
             if (view instanceof HomeLiveRoomView) {
                 ((HomeLiveRoomView) view).releasePlayer();
             }
@@ -224,15 +224,15 @@ public class HomeFeedFragment extends BaseFragment implements HomeFeedView, DbGr
     }
 
     @Override
-    public void N() {
+    public void onDestroy() {
         if (gridView != null) {
-            View view = gridView.getLayoutManager().c(0);
+            View view = gridView.getLayoutManager().findViewByPosition(0);
             if (view instanceof HomeLiveRoomView) {
                 ((HomeLiveRoomView) view).stopVideo();
             }
         }
         XFuncUtils.ifNotNull(watchRecordDisposable, flowable -> EventBus.getInstance().unregister(HomeWatchRecordEvent.class, watchRecordDisposable));
-        super.N();
+        super.onDestroy();
     }
 
     @Override
@@ -250,13 +250,13 @@ public class HomeFeedFragment extends BaseFragment implements HomeFeedView, DbGr
     @Override
     public void loadData() {
         super.loadData();
-        XLog.i(TAG, "onFirstUserVisible");
-        // Setup is deferred to this listener and runs only if the fragment is visible then.
+        XLog.info(TAG, "onFirstUserVisible");
+        // Setup is deferred by 250 ms and runs only if the fragment is visible then.
         // Otherwise gridView stays null, and startListening retries.
-        addListener(o -> {
+        postDelayed2(o -> {
 
             if (HomeFeedFragment.this.isVisible()) {
-                XLog.i(TAG, "onFirstUserVisible--->初始化开始");
+                XLog.info(TAG, "onFirstUserVisible--->初始化开始");
                 initView();
                 subscribeRoomOffline();
                 initDelayedImageView();
@@ -272,10 +272,10 @@ public class HomeFeedFragment extends BaseFragment implements HomeFeedView, DbGr
 
     @Override
     public void startListening() {
-        XLog.i(TAG, "onUserVisible");
+        XLog.info(TAG, "onUserVisible");
         // A null gridView means setup never ran, so the whole load is repeated.
         if (gridView == null) {
-            XLog.i(TAG, "onUserVisible--->再次初始化");
+            XLog.info(TAG, "onUserVisible--->再次初始化");
 
             loadData();
         } else {
@@ -292,7 +292,7 @@ public class HomeFeedFragment extends BaseFragment implements HomeFeedView, DbGr
         // Unless a load is already showing, this scrolls back to the top and reloads the feed from
         // the first page.
         if (!isLoadingShowing()) {
-            gridView.h(0);
+            gridView.scrollToPosition(0);
             showLoadingView();
             initDelayedImageView();
         }
@@ -307,7 +307,7 @@ public class HomeFeedFragment extends BaseFragment implements HomeFeedView, DbGr
                 // Back from any row past the first returns to the top and restarts the first
                 // room's playback.
                 if (gridView != null && gridView.getSelectedPosition() > 0) {
-                    View view = gridView.getLayoutManager().c(0);
+                    View view = gridView.getLayoutManager().findViewByPosition(0);
                     if (view instanceof HomeLiveRoomView) {
                         ((HomeLiveRoomView) view).playCurrentRoom();
                     }
@@ -316,10 +316,10 @@ public class HomeFeedFragment extends BaseFragment implements HomeFeedView, DbGr
             }
         });
         //订阅最新的一条观看记录
-        watchRecordDisposable = EventBus.getInstance().register(HomeWatchRecordEvent.class);
+        watchRecordDisposable = EventBus.getInstance().toObservable(HomeWatchRecordEvent.class);
         watchRecordDisposable
-                .a(RxTransformers.ioScheduler())
-                .b(homeWatchRecordEvent -> onWatchRecordEvent(homeWatchRecordEvent));
+                .observeOn(RxTransformers.ioScheduler())
+                .subscribe(homeWatchRecordEvent -> onWatchRecordEvent(homeWatchRecordEvent));
     }
 
     public void initLoadingView() {
@@ -361,22 +361,22 @@ public class HomeFeedFragment extends BaseFragment implements HomeFeedView, DbGr
 
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
 
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        // presenter is assigned by injection, so inject must run before presenter.addListener.
-        buildComponent().inject(this);
-        presenter.addListener(this);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // presenter is assigned by injection, so inject must run before presenter.bindLifecycle.
+        buildComponent().injectHomeFeed(this);
+        presenter.bindLifecycle(this);
     }
 
     @Override
-    public boolean onKeyEvent(KeyEvent keyEvent) {
+    public boolean onKeyIntercept(KeyEvent keyEvent) {
         int index = gridView.getSelectedPosition();
         // Key down cancels the pending delayed show. Key up schedules it again unless the first
         // row is selected. Returning false lets the grid still handle the key.
@@ -430,7 +430,7 @@ public class HomeFeedFragment extends BaseFragment implements HomeFeedView, DbGr
                 watchRecords = new ArrayList<>();
                 watchRecords.add(homeItemRoom);
             }
-            View view = gridView.getLayoutManager().c(0);
+            View view = gridView.getLayoutManager().findViewByPosition(0);
             if (view instanceof HomeLiveRoomView) {
                 ((HomeLiveRoomView) view).setWatchRecord(watchRecords);
             }
@@ -440,7 +440,7 @@ public class HomeFeedFragment extends BaseFragment implements HomeFeedView, DbGr
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        Context context = this.n();
+        Context context = this.getContext();
         // Without a context, the fragment is detached and nothing is done.
         if (null == context) {
             return;
@@ -451,14 +451,14 @@ public class HomeFeedFragment extends BaseFragment implements HomeFeedView, DbGr
             case RecyclerView.SCROLL_STATE_SETTLING:
                 // Exceptions from these calls are ignored so that a scroll change never throws.
                 try {
-                    e_2.e(context).j();
+                    Glide.with(context).pauseRequests();
                 } catch (Exception e) {
 
                 }
                 break;
             case RecyclerView.SCROLL_STATE_IDLE:
                 try {
-                    e_2.e(context).k();
+                    Glide.with(context).resumeRequests();
 
                 } catch (Exception e) {
 
@@ -469,13 +469,13 @@ public class HomeFeedFragment extends BaseFragment implements HomeFeedView, DbGr
 
     @Override
     public void showWatchRecordAndFeed(List<HomeItemRoom> list, List<HomeFeedVM> feedList) {
-        adapter.b(feedList);
-        adapter.c();
+        adapter.setFeed(feedList);
+        adapter.refresh();
         // Watch records are stored and handed over 1000 ms later, and only if the first child is
         // then a HomeLiveRoomView.
         new Handler().postDelayed(() -> {
             watchRecords = list;
-            View view = gridView.getLayoutManager().c(0);
+            View view = gridView.getLayoutManager().findViewByPosition(0);
             if (view instanceof HomeLiveRoomView) {
                 ((HomeLiveRoomView) view).setWatchRecord(watchRecords);
             }
@@ -492,9 +492,9 @@ public class HomeFeedFragment extends BaseFragment implements HomeFeedView, DbGr
         }
         loadingMore = false;
         if (adapter != null) {
-            int positionStart = adapter.a();
-            adapter.a(feedList);
-            adapter.a(positionStart - 1, ListUtils.isEmpty(feedList) ? 0 : feedList.size());
+            int positionStart = adapter.getItemCount();
+            adapter.appendFeed(feedList);
+            adapter.notifyRangeInserted(positionStart - 1, ListUtils.isEmpty(feedList) ? 0 : feedList.size());
         }
     }
 
@@ -505,7 +505,7 @@ public class HomeFeedFragment extends BaseFragment implements HomeFeedView, DbGr
         // 更新当前首位直播间的直播状态
 
         if (gridView != null) {
-            View view = gridView.getLayoutManager().c(0);
+            View view = gridView.getLayoutManager().findViewByPosition(0);
             if (view instanceof HomeLiveRoomView) {
                 ((HomeLiveRoomView) view).setLiveState(isOnLive);
             }

@@ -14,7 +14,7 @@ import com.dalsaria.provider.dal.net.http.entity.mine.CollectList;
 import com.dalsaria.provider.dal.net.http.entity.room.LiveDetailEntity;
 import com.dalsaria.provider.support.bridge.compat.subscriber.RxCompatException;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -81,30 +81,30 @@ public class HomeFeedPresenter extends BaseDisposableManager implements FeedPres
      * onFeedError.
      */
     public void loadInitialData() {
-        n.a(
+        Observable.zip(
                 collectRepository
                         .fetchCollectList()
-                        .b(CollectList::getList)
-                        .a(3L)
-                        .a(RxTransformers.workerTransformer())
+                        .map(CollectList::getList)
+                        .take(3L)
+                        .compose(RxTransformers.workerTransformer())
                 ,
                 dataSource
                         .getRecommendList()
-                        .a(n::a)
-                        .b(HomeFeedVM::new)
-                        .a()
-                        .b()
-                        .a(RxTransformers.workerTransformer())
+                        .flatMap(Observable::fromIterable)
+                        .map(HomeFeedVM::new)
+                        .toList()
+                        .toObservable()
+                        .compose(RxTransformers.workerTransformer())
                 ,
                 this::buildResult
         )
-                .a(RxTransformers.ioScheduler())
-                .a(RxTransformers.runOnSubscribe(() ->
-                        viewRef.get().onRequestStart()))
+                .observeOn(RxTransformers.ioScheduler())
+                .compose(RxTransformers.runOnSubscribe(() ->
+                        viewRef.get().release()))
                 .subscribe(
                         new CompatSubscriber<HomeFeedResult>() {
                             @Override
-                            public void onStart(io.reactivex.disposables.b_2 s) {
+                            public void onStart(io.reactivex.disposables.Disposable s) {
                                 addDisposable(s);
                             }
 
@@ -132,21 +132,21 @@ public class HomeFeedPresenter extends BaseDisposableManager implements FeedPres
     public void loadFeedPage(int currentPage, int pageSize) {
         dataSource
                 .getShowList(currentPage, pageSize)
-                .b(homeDataList -> {
+                .doOnNext(homeDataList -> {
                     this.dataList = homeDataList;
                 })
-                .b(HomeDataList::getList)
-                .a(n::a)
-                .b(HomeFeedVM::new)
-                .a()
-                .b()
-                .a(RxTransformers.ioScheduler())
-                .a(RxTransformers.runOnSubscribe(() ->
-                        viewRef.get().onRequestStart()))
+                .map(HomeDataList::getList)
+                .flatMap(Observable::fromIterable)
+                .map(HomeFeedVM::new)
+                .toList()
+                .toObservable()
+                .observeOn(RxTransformers.ioScheduler())
+                .compose(RxTransformers.runOnSubscribe(() ->
+                        viewRef.get().release()))
                 .subscribe(
                         new CompatSubscriber<List<HomeFeedVM>>() {
                             @Override
-                            public void onStart(io.reactivex.disposables.b_2 s) {
+                            public void onStart(io.reactivex.disposables.Disposable s) {
                                 addDisposable(s);
                             }
 
@@ -173,11 +173,11 @@ public class HomeFeedPresenter extends BaseDisposableManager implements FeedPres
     public void loadLiveDetail(String userId) {
         liveRepository
                 .getLiveDetail(userId)
-                .a(RxTransformers.ioScheduler())
+                .observeOn(RxTransformers.ioScheduler())
                 .subscribe(
                         new CompatSubscriber<LiveDetailEntity>() {
                             @Override
-                            public void onStart(io.reactivex.disposables.b_2 s) {
+                            public void onStart(io.reactivex.disposables.Disposable s) {
                                 addDisposable(s);
                             }
 

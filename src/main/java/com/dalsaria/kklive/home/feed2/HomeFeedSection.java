@@ -1,6 +1,6 @@
 package com.dalsaria.kklive.home.feed2;
 
-import com.dalsaria.kklive.module.common.adapter.AdapterDelegate;
+import com.dalsaria.kklive.support.view.seize.AdapterDelegate;
 import com.dalsaria.kklive.ui.main.home.vm.HomeFeedVM;
 
 /**

@@ -298,6 +298,6 @@ public class RewardDialog extends Dialog implements View.OnClickListener, View.O
      * @param eventName 事件名称
      */
     private void reportEvent(String eventName) {
-        EventTracker.getInstance().report(eventName);
+        EventTracker.getInstance().reportEvent(eventName);
     }
 }

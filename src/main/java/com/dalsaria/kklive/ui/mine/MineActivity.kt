@@ -9,7 +9,6 @@ import com.dalsaria.kklive.base.BaseActivity
 import com.dalsaria.kklive.ui.mine.adapter.MineAdapter
 import com.dalsaria.provider.dal.net.http.entity.home.HomeItemRoom
 import com.dalsaria.provider.dal.net.http.entity.mine.LoginInfo
-import kotlinx.android.synthetic.main.activity_mine.*
 
 class MineActivity : BaseActivity(), MineView {
     lateinit var minePresenter: MinePresenterImpl
@@ -30,7 +29,7 @@ class MineActivity : BaseActivity(), MineView {
         setContentView(R.layout.activity_mine)
         // Must run before minePresenter is touched, since it is lateinit and would throw if read
         // unset.
-        buildComponent().inject(this)
+        buildComponent().injectMine(this)
         minePresenter.bindLifecycle(this)
         // The adapter has to exist before loadData, because presenter callbacks write straight
         // into mineAdapter.
@@ -45,6 +44,7 @@ class MineActivity : BaseActivity(), MineView {
     }
 
     private fun initRecyclerView() {
+        val activityMineVgv = findViewById<android.support.v7.widget.RecyclerView>(R.id.activityMineVgv)!!
         mineAdapter = MineAdapter()
         // Five columns match the span size of 5 that MineAdapter gives the top row and title, so
         // those fill a whole row.

@@ -1,7 +1,7 @@
 package com.dalsaria.kklive.ui.mine
 
 import com.dalsaria.kklive.disposable.BaseDisposableManager
-import com.dalsaria.kklive.util.rx.execute
+import com.dalsaria.kklive.rx.execute
 import com.dalsaria.mvparchitecture.presenter.Presenter
 import com.dalsaria.provider.mine.service.MineApi
 import com.dalsaria.provider.dal.net.http.entity.mine.CollectList

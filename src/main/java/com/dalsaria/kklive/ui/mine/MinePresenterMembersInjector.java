@@ -27,6 +27,6 @@ public final class MinePresenterMembersInjector implements MembersInjector<MineP
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.interactor = serviceProvider.get();
+    instance.myInteractor = serviceProvider.get();
   }
 }

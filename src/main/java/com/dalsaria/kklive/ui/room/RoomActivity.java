@@ -27,7 +27,7 @@ import com.dalsaria.kklive.ui.room.view.RoomSettingView;
 import com.dalsaria.kklive.ui.room.view.RoomVideoView;
 import com.dalsaria.kklive.ui.room.vm.RoomSettingVM;
 import com.dalsaria.kklive.utils.image.ImageLoader;
-import com.dalsaria.provider.common.event.RxEventBus;
+import com.dalsaria.provider.rx.bus.EventBus;
 import com.dalsaria.provider.dal.net.http.entity.room.LiveDetailEntity;
 import com.dalsaria.xlog.XLog;
 
@@ -155,7 +155,7 @@ public class RoomActivity extends BaseActivity implements RoomView, RoomSettingV
     }
 
     private void trackEvent(String eventID) {
-        EventTracker.getInstance().track(eventID);
+        EventTracker.getInstance().reportEvent(eventID);
 
     }
 
@@ -177,7 +177,7 @@ public class RoomActivity extends BaseActivity implements RoomView, RoomSettingV
         DecimalFormat df = new DecimalFormat("0.00");//格式化小数
         String num = df.format((float) videoHeight / videoWidth);//返回的是String类型
         float videoRate = Float.parseFloat(num);
-        XLog.d("cq", "videoRate:" + videoRate);
+        XLog.debug("cq", "videoRate:" + videoRate);
         int adaptionWidth;
         int adaptionHeight;
         // Wider than the frame: 1920x816 gives 0.425, so width is fixed at 1920 and height =
@@ -192,8 +192,8 @@ public class RoomActivity extends BaseActivity implements RoomView, RoomSettingV
             adaptionWidth = 1920;
             adaptionHeight = 1080;
         }
-        XLog.d("cq", "adaptionWidth:" + adaptionWidth);
-        XLog.d("cq", "adaptionHeight:" + adaptionHeight);
+        XLog.debug("cq", "adaptionWidth:" + adaptionWidth);
+        XLog.debug("cq", "adaptionHeight:" + adaptionHeight);
         ScreenAdapter.setScaledSize(videoView, adaptionWidth, adaptionHeight);
     }
 
@@ -209,15 +209,15 @@ public class RoomActivity extends BaseActivity implements RoomView, RoomSettingV
         // is injected on this path.
         if (TextUtils.isEmpty(roomId)) {
             showToast("主播正在赶来的路上");
-            XLog.i("RoomActivity", "房间id不存在");
+            XLog.info("RoomActivity", "房间id不存在");
             finish();
             return;
         }
         setContentView(R.layout.activity_room);
-        buildComponent().inject(this);
-        // Injection must come before addListener, and initViews before loadRoom, because load
+        buildComponent().injectRoom(this);
+        // Injection must come before bindLifecycle, and initViews before loadRoom, because load
         // callbacks use the handler and views.
-        presenter.addListener(this);
+        presenter.bindLifecycle(this);
         initViews();
         loadRoom();
     }
@@ -378,11 +378,11 @@ public class RoomActivity extends BaseActivity implements RoomView, RoomSettingV
         // the page closes.
         if (liveStatus == 0) {
             showToast("主播正在赶来的路上");
-            RxEventBus.getInstance().post(new RoomOfflineEvent());
+            EventBus.getInstance().post(new RoomOfflineEvent());
             finish();
         } else {
             this.liveDetail = liveDetail;
-            RxEventBus.getInstance().post(new HomeWatchRecordEvent(liveDetail));
+            EventBus.getInstance().post(new HomeWatchRecordEvent(liveDetail));
             loadPoster(liveDetail.getLivePoster());
             // Settings may not have arrived yet; onRoomSettingLoaded then applies liveDetail
             // itself.
@@ -437,7 +437,7 @@ public class RoomActivity extends BaseActivity implements RoomView, RoomSettingV
         if (heartbeatRetries5s < MESSAGE_MAX_COUNT) {
             handler.sendEmptyMessageDelayed(MESSAGE_LOAD_ROOM, HEARTBEAT_INTERVAL);
             heartbeatRetries5s++;
-            XLog.i("RoomActivity","发送请求房间5秒延迟消息");
+            XLog.info("RoomActivity","发送请求房间5秒延迟消息");
         }
     }
 
@@ -449,7 +449,7 @@ public class RoomActivity extends BaseActivity implements RoomView, RoomSettingV
         if (heartbeatRetries3s < MESSAGE_MAX_COUNT2) {
             handler.sendEmptyMessageDelayed(MESSAGE_LOAD_ROOM, HEARTBEAT_INTERVAL2);
             heartbeatRetries3s++;
-            XLog.i("RoomActivity","发送请求房间3秒延迟消息");
+            XLog.info("RoomActivity","发送请求房间3秒延迟消息");
         }
     }
 
@@ -461,7 +461,7 @@ public class RoomActivity extends BaseActivity implements RoomView, RoomSettingV
         heartbeatRetries3s = 0;
         heartbeatRetries5s = 0;
         handler.removeMessages(MESSAGE_LOAD_ROOM);
-        XLog.i("RoomActivity", "移除请求房间消息");
+        XLog.info("RoomActivity", "移除请求房间消息");
     }
 
     @Override
@@ -483,7 +483,7 @@ public class RoomActivity extends BaseActivity implements RoomView, RoomSettingV
                 playInfo = "system";
                 break;
         }
-        KkApplication.getInstance().userComponent.getSettingPrefs().savePlayerType(playInfo);
+        KkApplication.getInstance().userComponent.getPlayerPrefsApi().setPlayerModel(playInfo);
         // Restarts the current definition URL so playback resumes after the player type changes.
         if (videoView != null && settingVM != null) {
             switchPlayUrl(settingVM.getCurrentDefinitionUrl());
@@ -513,9 +513,9 @@ public class RoomActivity extends BaseActivity implements RoomView, RoomSettingV
         }
         if (!TextUtils.isEmpty(newUrl)) {
             if (newDef >= 1) {
-                KkApplication.getInstance().userComponent.getSettingPrefs().saveDefinition(newDef);
+                KkApplication.getInstance().userComponent.getPlayerPrefsApi().setDefinition(newDef);
             }
-            XLog.d("cq", "当前url:" + newUrl);
+            XLog.debug("cq", "当前url:" + newUrl);
             switchPlayUrl(newUrl);
         }
 
@@ -531,7 +531,7 @@ public class RoomActivity extends BaseActivity implements RoomView, RoomSettingV
             settingVM.setCurrentDefinitionUrl(newUrl);
             videoView.stop();
             currentUrl = newUrl;
-            XLog.i("地址-->", newUrl);
+            XLog.info("地址-->", newUrl);
             videoView.play(currentUrl);
         }
     }
@@ -554,26 +554,26 @@ public class RoomActivity extends BaseActivity implements RoomView, RoomSettingV
 
     @Override
     public void onBarrageTransChanged(int max) {
-        KkApplication.getInstance().userComponent.getSettingPrefs().saveBarrageTransparency(max);
+        KkApplication.getInstance().userComponent.getPlayerPrefsApi().setBarrageTextTrans(max);
 
     }
 
     @Override
     public void onBarrageSwitched(boolean isBarrageOn) {
-        KkApplication.getInstance().userComponent.getSettingPrefs().saveBarrageEnabled(isBarrageOn);
+        KkApplication.getInstance().userComponent.getPlayerPrefsApi().setBulletScreenState(isBarrageOn);
 
     }
 
     @Override
     public void onBarragePositionChanged(int position) {
-        KkApplication.getInstance().userComponent.getSettingPrefs().saveBarragePosition(position);
+        KkApplication.getInstance().userComponent.getPlayerPrefsApi().setBarrageLocation(position);
 
 
     }
 
     @Override
     public void onBarrageTextSizeChanged(int size) {
-        KkApplication.getInstance().userComponent.getSettingPrefs().saveBarrageTextSize(size);
+        KkApplication.getInstance().userComponent.getPlayerPrefsApi().setBarrageTextSize(size);
     }
 
     /**

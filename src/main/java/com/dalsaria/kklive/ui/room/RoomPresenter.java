@@ -2,7 +2,7 @@ package com.dalsaria.kklive.ui.room;
 
 import java.lang.ref.WeakReference;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import com.dalsaria.kklive.disposable.BaseDisposableManager;
@@ -35,11 +35,11 @@ public class RoomPresenter extends BaseDisposableManager implements RoomPresente
      */
     public void recordWatch(String roomId) {
         roomService.postWatchRecord(roomId)
-                .a(RxTransformers.ioScheduler())
+                .observeOn(RxTransformers.ioScheduler())
                 .subscribe(new CompatSubscriber<PostWatchRecordEntity>() {
                     @Override
-                    public void onError(RxCompatException compatException) {
-                        super.onError(compatException);
+                    public void onFailure(RxCompatException compatException) {
+                        super.onFailure(compatException);
                     }
 
                     @Override
@@ -47,7 +47,7 @@ public class RoomPresenter extends BaseDisposableManager implements RoomPresente
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void onStart(Disposable d) {
                     }
                 });
     }
@@ -56,13 +56,13 @@ public class RoomPresenter extends BaseDisposableManager implements RoomPresente
         // Combines the collect check and the live detail through SubscribedStatusCombiner. The
         // check must be the first source, because the combiner casts its first argument to
         // RoomCollectCheckEntity.
-        n.a(roomService.getCollectCheck(roomId).a(RxTransformers.workerTransformer()),
-                roomService.getLiveDetail(roomId).a(RxTransformers.workerTransformer()),
+        Observable.zip(roomService.getCollectCheck(roomId).compose(RxTransformers.workerTransformer()),
+                roomService.getLiveDetail(roomId).compose(RxTransformers.workerTransformer()),
                 SubscribedStatusCombiner.INSTANCE)
-                .a(RxTransformers.ioScheduler())
+                .observeOn(RxTransformers.ioScheduler())
                 .subscribe(new CompatSubscriber<LiveDetailEntity>() {
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void onStart(Disposable d) {
                         RoomPresenter.this.addDisposable(d);
                     }
 
@@ -74,8 +74,8 @@ public class RoomPresenter extends BaseDisposableManager implements RoomPresente
                     // Detail failures go only to the base handler; the page stays open, unlike
                     // with settings failures.
                     @Override
-                    public void onError(RxCompatException compatException) {
-                        super.onError(compatException);
+                    public void onFailure(RxCompatException compatException) {
+                        super.onFailure(compatException);
                     }
                 });
     }
@@ -85,11 +85,11 @@ public class RoomPresenter extends BaseDisposableManager implements RoomPresente
      */
     public void loadRoomSettings(String roomId) {
         roomService.getLiveUrl(roomId)
-                .a(RxTransformers.ioScheduler())
+                .observeOn(RxTransformers.ioScheduler())
                 .map(RoomSettingVM::new)
                 .subscribe(new CompatSubscriber<RoomSettingVM>() {
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void onStart(Disposable d) {
                         RoomPresenter.this.addDisposable(d);
                     }
 
@@ -99,10 +99,10 @@ public class RoomPresenter extends BaseDisposableManager implements RoomPresente
                     }
 
                     @Override
-                    public void onError(RxCompatException compatException) {
+                    public void onFailure(RxCompatException compatException) {
                         // A settings failure closes the room; the network flag picks which hint is
                         // shown.
-                        super.onError(compatException);
+                        super.onFailure(compatException);
                         RoomView presenter = viewRef.get();
                         presenter.onLoadFailed(compatException.isNetWorkError());
                     }
@@ -111,10 +111,10 @@ public class RoomPresenter extends BaseDisposableManager implements RoomPresente
 
     public void updateSubscribe(int roomId, boolean subscribed) {
         subscribeService.setCollectStatus(roomId, subscribed)
-                .a(RxTransformers.ioScheduler())
+                .observeOn(RxTransformers.ioScheduler())
                 .subscribe(new CompatSubscriber<Boolean>() {
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void onStart(Disposable d) {
                         RoomPresenter.this.addDisposable(d);
                     }
 
@@ -125,8 +125,8 @@ public class RoomPresenter extends BaseDisposableManager implements RoomPresente
                     }
 
                     @Override
-                    public void onError(RxCompatException compatException) {
-                        super.onError(compatException);
+                    public void onFailure(RxCompatException compatException) {
+                        super.onFailure(compatException);
                     }
                 });
     }

@@ -140,7 +140,7 @@ public class SearchActivity extends BaseActivity
         if (ResourceUtils.getFlag()) {
             resultGrid.setLayoutManager(new GridLayoutManager(this, 1) {
                 @Override
-                public boolean b() {
+                public boolean canScrollVertically() {
                     return true;
                 }
             });
@@ -151,7 +151,7 @@ public class SearchActivity extends BaseActivity
 
                     GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
                     int totalCount = recyclerView.getAdapter().getItemCount();
-                    int lastVisibleItem = layoutManager.I();
+                    int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                     int childCount = recyclerView.getChildCount();
                     // 滚动停止且已到最后一项时加载下一页
                     if (newState == RecyclerView.SCROLL_STATE_IDLE
@@ -168,14 +168,14 @@ public class SearchActivity extends BaseActivity
                 }
             });
         } else {
-            resultGrid.addOnScrollListener(new GridScrollListener() {
+            resultGrid.addOnChildSelectedListener(new GridScrollListener() {
                 @Override
-                public void onScrolled(RecyclerView recyclerView, RecyclerView.ViewHolder vh, int position, int dx) {
-                    super.onScrolled(recyclerView, vh, position, dx);
-                    XLog.d("cq", "hasMoreData:" + hasMoreData);
-                    XLog.d("cq", "isLoadingMore:" + loadingMore);
-                    XLog.d("cq", "position:" + position);
-                    XLog.d("cq", "resultAdapter.getItemCount():" + resultAdapter.getItemCount());
+                public void onChildViewHolderSelected(RecyclerView recyclerView, RecyclerView.ViewHolder vh, int position, int dx) {
+                    super.onChildViewHolderSelected(recyclerView, vh, position, dx);
+                    XLog.debug("cq", "hasMoreData:" + hasMoreData);
+                    XLog.debug("cq", "isLoadingMore:" + loadingMore);
+                    XLog.debug("cq", "position:" + position);
+                    XLog.debug("cq", "resultAdapter.getItemCount():" + resultAdapter.getItemCount());
                     // Loads ahead once the position reaches the last four items. For example, with
                     // 40 items it triggers at position 36.
                     if (hasMoreData
@@ -238,12 +238,12 @@ public class SearchActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
-        // The presenter must be injected before addListener, and the handler must exist before
+        // The presenter must be injected before bindLifecycle, and the handler must exist before
         // initViews, whose scroll listeners post to it.
         buildComponent()
-                .inject(this);
+                .injectSearch(this);
 
-        presenter.addListener(this);
+        presenter.bindLifecycle(this);
         handler = new SearchHandler(this);
         initViews();
         loadRecommend();
@@ -257,13 +257,13 @@ public class SearchActivity extends BaseActivity
     @Override
     public void showRecommend(List<HomeItemRoom> list) {
         recommendAdapter.setRooms(list);
-        recommendAdapter.refresh();
+        recommendAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void showSearchResult(SearchResultDataList result, List<HomeFeedVM> list) {
-        XLog.d("cq", "inputText:" + keyword);
-        XLog.d("cq", "key:" + result.getKey());
+        XLog.debug("cq", "inputText:" + keyword);
+        XLog.debug("cq", "key:" + result.getKey());
         // A response is shown only if its key equals the current keyword, so results for an
         // outdated keyword are dropped.
         if (!TextUtils.isEmpty(keyword) && keyword.equals(result.getKey())) {
@@ -276,7 +276,7 @@ public class SearchActivity extends BaseActivity
             resultGrid.setVisibility(View.VISIBLE);
             // Page 1 replaces the whole feed; later pages are appended.
             if (page == 1) {
-                resultGrid.h(0);
+                resultGrid.scrollToPosition(0);
                 resultAdapter.setFeed(list);
                 resultAdapter.refresh();
             } else {

@@ -3,6 +3,7 @@ package com.dalsaria.kklive.ui.search;
 import com.dalsaria.kklive.disposable.BaseDisposableManager;
 import com.dalsaria.kklive.ui.main.home.vm.HomeFeedVM;
 import com.dalsaria.mvparchitecture.presenter.Presenter;
+import com.dalsaria.provider.dal.net.http.entity.home.HomeFeed;
 import com.dalsaria.provider.dal.net.http.entity.home.HomeItemRoom;
 import com.dalsaria.provider.dal.net.http.entity.search.SearchResultDataList;
 import com.dalsaria.provider.mine.service.SearchRemoteApi;
@@ -37,8 +38,8 @@ public class SearchPresenter extends BaseDisposableManager implements SearchPres
 
     public void loadRecommend() {
         dataRepository.getHotSearchList()
-                .a(RxTransformers.ioScheduler())
-                .a(RxTransformers.runOnSubscribe(() -> viewRef.get().release()))
+                .observeOn(RxTransformers.ioScheduler())
+                .compose(RxTransformers.runOnSubscribe(() -> viewRef.get().release()))
                 .subscribe(new CompatSubscriber<List<HomeItemRoom>>() {
 
                     @Override
@@ -64,16 +65,16 @@ public class SearchPresenter extends BaseDisposableManager implements SearchPres
      */
     public void search(String keyword, int pageNum) {
         dataRepository.searchVideos(keyword, pageNum, 40)
-                .b(result -> {
+                .doOnNext(result -> {
                     lastResult = result;
                 })
-                .b(SearchResultDataList::getList)
-                .a((Function<List<HomeItemRoom>, Observable<HomeItemRoom>>) Observable::a)
-                .b(HomeFeedVM::new)
-                .a()
-                .b()
-                .a(RxTransformers.ioScheduler())
-                .a(RxTransformers.runOnSubscribe(() -> viewRef.get().release()))
+                .map(SearchResultDataList::getList)
+                .flatMap((Function<List<HomeFeed>, Observable<HomeFeed>>) Observable::fromIterable)
+                .map(HomeFeedVM::new)
+                .toList()
+                .toObservable()
+                .observeOn(RxTransformers.ioScheduler())
+                .compose(RxTransformers.runOnSubscribe(() -> viewRef.get().release()))
                 .subscribe(new CompatSubscriber<List<HomeFeedVM>>() {
 
                     @Override

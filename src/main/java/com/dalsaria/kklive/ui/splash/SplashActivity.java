@@ -16,7 +16,7 @@ import com.dalsaria.kklive.base.BaseActivity;
 import com.dalsaria.kklive.ui.base.baseview.DbTextView;
 import com.dalsaria.kklive.ui.main.main.MainActivity;
 import com.dalsaria.kklive.utils.image.ShapeDrawables;
-import com.dalsaria.kklive.utils.image.ViewBackgroundUtil;
+import com.dalsaria.kklive.utils.image.ImageLoader2;
 import com.dalsaria.xlog.XLog;
 
 public class SplashActivity extends BaseActivity implements SplashView {
@@ -71,42 +71,42 @@ public class SplashActivity extends BaseActivity implements SplashView {
 
             @Override
             public void onTriggered() {
-                XLog.log("SplashActivity", "onTriggered");
+                XLog.debug("SplashActivity", "onTriggered");
                 startMainActivity();
             }
 
             @Override
             public void onDisplaying() {
-                XLog.log("SplashActivity", "onDisplaying");
+                XLog.debug("SplashActivity", "onDisplaying");
             }
 
             @Override
             public void onSkipped() {
-                XLog.log("SplashActivity", "onSkipped");
+                XLog.debug("SplashActivity", "onSkipped");
                 startMainActivity();
             }
 
             @Override
             public void onTerminated() {
-                XLog.log("SplashActivity", "onTerminated");
+                XLog.debug("SplashActivity", "onTerminated");
                 startMainActivity();
             }
 
             @Override
             public void onFinished() {
-                XLog.log("SplashActivity", "onFinished");
+                XLog.debug("SplashActivity", "onFinished");
                 startMainActivity();
             }
 
             @Override
             public void onClosed() {
-                XLog.log("SplashActivity", "onClosed");
+                XLog.debug("SplashActivity", "onClosed");
                 startMainActivity();
             }
 
             @Override
             public void onFailed(Throwable throwable) {
-                XLog.log("SplashActivity", "throwable:" + throwable.getMessage());
+                XLog.debug("SplashActivity", "throwable:" + throwable.getMessage());
                 // Failure does not open the main screen at once; the countdown's onFinish does
                 // that later.
                 startCountDown();
@@ -126,11 +126,11 @@ public class SplashActivity extends BaseActivity implements SplashView {
             return;
         }
         setContentView(R.layout.activity_splash);
-        buildComponent().inject(this);
+        buildComponent().injectSplash(this);
         presenter.bindLifecycle(this);
         countdownView = findViewById(R.id.splash_countdown_tv);
-        Drawable drawable = ShapeDrawables.createStrokedCircleDrawable(0, 2, ResourceUtils.getColor(R.color.colorWhite));
-        ViewBackgroundUtil.setBackground(countdownView, drawable);
+        Drawable drawable = ShapeDrawables.createStrokedCircleDrawable(0, 2, ResourceUtils.getColor2(R.color.colorWhite));
+        ImageLoader2.setBackground(countdownView, drawable);
         // Any exception from the network check or the ad setup skips both the ad and the
         // countdown.
         try {

@@ -38,7 +38,7 @@ public class ShapeDrawables {
         layers[0] = outRect;
 
         GradientDrawable inRect = new GradientDrawable();
-        inRect.setStroke(ScreenAdapter.scaleWidth(3), ResourceUtils.getColor(R.color._FFFFFF));
+        inRect.setStroke(ScreenAdapter.scaleWidth(3), ResourceUtils.getColor2(R.color._FFFFFF));
         inRect.setCornerRadius(FontScale.getScale());
         layers[1] = inRect;
 
@@ -118,7 +118,7 @@ public class ShapeDrawables {
         layers[0] = outRect;
 
         GradientDrawable inRect = new GradientDrawable();
-        inRect.setStroke(ScreenAdapter.scaleWidth(3), ResourceUtils.getColor(R.color._FFFFFF));
+        inRect.setStroke(ScreenAdapter.scaleWidth(3), ResourceUtils.getColor2(R.color._FFFFFF));
         inRect.setCornerRadius(ScreenAdapter.scaleWidth(radiusStyle));
         layers[1] = inRect;
 
@@ -151,8 +151,8 @@ public class ShapeDrawables {
         // Width and height are scaled separately, so the 20 x 20 dot turns into an ellipse when
         // the two scale factors differ.
         pointDrawable.setSize(ScreenAdapter.scaleWidth(20), ScreenAdapter.scaleHeight(20));
-        pointDrawable.setStroke(ScreenAdapter.scaleWidth(1), ResourceUtils.getColor(R.color.colorWhite));
-        pointDrawable.setColor(ResourceUtils.getColor(R.color._FFFFFF));
+        pointDrawable.setStroke(ScreenAdapter.scaleWidth(1), ResourceUtils.getColor2(R.color.colorWhite));
+        pointDrawable.setColor(ResourceUtils.getColor2(R.color._FFFFFF));
         return pointDrawable;
     }
 

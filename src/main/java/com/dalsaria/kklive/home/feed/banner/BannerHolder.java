@@ -11,14 +11,14 @@ import com.dalsaria.kklive.ui.main.home.vm.HomeFeedVM;
 import com.dalsaria.provider.network.util.ListUtils;
 import com.dalsaria.provider.dal.net.http.entity.home.HomeItemRoom;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
 
 import java.util.List;
 
 /**
  * Holder for the live room banner, bound from the HomeItemRoom list of the feed model.
  */
-public class BannerHolder extends c_2 {
+public class BannerHolder extends BaseViewHolder {
 
     private HomeFeedSection feedSection;
     private HomeLiveRoomView bannerView;
@@ -26,7 +26,7 @@ public class BannerHolder extends c_2 {
     public BannerHolder(ViewGroup parent, HomeFeedSection feedSection, LiveRoomLoader listener) {
         super(new HomeLiveRoomView(parent.getContext()));
         this.feedSection = feedSection;
-        bannerView = (HomeLiveRoomView) this.a;
+        bannerView = (HomeLiveRoomView) this.itemView;
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
         // Left 100 and right 52 are scaled by width and bottom 30 by height; the top margin stays
         // zero.
@@ -34,17 +34,17 @@ public class BannerHolder extends c_2 {
                 0,
                 ScreenAdapter.scaleWidth(52),
                 ScreenAdapter.scaleHeight(30));
-        a.setLayoutParams(layoutParams);
+        itemView.setLayoutParams(layoutParams);
 
         // The listener is optional; when it is null, no home listener is set on the view.
         if (listener != null) {
-            ((HomeLiveRoomView) a).setOnHomeListener(listener);
+            ((HomeLiveRoomView) itemView).setOnHomeListener(listener);
         }
     }
 
     @Override
-    public void a(c_2 holder, SeizePosition position) {
-        HomeFeedVM viewModel = feedSection.getViewModel(position.getSubSourcePosition());
+    public void onBindViewHolder(BaseViewHolder holder, SeizePosition position) {
+        HomeFeedVM viewModel = feedSection.getItem(position.getSubSourcePosition());
         if (viewModel == null) {
             return;
         }

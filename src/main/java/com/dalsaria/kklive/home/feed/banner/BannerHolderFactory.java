@@ -5,14 +5,14 @@ import android.view.ViewGroup;
 
 import com.dalsaria.kklive.home.feed.LiveRoomLoader;
 import com.dalsaria.kklive.home.feed2.HomeFeedSection;
-import com.wangjie.seizerecyclerview.c_2;
-import com.wangjie.seizerecyclerview.f.d_2;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
+import com.wangjie.seizerecyclerview.attacher.ViewHolderOwner;
 
 /**
  * Gives every BannerHolder it creates the same feed section and the same listener, which may be
  * null.
  */
-public class BannerHolderFactory extends d_2 {
+public class BannerHolderFactory extends ViewHolderOwner {
 
     HomeFeedSection feedSection;
     private LiveRoomLoader listener;
@@ -24,7 +24,7 @@ public class BannerHolderFactory extends d_2 {
     }
 
     @Override
-    public c_2 a(ViewGroup parent) {
+    public BaseViewHolder createViewHolder(ViewGroup parent) {
         return new BannerHolder(parent, feedSection, listener);
     }
 }

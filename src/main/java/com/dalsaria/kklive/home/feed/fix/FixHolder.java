@@ -8,14 +8,14 @@ import com.dalsaria.kklive.ui.main.home.vm.HomeFeedVM;
 import com.dalsaria.provider.network.util.ListUtils;
 import com.dalsaria.provider.dal.net.http.entity.home.HomeItemTwoFix;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
 
 import java.util.List;
 
 /**
  * Holder for the two-item fixed list; unlike the other feed holders it sets no layout params.
  */
-public class FixHolder extends c_2 {
+public class FixHolder extends BaseViewHolder {
 
     private HomeFeedSection feedSection;
     private HomeTwoFixListView fixView;
@@ -23,12 +23,12 @@ public class FixHolder extends c_2 {
     public FixHolder(ViewGroup parent, HomeFeedSection feedSection) {
         super(new HomeTwoFixListView(parent.getContext()));
         this.feedSection = feedSection;
-        fixView = (HomeTwoFixListView) a;
+        fixView = (HomeTwoFixListView) itemView;
     }
 
     @Override
-    public void a(c_2 holder, SeizePosition position) {
-        HomeFeedVM viewModel = feedSection.getViewModel(position.getSubSourcePosition());
+    public void onBindViewHolder(BaseViewHolder holder, SeizePosition position) {
+        HomeFeedVM viewModel = feedSection.getItem(position.getSubSourcePosition());
         if (viewModel == null) {
             return;
         }

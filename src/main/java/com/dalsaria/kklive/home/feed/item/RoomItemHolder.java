@@ -10,7 +10,7 @@ import com.dalsaria.kklive.ui.main.home.vm.HomeFeedVM;
 import com.dalsaria.provider.network.util.ListUtils;
 import com.dalsaria.provider.dal.net.http.entity.home.HomeItemRoom;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * Holder for a room list shown in a DbBaseItemRowView, bound from the model at its sub-source
  * position.
  */
-public class RoomItemHolder extends c_2 {
+public class RoomItemHolder extends BaseViewHolder {
 
     private HomeFeedSection feedSection;
     private DbBaseItemRowView rowView;
@@ -26,17 +26,17 @@ public class RoomItemHolder extends c_2 {
     public RoomItemHolder(ViewGroup parent, HomeFeedSection feedSection) {
         super(new DbBaseItemRowView(parent.getContext()));
         this.feedSection = feedSection;
-        this.rowView = (DbBaseItemRowView) a;
+        this.rowView = (DbBaseItemRowView) itemView;
         // Full width, wrap-content height; left margin of 95 scaled by screen width, other sides
         // zero.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
         layoutParams.setMargins(ScreenAdapter.scaleWidth(95), 0, 0, 0);
-        a.setLayoutParams(layoutParams);
+        itemView.setLayoutParams(layoutParams);
     }
 
     @Override
-    public void a(c_2 holder, SeizePosition position) {
-        HomeFeedVM viewModel = feedSection.getViewModel(position.getSubSourcePosition());
+    public void onBindViewHolder(BaseViewHolder holder, SeizePosition position) {
+        HomeFeedVM viewModel = feedSection.getItem(position.getSubSourcePosition());
         // With no model or no rooms the row view keeps its previous data.
         if (viewModel == null) {
             return;

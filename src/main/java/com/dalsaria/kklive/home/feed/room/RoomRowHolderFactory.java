@@ -4,13 +4,13 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.dalsaria.kklive.home.feed2.HomeFeedSection;
-import com.wangjie.seizerecyclerview.c_2;
-import com.wangjie.seizerecyclerview.f.d_2;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
+import com.wangjie.seizerecyclerview.attacher.ViewHolderOwner;
 
 /**
  * Creates one RoomRowHolder per call; all holders share this feed section for model lookup.
  */
-public class RoomRowHolderFactory extends d_2 {
+public class RoomRowHolderFactory extends ViewHolderOwner {
 
     private HomeFeedSection feedSection;
 
@@ -20,7 +20,7 @@ public class RoomRowHolderFactory extends d_2 {
     }
 
     @Override
-    public c_2 a(ViewGroup parent) {
+    public BaseViewHolder createViewHolder(ViewGroup parent) {
         return new RoomRowHolder(parent, feedSection);
     }
 }

@@ -10,14 +10,14 @@ import com.dalsaria.kklive.ui.main.home.vm.HomeFeedVM;
 import com.dalsaria.provider.network.util.ListUtils;
 import com.dalsaria.provider.dal.net.http.entity.home.HomeItemTitle;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
 
 import java.util.List;
 
 /**
  * Holder for a section title; only the first HomeItemTitle of the model is used.
  */
-public class TitleHolder extends c_2 {
+public class TitleHolder extends BaseViewHolder {
 
     private HomeFeedSection feedSection;
     private final TitleView titleView;
@@ -25,7 +25,7 @@ public class TitleHolder extends c_2 {
     public TitleHolder(ViewGroup parent, HomeFeedSection feedSection) {
         super(new TitleView(parent.getContext()));
         this.feedSection = feedSection;
-        titleView = (TitleView) a;
+        titleView = (TitleView) itemView;
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
         // Left margin 100 scaled by width; top 20 and bottom 30 scaled by height, so titles sit
         // apart from the rows.
@@ -34,12 +34,12 @@ public class TitleHolder extends c_2 {
                 0,
                 ScreenAdapter.scaleHeight(30));
 
-        a.setLayoutParams(layoutParams);
+        itemView.setLayoutParams(layoutParams);
     }
 
     @Override
-    public void a(c_2 holder, SeizePosition position) {
-        HomeFeedVM viewModel = feedSection.getViewModel(position.getSubSourcePosition());
+    public void onBindViewHolder(BaseViewHolder holder, SeizePosition position) {
+        HomeFeedVM viewModel = feedSection.getItem(position.getSubSourcePosition());
         if (viewModel == null) {
             return;
         }

@@ -233,7 +233,7 @@ public class AnchorCardView extends DbFrameLayout implements View.OnFocusChangeL
     public void trackEvent(String eventID) {
         // Null or empty event ids are not sent.
         if (!TextUtils.isEmpty(eventID)) {
-            EventTracker.getInstance().onEvent(eventID);
+            EventTracker.getInstance().reportEvent(eventID);
         }
     }
 }

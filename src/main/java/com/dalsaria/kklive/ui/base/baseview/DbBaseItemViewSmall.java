@@ -76,13 +76,13 @@ public class DbBaseItemViewSmall extends DbFrameLayout implements View.OnFocusCh
         tagText = findViewById(R.id.tv_room_item_tag);
         setOnFocusChangeListener(this);
         setOnClickListener(this);
-        ImageLoader2.applyBackground(tagText, ShapeDrawables.createRoundedDrawable(ResourceUtils.getColor(R.color.kk_live_item_room_label_bg_normal), 18f));
-        tagText.setCompoundDrawablesWithIntrinsicBounds(ShapeDrawables.createSizedCircleDrawable(getContext(), ResourceUtils.getColor(R.color.kk_live_item_room_label_bg_selected), ScreenAdapter.scaleWidth(10), ScreenAdapter.scaleHeight(10)), null, null, null);
-        ImageLoader2.applyBackground(focusMask, ShapeDrawables.createStrokedLayerDrawableWithRadius(getContext(), 12));
+        ImageLoader2.setBackground(tagText, ShapeDrawables.createRoundedDrawable(ResourceUtils.getColor2(R.color.kk_live_item_room_label_bg_normal), 18f));
+        tagText.setCompoundDrawablesWithIntrinsicBounds(ShapeDrawables.createSizedCircleDrawable(getContext(), ResourceUtils.getColor2(R.color.kk_live_item_room_label_bg_selected), ScreenAdapter.scaleWidth(10), ScreenAdapter.scaleHeight(10)), null, null, null);
+        ImageLoader2.setBackground(focusMask, ShapeDrawables.createStrokedLayerDrawableWithRadius(getContext(), 12));
         normalBackground = ShapeDrawables.createGradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, 0, 0, ScreenAdapter.scaleWidth(12), ScreenAdapter.scaleWidth(12), 0xB3000000, 0);
         focusBackground = ShapeDrawables.createGradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, 0, 0, ScreenAdapter.scaleWidth(12), ScreenAdapter.scaleWidth(12), 0xffe63495, 0xe63495);
-        ImageLoader2.applyBackground(gradientView, normalBackground);
-        onlineCountText.initStyle();
+        ImageLoader2.setBackground(gradientView, normalBackground);
+        onlineCountText.applyTypeface();
         liveIcon = ResourceUtils.getDrawable(R.drawable.icon_live_sign);
         liveIconFocused = ResourceUtils.getDrawable(R.drawable.icon_live_focused);
         liveIcon.setBounds(0, 0, ScreenAdapter.scaleWidth(18), ScreenAdapter.scaleHeight(20));
@@ -156,7 +156,7 @@ public class DbBaseItemViewSmall extends DbFrameLayout implements View.OnFocusCh
 
     @Override
     public void onClick(View view) {
-        RoomLauncher.instance.launch(getContext(), homeItemRoom.getRoomSource(), homeItemRoom.getRoomId() + "");
+        RoomLauncher.INSTANCE.launch(getContext(), homeItemRoom.getRoomSource(), homeItemRoom.getRoomId() + "");
         reportUMEvent(umEvent);
 
     }
@@ -167,17 +167,17 @@ public class DbBaseItemViewSmall extends DbFrameLayout implements View.OnFocusCh
             AnimationUtils.scaleUp(this, 1.08f);
             focusMask.setVisibility(VISIBLE);
             titleText.setSelected(true);
-            ImageLoader2.applyBackground(gradientView, focusBackground);
-            titleText.setTextColor(ResourceUtils.getColor(R.color.kk_room_item_title_selected));
-            onlineCountText.setTextColor(ResourceUtils.getColor(R.color.kk_room_item_title_selected));
+            ImageLoader2.setBackground(gradientView, focusBackground);
+            titleText.setTextColor(ResourceUtils.getColor2(R.color.kk_room_item_title_selected));
+            onlineCountText.setTextColor(ResourceUtils.getColor2(R.color.kk_room_item_title_selected));
             onlineCountText.setCompoundDrawables(liveIconFocused, null, null, null);
         } else {
             AnimationUtils.scaleDown(this, 1.08f);
             focusMask.setVisibility(GONE);
             titleText.setSelected(false);
-            ImageLoader2.applyBackground(gradientView, normalBackground);
-            titleText.setTextColor(ResourceUtils.getColor(R.color.kk_room_item_title_normal));
-            onlineCountText.setTextColor(ResourceUtils.getColor(R.color.kk_room_item_title_normal_live));
+            ImageLoader2.setBackground(gradientView, normalBackground);
+            titleText.setTextColor(ResourceUtils.getColor2(R.color.kk_room_item_title_normal));
+            onlineCountText.setTextColor(ResourceUtils.getColor2(R.color.kk_room_item_title_normal_live));
             onlineCountText.setCompoundDrawables(liveIcon, null, null, null);
         }
 
@@ -188,7 +188,7 @@ public class DbBaseItemViewSmall extends DbFrameLayout implements View.OnFocusCh
             return;
         }
         homeItemRoom = data;
-        ImageLoader.loadRoundedImage(getContext(), posterImage, data.getLivePoster(), R.drawable.drawable_default_bg, 12);
+        ImageLoader.loadImageWithRadius(getContext(), posterImage, data.getLivePoster(), R.drawable.drawable_default_bg, 12);
         titleText.setText(data.getSubTitle());
         if (data.getLiveType() > 0) {//直播中
             onlineCountText.setText(data.getOnlineCount());

@@ -80,7 +80,7 @@ public class DbCommonRowView extends DbLinearLayout {
      */
     public void setNoDataIv(int iconRes) {
         if (iconRes != 0) {
-            ImageLoader2.applyBackground(noDataImage, iconRes);
+            ImageLoader2.setBackground(noDataImage, iconRes);
             noDataImage.setVisibility(VISIBLE);
         } else {
             noDataImage.setVisibility(GONE);

@@ -105,7 +105,7 @@ public class DbFocusView extends RelativeLayout {
                 ScreenAdapter.scaleWidth(innerMarginRight),
                 ScreenAdapter.scaleHeight(innerMarginBottom));
 
-        ImageLoader2.showImage(outerView, ShapeDrawables.createRoundedDrawable(ResourceUtils.getColor2(R.color.pink), 15.0F));
-        ImageLoader2.showImage(innerView, ShapeDrawables.createRoundedDrawable(ResourceUtils.getColor2(R.color.black), 10.0F));
+        ImageLoader2.setBackground(outerView, ShapeDrawables.createRoundedDrawable(ResourceUtils.getColor2(R.color.pink), 15.0F));
+        ImageLoader2.setBackground(innerView, ShapeDrawables.createRoundedDrawable(ResourceUtils.getColor2(R.color.black), 10.0F));
     }
 }

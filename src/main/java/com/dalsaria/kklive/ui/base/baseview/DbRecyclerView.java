@@ -1,7 +1,7 @@
 package com.dalsaria.kklive.ui.base.baseview;
 
 import android.content.Context;
-import android.support.v7.widget.v0;
+import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
@@ -11,7 +11,7 @@ import com.dalsaria.kklive.screen.ScreenAdapter;
  * Screen-adapted list. The short constructors chain to the three-argument one, which calls
  * adaptView.
  */
-public class DbRecyclerView extends v0 {
+public class DbRecyclerView extends RecyclerView {
 
     public DbRecyclerView(Context context) {
         this(context, null);

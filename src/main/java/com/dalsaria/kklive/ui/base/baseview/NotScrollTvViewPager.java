@@ -1,12 +1,12 @@
 package com.dalsaria.kklive.ui.base.baseview;
 
 import android.content.Context;
-import android.support.v4.e.v;
+import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
-public class NotScrollTvViewPager extends v {
+public class NotScrollTvViewPager extends ViewPager {
 
     public NotScrollTvViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -24,14 +24,14 @@ public class NotScrollTvViewPager extends v {
     }
 
     @Override
-    public boolean a(KeyEvent event) {
+    public boolean executeKeyEvent(KeyEvent event) {
         return false;
     }
 
 
 
     @Override
-    public void a(int item, boolean smoothScroll) {
-        super.a(item, smoothScroll);
+    public void setCurrentItem(int item, boolean smoothScroll) {
+        super.setCurrentItem(item, smoothScroll);
     }
 }

@@ -16,7 +16,7 @@ import com.dalsaria.kklive.launch.FocusUtils;
 import com.dalsaria.kklive.launch.ResourceUtils;
 import com.dalsaria.kklive.launch.RoomLauncher;
 import com.dalsaria.kklive.screen.ScreenAdapter;
-import com.dalsaria.kklive.utils.image.BackgroundUtils;
+import com.dalsaria.kklive.utils.image.ImageLoader2;
 import com.dalsaria.kklive.utils.image.ImageLoader;
 import com.dalsaria.kklive.utils.image.ShapeDrawables;
 import com.dalsaria.provider.dal.net.http.entity.home.HomeItemRoom;
@@ -24,7 +24,7 @@ import com.dalsaria.provider.dal.net.http.entity.home.HomeItemRoom;
 /**
  * 单个直播房间的容器视图
  */
-public class RoomCardView extends DbFrameLayout implements OnFocusChangeListener, OnClickListener {
+public class RoomCardView extends DbFrameLayout implements View.OnFocusChangeListener, View.OnClickListener {
     /**
      * Unlike AnchorCardView, this card is itself focusable and listens to its own focus and
      * clicks.
@@ -78,9 +78,9 @@ public class RoomCardView extends DbFrameLayout implements OnFocusChangeListener
         setOnFocusChangeListener(this);
         setOnClickListener(this);
 
-        BackgroundUtils.setBackground(tagText, ShapeDrawables.createRoundedDrawable(ResourceUtils.getColor2(R.color.rl_card_type_back), 18f));
+        ImageLoader2.setBackground(tagText, ShapeDrawables.createRoundedDrawable(ResourceUtils.getColor2(R.color.rl_card_type_back), 18f));
         tagText.setCompoundDrawablesWithIntrinsicBounds(ShapeDrawables.createSizedCircleDrawable(getContext(), ResourceUtils.getColor2(R.color.rl_card_room_location_color), ScreenAdapter.scaleWidth(10), ScreenAdapter.scaleHeight(10)), null, null, null);
-        BackgroundUtils.setBackground(maskView, ShapeDrawables.createStrokedLayerDrawableWithRadius(getContext(), 12));
+        ImageLoader2.setBackground(maskView, ShapeDrawables.createStrokedLayerDrawableWithRadius(getContext(), 12));
 
         // ARGB values: alpha 0xB3 is 179/255, about 70% black at the bottom, fading to fully
         // transparent.
@@ -92,7 +92,7 @@ public class RoomCardView extends DbFrameLayout implements OnFocusChangeListener
         // The normal background layout uses 157 as the second argument, and focus swaps in 94.
         // onFocusChange must restore exactly these values.
         ScreenAdapter.setScaledLayout(cardBackground, 315, 157, 0, 0, 0, 5);
-        BackgroundUtils.setBackground(cardBackground, normalGradient);
+        ImageLoader2.setBackground(cardBackground, normalGradient);
         statusText.applyTypeface();
         liveIconNormal = ResourceUtils.getDrawable(R.drawable.ic_room_card_status_normal);
         liveIconFocus = ResourceUtils.getDrawable(R.drawable.ic_room_card_status_focus);
@@ -179,7 +179,7 @@ public class RoomCardView extends DbFrameLayout implements OnFocusChangeListener
             // A marquee TextView only scrolls while selected.
             titleText.setSelected(true);
             ScreenAdapter.setScaledLayout(cardBackground, 315, 94, 0, 0, 0, 5);
-            BackgroundUtils.setBackground(cardBackground, focusGradient);
+            ImageLoader2.setBackground(cardBackground, focusGradient);
             titleText.setTextColor(ResourceUtils.getColor2(R.color.color000000));
             statusText.setTextColor(ResourceUtils.getColor2(R.color.color000000));
             statusText.setCompoundDrawables(liveIconFocus, null, null, null);
@@ -189,7 +189,7 @@ public class RoomCardView extends DbFrameLayout implements OnFocusChangeListener
             maskView.setVisibility(GONE);
             titleText.setSelected(false);
             ScreenAdapter.setScaledLayout(cardBackground, 315, 157, 0, 0, 0, 5);
-            BackgroundUtils.setBackground(cardBackground, normalGradient);
+            ImageLoader2.setBackground(cardBackground, normalGradient);
             titleText.setTextColor(ResourceUtils.getColor2(R.color.rl_card_title_color));
             statusText.setTextColor(ResourceUtils.getColor2(R.color.rl_card_status_color));
             statusText.setCompoundDrawables(liveIconNormal, null, null, null);
@@ -249,7 +249,7 @@ public class RoomCardView extends DbFrameLayout implements OnFocusChangeListener
         // empty city falls back to the province. Other types leave both views untouched.
         if (TextUtils.equals(type, "3")) {
             locationText.setText(room.getCityName().isEmpty() ? room.getProvinceName() : room.getCityName());
-            BackgroundUtils.setBackground(locationText, ShapeDrawables.createRoundedDrawable(ResourceUtils.getColor2(R.color.rl_card_room_location_bkcolor), 18.0f));
+            ImageLoader2.setBackground(locationText, ShapeDrawables.createRoundedDrawable(ResourceUtils.getColor2(R.color.rl_card_room_location_bkcolor), 18.0f));
             locationText.setCompoundDrawablesWithIntrinsicBounds(ResourceUtils.getDrawable(R.drawable.ic_room_card_location), null, null, null);
             locationText.setVisibility(View.VISIBLE);
             tagText.setVisibility(GONE);
@@ -275,7 +275,7 @@ public class RoomCardView extends DbFrameLayout implements OnFocusChangeListener
     private void trackEvent(String eventID) {
         // Null or empty event ids are not sent.
         if (!TextUtils.isEmpty(eventID)) {
-            EventTracker.getInstance().onEvent(eventID);
+            EventTracker.getInstance().reportEvent(eventID);
         }
     }
 

@@ -67,10 +67,10 @@ public class VideoPreparingLoading extends DbRelativeLayout {
         indicatorView = thisView.findViewById(R.id.db_video_preparing_loading_indicator);
         subtitleView = thisView.findViewById(R.id.db_video_preparing_loading_subtitle);
 
-        ImageLoader2.setBackgroundRes(logoView, R.mipmap.livebase_loading_logo);
-        ImageLoader2.setBackgroundRes(progressLine, R.mipmap.livebase_loading_progress);
-        ImageLoader2.setBackgroundRes(indicatorView, R.mipmap.livebase_loading_indicator);
-        ImageLoader2.setBackgroundRes(subtitleView, R.mipmap.livebase_loading_subtitle);
+        ImageLoader2.setBackground(logoView, R.mipmap.livebase_loading_logo);
+        ImageLoader2.setBackground(progressLine, R.mipmap.livebase_loading_progress);
+        ImageLoader2.setBackground(indicatorView, R.mipmap.livebase_loading_indicator);
+        ImageLoader2.setBackground(subtitleView, R.mipmap.livebase_loading_subtitle);
     }
 
     public void show() {

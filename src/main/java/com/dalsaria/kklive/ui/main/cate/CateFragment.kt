@@ -3,7 +3,7 @@ package com.dalsaria.kklive.ui.main.cate
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.support.v7.widget.GridLayoutManager
-import android.support.v7.widget.v0
+import android.support.v7.widget.RecyclerView
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
@@ -11,18 +11,18 @@ import android.view.ViewGroup
 import com.dalsaria.kklive.R
 import com.dalsaria.kklive.base.BaseFragment
 import com.dalsaria.kklive.screen.ScreenAdapter
-import com.dalsaria.kklive.base.ui.view.DbGridView
-import com.dalsaria.kklive.base.ui.view.GridScrollListener
+import com.dalsaria.kklive.framework.view.grid.DbGridView
+import com.dalsaria.kklive.framework.base.listener.GridScrollListener
 import com.dalsaria.kklive.rxevent.MainKeyEvent
 import com.dalsaria.kklive.ui.base.baseview.DbRelativeLayout
 import com.dalsaria.kklive.ui.base.baseview.DbVerticalGridView
 import com.dalsaria.kklive.ui.main.cate.adapter.CateAdapter
 import com.dalsaria.kklive.ui.main.main.MainActivity
 import com.dalsaria.kklive.launch.AnimationUtils
-import com.dalsaria.kklive.util.common.ResUtil
-import com.dalsaria.provider.dal.net.http.entity.mine.RoomEntity
+import com.dalsaria.kklive.launch.ResourceUtils
+import com.dalsaria.provider.dal.net.http.entity.home.HomeItemRoom
 import com.dalsaria.provider.dal.net.http.entity.mine.TypeItem
-import io.reactivex.b0.g
+import io.reactivex.functions.Consumer
 
 /**
  * Five-column grid that loads rooms in pages of 50 starting at page 1, with separate paging
@@ -55,24 +55,24 @@ class CateFragment : BaseFragment(), CateView, DbGridView.OnKeyInterceptListener
             findViewById<DbVerticalGridView>(R.id.fragment_cate_vgv)!!.setVerticalMargin(20)
             findViewById<DbVerticalGridView>(R.id.fragment_cate_vgv)!!.setColumnWidth(ScreenAdapter.scaleWidth(351))
             findViewById<DbVerticalGridView>(R.id.fragment_cate_vgv)!!.setOnKeyInterceptListener(this)
-            findViewById<DbVerticalGridView>(R.id.fragment_cate_vgv)!!.a(pagerListener)
-            val isTouchMode: Boolean = ResUtil.isInTouchMode()
+            findViewById<DbVerticalGridView>(R.id.fragment_cate_vgv)!!.addOnScrollListener(pagerListener)
+            val isTouchMode: Boolean = ResourceUtils.getFlag()
             // In touch mode paging starts when scrolling stops at the last item. Otherwise it
             // starts when selection nears the end.
             if (isTouchMode) {
-                findViewById<DbVerticalGridView>(R.id.fragment_cate_vgv)!!.setLayoutManager(object : GridLayoutManager(n(), 5) {
-                    override fun b(): Boolean {
+                findViewById<DbVerticalGridView>(R.id.fragment_cate_vgv)!!.setLayoutManager(object : GridLayoutManager(context, 5) {
+                    override fun canScrollVertically(): Boolean {
                         return true
                     }
                 })
-                findViewById<DbVerticalGridView>(R.id.fragment_cate_vgv)!!.a(object : v0.t() {
+                findViewById<DbVerticalGridView>(R.id.fragment_cate_vgv)!!.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
-                    override fun a(recyclerView: v0, newState: Int) {
-                        super.a(recyclerView, newState)
+                    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                        super.onScrollStateChanged(recyclerView, newState)
                         val layoutManager: GridLayoutManager = recyclerView.layoutManager as GridLayoutManager
                         val adapter = recyclerView.adapter!!
-                        val itemCount: Int = adapter.a()
-                        val lastVisibleItem: Int = layoutManager.I()
+                        val itemCount: Int = adapter.itemCount
+                        val lastVisibleItem: Int = layoutManager.findLastVisibleItemPosition()
                         //得到 显示的 item 的个数
                         val countItem: Int = recyclerView.childCount
                         //当 停止滑动 并且 最后一个可见的item是最后一个item 并且 可见的条目大于0 并且 不是加载更多 并且 有更过数据
@@ -90,12 +90,12 @@ class CateFragment : BaseFragment(), CateView, DbGridView.OnKeyInterceptListener
 
             } else {
                 findViewById<DbVerticalGridView>(R.id.fragment_cate_vgv)!!.addOnChildSelectedListener(object : GridScrollListener() {
-                    override fun onChildViewHolderSelected(recyclerView: v0?, holder: v0.d0?, position: Int, index: Int) {
+                    override fun onChildViewHolderSelected(recyclerView: RecyclerView?, holder: RecyclerView.ViewHolder?, position: Int, index: Int) {
                         super.onChildViewHolderSelected(recyclerView, holder, position, index)
                         if (!isLoadingMore && hasMore) {
                             // Prefetch starts within 25 items of the end. With 50 items loaded,
                             // selecting position 25 requests page 2.
-                            if (cateAdapter!!.a() - position <= 25) {
+                            if (cateAdapter!!.itemCount - position <= 25) {
                                 isLoadingMore = true
                                 pageNum++
                                 showLoadingView()
@@ -125,7 +125,7 @@ class CateFragment : BaseFragment(), CateView, DbGridView.OnKeyInterceptListener
     override fun loadData() {
         super.loadData()
         // The body runs only if the fragment is still visible when the delayed callback fires.
-        postDelayed2(g { aLong: Long? ->
+        postDelayed2(Consumer { aLong: Long? ->
             if (isVisible) {
                 initAdapter()
                 // Paging state must be reset before lazyLoad so that page 1 is requested.
@@ -149,25 +149,25 @@ class CateFragment : BaseFragment(), CateView, DbGridView.OnKeyInterceptListener
         super.onPageReady()
         // Reloads from page 1, but only when no loading view is showing.
         if (!isLoadingShowing) {
-            findViewById<DbVerticalGridView>(R.id.fragment_cate_vgv)!!.h(0)
+            findViewById<DbVerticalGridView>(R.id.fragment_cate_vgv)!!.scrollToPosition(0)
             showLoadingView()
             initDelayedImageView()
             lazyLoad()
         }
     }
 
-    override fun P() {
-        super.P()
+    override fun onDestroyView() {
+        super.onDestroyView()
         clearFindViewByIdCache()
     }
 
     override fun subscribeRoomOffline() {
         super.subscribeRoomOffline()
-        subscribeMainKey(g<MainKeyEvent> { mainKeyEvent ->
+        subscribeMainKey(Consumer<MainKeyEvent> { mainKeyEvent ->
             val event: KeyEvent = mainKeyEvent.keyEvent
             if (event.keyCode == KeyEvent.KEYCODE_BACK) {
                 if (findViewById<DbVerticalGridView>(R.id.fragment_cate_vgv) != null) {
-                    findViewById<DbVerticalGridView>(R.id.fragment_cate_vgv)!!.h(0)
+                    findViewById<DbVerticalGridView>(R.id.fragment_cate_vgv)!!.scrollToPosition(0)
                 }
             }
         })
@@ -181,7 +181,7 @@ class CateFragment : BaseFragment(), CateView, DbGridView.OnKeyInterceptListener
     }
 
     @SuppressLint("CheckResult")
-    override fun a(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflated once. Later calls return the same root view.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_category, container, false)
@@ -190,13 +190,13 @@ class CateFragment : BaseFragment(), CateView, DbGridView.OnKeyInterceptListener
         return rootView
     }
 
-    override fun c(bundle: Bundle?) {
-        super.c(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         // Must come before bindLifecycle, because catePresenter is lateinit and is unset until
         // injection.
-        buildComponent().inject(this)
+        buildComponent().injectCate(this)
         catePresenter.bindLifecycle(this)
-        val args: Bundle? = l()
+        val args: Bundle? = arguments
         if (args != null) {
             // Without arguments, cateId stays 0 and the column request is used.
             cateId = args.getInt("id", 0)
@@ -211,7 +211,7 @@ class CateFragment : BaseFragment(), CateView, DbGridView.OnKeyInterceptListener
 
     override fun showCates(cates: List<TypeItem>) {
         release()
-        val rooms: MutableList<RoomEntity?> = mutableListOf()
+        val rooms: MutableList<HomeItemRoom> = mutableListOf()
         cates.forEach {
             // Only groups of type "102" contribute rooms. Other groups are skipped.
             if (it.type == "102") {
@@ -233,41 +233,41 @@ class CateFragment : BaseFragment(), CateView, DbGridView.OnKeyInterceptListener
             val currentPosition: Int = gridView.selectedPosition
             val baseAdapter: CateAdapter? = cateAdapter
             // Requires the adapter to exist. With no items, lastPosition is -1.
-            val lastPosition: Int = baseAdapter!!.a() - 1
+            val lastPosition: Int = baseAdapter!!.itemCount - 1
             when (event.keyCode) {
                 // At the first column of any row but the top one, passes the previous position.
                 // For example, 10 gives 9, the last column of the row above.
                 KeyEvent.KEYCODE_DPAD_LEFT -> if (currentPosition != 0 && currentPosition % 5 == 0) {
                     val grid: DbVerticalGridView = findViewById<DbVerticalGridView>(R.id.fragment_cate_vgv)!!
-                    grid.i(currentPosition - 1)
+                    grid.smoothScrollToPosition(currentPosition - 1)
                     return true
                 }
                 // On the last item it shakes instead of moving. At the last column it passes the
                 // next position, so 4 gives 5.
                 KeyEvent.KEYCODE_DPAD_RIGHT -> if (currentPosition == lastPosition) {
                     val grid: DbVerticalGridView = findViewById<DbVerticalGridView>(R.id.fragment_cate_vgv)!!
-                    AnimationUtils.shakeHorizontal(grid.layoutManager.c(currentPosition))
+                    AnimationUtils.shakeHorizontal(grid.layoutManager!!.findViewByPosition(currentPosition))
                     return true
                 } else if ((currentPosition + 1) % 5 == 0) {
                     val grid: DbVerticalGridView = findViewById<DbVerticalGridView>(R.id.fragment_cate_vgv)!!
-                    grid.i(currentPosition + 1)
+                    grid.smoothScrollToPosition(currentPosition + 1)
                     return true
                 }
                 // Same row as the last item means shake. For example, with last 12, position 11
                 // shares row 2.
                 KeyEvent.KEYCODE_DPAD_DOWN -> if (currentPosition / 5 == lastPosition / 5) {
                     val grid: DbVerticalGridView = findViewById<DbVerticalGridView>(R.id.fragment_cate_vgv)!!
-                    AnimationUtils.shakeVertical(grid.layoutManager.c(currentPosition))
+                    AnimationUtils.shakeVertical(grid.layoutManager!!.findViewByPosition(currentPosition))
                     return true
                 } else if (currentPosition + 5 > lastPosition) {
                     val grid: DbVerticalGridView = findViewById<DbVerticalGridView>(R.id.fragment_cate_vgv)!!
-                    grid.i(lastPosition)
+                    grid.smoothScrollToPosition(lastPosition)
                     return true
                 }
                 // Only in the top row and inside MainActivity. Otherwise the key falls through
                 // unhandled.
-                KeyEvent.KEYCODE_DPAD_UP -> if (currentPosition / 5 == 0 && a() is MainActivity) {
-                    (a() as MainActivity?)!!.resetTitle()
+                KeyEvent.KEYCODE_DPAD_UP -> if (currentPosition / 5 == 0 && activity is MainActivity) {
+                    (activity as MainActivity?)!!.resetTitle()
                     return true
                 }
                 else -> {
@@ -295,7 +295,7 @@ class CateFragment : BaseFragment(), CateView, DbGridView.OnKeyInterceptListener
         var view: View? = viewCache!![id]
         if (view == null) {
             // Returns null without caching when no root view is available.
-            val root: View = D() ?: return null
+            val root: View = getView() ?: return null
             view = root.findViewById(id)
             // A null result is cached too, but a null entry is looked up again on the next call.
             viewCache!![id] = view

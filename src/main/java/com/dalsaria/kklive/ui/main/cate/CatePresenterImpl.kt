@@ -7,7 +7,7 @@ import com.dalsaria.provider.mine.service.ChannelRemoteApi
 import com.dalsaria.provider.rx.CompatSubscriber
 import com.dalsaria.provider.dal.net.http.entity.mine.TypeItem
 import com.dalsaria.provider.support.bridge.compat.subscriber.RxCompatException
-import io.reactivex.disposables.b_2
+import io.reactivex.disposables.Disposable
 import java.lang.ref.WeakReference
 
 /**
@@ -39,7 +39,7 @@ class CatePresenterImpl(viewer: Presenter) : BaseDisposableManager(), CatePresen
 
                     // The disposable goes to the base manager so it is tracked with this
                     // presenter's other requests.
-                    override fun onStart(d: b_2?) {
+                    override fun onStart(d: Disposable?) {
                         addDisposable(d)
                     }
 
@@ -58,7 +58,7 @@ class CatePresenterImpl(viewer: Presenter) : BaseDisposableManager(), CatePresen
                 typeItems?.let { viewRef.get()?.showCates(it) }
             }
 
-            override fun onStart(d: b_2?) {
+            override fun onStart(d: Disposable?) {
                 addDisposable(d)
             }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v4.e.v;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 
 import com.dalsaria.flames.FlamesManager;
@@ -15,6 +15,7 @@ import com.dalsaria.kklive.DebugFlags;
 import com.dalsaria.kklive.KkApplication;
 import com.dalsaria.kklive.R;
 import com.dalsaria.kklive.base.BaseActivity;
+import com.dalsaria.kklive.base.BaseFragment;
 import com.dalsaria.kklive.ui.dialog.RewardDialog;
 import com.dalsaria.kklive.receiver.TimeReceiver;
 import com.dalsaria.kklive.rxevent.BackNavigationBarEvent;
@@ -32,7 +33,7 @@ import com.dalsaria.provider.support.bridge.compat.subscriber.RxCompatException;
 import com.dalsaria.update.Update;
 import com.dalsaria.xfunc.utils.XFuncUtils;
 
-import io.reactivex.f;
+import io.reactivex.Flowable;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -54,8 +55,8 @@ public class MainActivity extends BaseActivity implements MainView, MainTitleVie
     private RewardDialog exitDialog;
     private TimeReceiver timeReceiver;
 
-    private f<UpdateTime> updateTimeEvents;
-    private f<BackNavigationBarEvent> backNavigationEvents;
+    private Flowable<UpdateTime> updateTimeEvents;
+    private Flowable<BackNavigationBarEvent> backNavigationEvents;
 
     private void checkUpdate() {
         Update update = new Update(this, "YOUR_UPDATE_APP_ID");
@@ -66,7 +67,7 @@ public class MainActivity extends BaseActivity implements MainView, MainTitleVie
 
     private void loadMessage() {
         presenter.loadMenu();
-        FlamesManager.getInstance().setMessageListener(new MessageDataListener() {
+        FlamesManager.getInstance().loadMessages(new MessageDataListener() {
             @Override
             public void onMessageData(ALLMessagePageData data) {
                 titleView.setMessageData(data);
@@ -88,20 +89,20 @@ public class MainActivity extends BaseActivity implements MainView, MainTitleVie
         // The listener is attached only when ResourceUtils.getFlag() is true. It passes the page
         // number to titleView.setFocusPosition so the title follows the pager.
         if (ResourceUtils.getFlag()) {
-            viewPager.setOnPageChangeListener(new v.j() {
+            viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                 @Override
-                public void a(int i) {
+                public void onPageScrollStateChanged(int i) {
 
                 }
 
                 @Override
-                public void b(int page) {
+                public void onPageSelected(int page) {
                     titleView.setFocusPosition(page);
                 }
 
                 @Override
-                public void a(int position, float offset, int offsetPixels) {
+                public void onPageScrolled(int position, float offset, int offsetPixels) {
 
                 }
             });
@@ -138,12 +139,12 @@ public class MainActivity extends BaseActivity implements MainView, MainTitleVie
         // EventBus.
         updateTimeEvents = EventBus.getInstance().toObservable(UpdateTime.class);
         updateTimeEvents
-                .a(RxTransformers.ioScheduler())
-                .b(updateTime -> updateTime());
+                .observeOn(RxTransformers.ioScheduler())
+                .subscribe(updateTime -> updateTime());
 
         backNavigationEvents = EventBus.getInstance().toObservable(BackNavigationBarEvent.class);
-        backNavigationEvents.a(RxTransformers.ioScheduler())
-                .b(backNavigationBarEvent -> {
+        backNavigationEvents.observeOn(RxTransformers.ioScheduler())
+                .subscribe(backNavigationBarEvent -> {
                     resetTitle();
                 });
     }
@@ -161,8 +162,8 @@ public class MainActivity extends BaseActivity implements MainView, MainTitleVie
     }
 
     private void unsubscribeEvents() {
-        XFuncUtils.apply(updateTimeEvents, updateTimeF -> EventBus.getInstance().unregister(UpdateTime.class, updateTimeF));
-        XFuncUtils.apply(backNavigationEvents, backNavigationBarEventF -> EventBus.getInstance().unregister(BackNavigationBarEvent.class, backNavigationBarEventF));
+        XFuncUtils.ifNotNull(updateTimeEvents, updateTimeF -> EventBus.getInstance().unregister(UpdateTime.class, updateTimeF));
+        XFuncUtils.ifNotNull(backNavigationEvents, backNavigationBarEventF -> EventBus.getInstance().unregister(BackNavigationBarEvent.class, backNavigationBarEventF));
     }
 
     private void updateTime() {
@@ -185,7 +186,7 @@ public class MainActivity extends BaseActivity implements MainView, MainTitleVie
         // The title and adapter get the same list before page 1 is selected, so that page exists
         // when it is chosen.
         titleView.setList(mainMenuEntities);
-        pagerAdapter.setData(mainMenuEntities);
+        pagerAdapter.setMenus(mainMenuEntities);
         pagerAdapter.notifyDataSetChanged();
         titleView.focusMenuList();
         viewPager.setCurrentItem(1);
@@ -223,10 +224,10 @@ public class MainActivity extends BaseActivity implements MainView, MainTitleVie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        // Injection must come before addListener and loadMessage, which use presenter. initView
+        // Injection must come before bindLifecycle and loadMessage, which use presenter. initView
         // must run before loadMessage because the menu callbacks use titleView and pagerAdapter.
-        buildComponent().inject(this);
-        presenter.addListener(MainActivity.this);
+        buildComponent().injectMain(this);
+        presenter.bindLifecycle(MainActivity.this);
         initView();
         loadMessage();
         subscribeEvents();
@@ -250,9 +251,10 @@ public class MainActivity extends BaseActivity implements MainView, MainTitleVie
         if (keyCode != KeyEvent.KEYCODE_BACK || titleView.hasFocus()) {
             if (keyCode == KeyEvent.KEYCODE_MENU) {
                 int currentItem = viewPager.getCurrentItem();
-                if (currentItem >= 1) {
-                    pagerAdapter.getItem(currentItem).onMenuKeyDown();
-                    pagerAdapter.getItem(currentItem).onMenuKeyHandled();
+                BaseFragment page = pagerAdapter.getCachedFragment(currentItem);
+                if (currentItem >= 1 && page != null) {
+                    page.onMenuKeyDown();
+                    page.onMenuKeyHandled();
                 }
             }
             return super.onKeyDown(keyCode, event);
@@ -268,8 +270,9 @@ public class MainActivity extends BaseActivity implements MainView, MainTitleVie
         if (keyCode == KeyEvent.KEYCODE_MENU) {
             int currentItem = viewPager.getCurrentItem();
             // Only pages from index 2 on are told the menu key was released.
-            if (currentItem >= 2) {
-                pagerAdapter.getItem(currentItem).setMenuKeyHeld(false);
+            BaseFragment page = pagerAdapter.getCachedFragment(currentItem);
+            if (currentItem >= 2 && page != null) {
+                page.setMenuKeyHeld(false);
             }
         }
         return super.onKeyUp(keyCode, event);

@@ -3,14 +3,14 @@ package com.dalsaria.kklive.ui.main.main;
 import com.dalsaria.kklive.disposable.BaseDisposableManager;
 import com.dalsaria.mvparchitecture.presenter.Presenter;
 import com.dalsaria.provider.dal.net.http.entity.main.MainMenuEntity;
-import com.dalsaria.provider.data.source.main.MainDataSource;
+import com.dalsaria.provider.mine.service.ChannelRemoteApi;
 import com.dalsaria.provider.rx.CompatSingleObserver;
 import com.dalsaria.provider.rx.RxTransformers;
 import com.dalsaria.provider.support.bridge.compat.subscriber.RxCompatException;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -25,7 +25,7 @@ public class MainPresenter extends BaseDisposableManager implements MainPresente
     /**
      * Set by MainPresenterMembersInjector after construction, and null until then.
      */
-    MainDataSource dataSource;
+    ChannelRemoteApi dataSource;
 
     /**
      * The view must implement MainView, or the cast throws ClassCastException.
@@ -37,15 +37,15 @@ public class MainPresenter extends BaseDisposableManager implements MainPresente
     public void loadMenu() {
         dataSource
                 .getNavList()
-                .a((Function<List, n>) n::a)
-                .a(10L)
-                .a()
-                .a(RxTransformers.ioScheduler())
-                .a(RxTransformers.runOnFlow(() -> viewRef.get().release()))
-                .a(new CompatSingleObserver<List<MainMenuEntity>>() {
+                .flatMap((Function<List, Observable>) Observable::fromIterable)
+                .take(10L)
+                .toList()
+                .observeOn(RxTransformers.ioScheduler())
+                .compose(RxTransformers.runOnFlow(() -> viewRef.get().release()))
+                .subscribe(new CompatSingleObserver<List<MainMenuEntity>>() {
 
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void onStart(Disposable d) {
                         // Registered with the disposable manager so the request can be disposed
                         // with it.
                         addDisposable(d);

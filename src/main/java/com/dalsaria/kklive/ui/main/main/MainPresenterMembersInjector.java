@@ -2,18 +2,18 @@ package com.dalsaria.kklive.ui.main.main;
 
 import dagger.MembersInjector;
 
-import com.dalsaria.provider.data.source.main.MainDataSource;
+import com.dalsaria.provider.mine.service.ChannelRemoteApi;
 
 import javax.inject.Provider;
 
 public final class MainPresenterMembersInjector implements MembersInjector<MainPresenter> {
-    private final Provider<MainDataSource> dataSourceProvider;
+    private final Provider<ChannelRemoteApi> dataSourceProvider;
 
-    public MainPresenterMembersInjector(Provider<MainDataSource> dataSourceProvider) {
+    public MainPresenterMembersInjector(Provider<ChannelRemoteApi> dataSourceProvider) {
         this.dataSourceProvider = dataSourceProvider;
     }
 
-    public static MembersInjector<MainPresenter> create(Provider<MainDataSource> dataSourceProvider) {
+    public static MembersInjector<MainPresenter> create(Provider<ChannelRemoteApi> dataSourceProvider) {
         return new MainPresenterMembersInjector(dataSourceProvider);
     }
 

@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import com.dalsaria.kklive.R
 import com.dalsaria.kklive.screen.ScreenAdapter
-import com.dalsaria.kklive.ui.base.baseview.DbBaseItemView
-import com.dalsaria.kklive.ui.main.home.view.HomeTitleView
-import com.dalsaria.kklive.ui.mine.view.MineTopRowView
+import com.dalsaria.kklive.ui.base.baseview.RoomCardView
+import com.dalsaria.kklive.ui.main.home.view.TitleView
+import com.dalsaria.kklive.ui.mine.login.MineUserCard
 import com.dalsaria.provider.dal.net.http.entity.home.HomeItemRoom
 import com.dalsaria.provider.dal.net.http.entity.mine.LoginInfo
 
@@ -29,9 +29,9 @@ class MineAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == topViewType) {
-            MineTopRowViewHolder(MineTopRowView(parent.context))
+            MineTopRowViewHolder(MineUserCard(parent.context))
         } else if (viewType == titleViewType) {
-            val titleView = HomeTitleView(parent.context)
+            val titleView = TitleView(parent.context)
 
             ScreenAdapter.setScaledLayout(
                     titleView,
@@ -44,7 +44,7 @@ class MineAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             )
             MineTitleViewHolder(titleView)
         } else {
-            val roomCardView = DbBaseItemView(parent.context)
+            val roomCardView = RoomCardView(parent.context)
             roomCardView.setMargins(0, 0, 0, 20)
             roomCardView.setTagVisible(true)
             MineRoomViewHolder(roomCardView)
@@ -87,14 +87,14 @@ class MineAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is MineTopRowViewHolder) {
             // Left unbound until login info arrives.
-            loginInfo?.apply { (holder.itemView as MineTopRowView).setData(this) }
+            loginInfo?.apply { (holder.itemView as MineUserCard).setData(this) }
         } else if (holder is MineTitleViewHolder) {
             if (rooms.isNotEmpty())
-                (holder.itemView as HomeTitleView).setTitleWithPic("最近观看", R.mipmap.ic_mine_watch_history)
+                (holder.itemView as TitleView).setTitleWithPic("最近观看", R.mipmap.ic_mine_watch_history)
         } else if (holder is MineRoomViewHolder) {
             // skip the top row and the title
             val roomPos = position - 2
-            (holder.itemView as DbBaseItemView).setData(rooms[roomPos])
+            (holder.itemView as RoomCardView).setData(rooms[roomPos])
         }
     }
 

@@ -14,7 +14,7 @@ import com.dalsaria.kklive.ui.base.baseview.DbTextView
 import com.dalsaria.kklive.ui.base.baseview.DbView
 import com.dalsaria.kklive.utils.image.ImageLoader
 import com.dalsaria.kklive.utils.image.ShapeDrawables
-import com.dalsaria.kklive.utils.image.ViewBackgroundUtils
+import com.dalsaria.kklive.utils.image.ImageLoader2
 import com.dalsaria.provider.dal.net.http.entity.mine.LoginInfo
 
 /**
@@ -61,12 +61,12 @@ class MineUserCard @JvmOverloads constructor(
         jLayout.setOnClickListener(this)
 
         // Each stroked frame stays hidden until its half gains focus.
-        ViewBackgroundUtils.setBackground(
+        ImageLoader2.setBackground(
             userFocusView, ShapeDrawables.createStrokedLayerDrawable(
                 context
             )
         )
-        ViewBackgroundUtils.setBackground(
+        ImageLoader2.setBackground(
             jFocusView, ShapeDrawables.createStrokedLayerDrawable(
                 context
             )

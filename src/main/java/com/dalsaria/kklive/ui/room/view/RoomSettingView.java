@@ -119,7 +119,7 @@ public class RoomSettingView extends DbRelativeLayout implements View.OnFocusCha
 
     //初始化视图
     private void initViews() {
-        setBackgroundColor(ResourceUtils.getColor(R.color.color_272727_60));
+        setBackgroundColor(ResourceUtils.getColor2(R.color.color_272727_60));
         inflate(getContext(), R.layout.kk_room_setting_view_layout, this);
         settingsRoot = (DbRelativeLayout) findViewById(R.id.setting_root);
         anchorPicView = (DbImageView) findViewById(R.id.setting_anchor_pic);
@@ -134,7 +134,7 @@ public class RoomSettingView extends DbRelativeLayout implements View.OnFocusCha
         drawable.setBounds(1, 1, ScreenAdapter.scaleWidth(20), ScreenAdapter.scaleHeight(22));
         watchNumView.setCompoundDrawables(drawable, null, null, null);
         DbRelativeLayout roomIdContainer = (DbRelativeLayout) findViewById(R.id.setting_room_container);
-        roomIdContainer.setBackgroundDrawable(ShapeDrawables.createRoundedColorDrawable(ResourceUtils.getColor(R.color.color_46311D)));
+        roomIdContainer.setBackgroundDrawable(ShapeDrawables.createRoundedColorDrawable(ResourceUtils.getColor2(R.color.color_46311D)));
         subscribeContainer = (DbRelativeLayout) findViewById(R.id.setting_subscribe_container);
         definitionContainer = (DbRelativeLayout) findViewById(R.id.setting_definition_container);
         playerContainer = (DbRelativeLayout) findViewById(R.id.setting_player_container);
@@ -248,12 +248,12 @@ public class RoomSettingView extends DbRelativeLayout implements View.OnFocusCha
      */
     private void refreshBarrageState() {
         if (viewModel.isBarrageIsOpen()) {
-            barrageOnView.setTextColor(ResourceUtils.getColor(R.color.color_FFC57F));
-            barrageOffView.setTextColor(ResourceUtils.getColor(R.color.color_EEDAB4));
+            barrageOnView.setTextColor(ResourceUtils.getColor2(R.color.color_FFC57F));
+            barrageOffView.setTextColor(ResourceUtils.getColor2(R.color.color_EEDAB4));
             selectedSwitchView = barrageOnView;
         } else {
-            barrageOnView.setTextColor(ResourceUtils.getColor(R.color.color_EEDAB4));
-            barrageOffView.setTextColor(ResourceUtils.getColor(R.color.color_FFC57F));
+            barrageOnView.setTextColor(ResourceUtils.getColor2(R.color.color_EEDAB4));
+            barrageOffView.setTextColor(ResourceUtils.getColor2(R.color.color_FFC57F));
             selectedSwitchView = barrageOffView;
         }
 
@@ -261,21 +261,21 @@ public class RoomSettingView extends DbRelativeLayout implements View.OnFocusCha
         // value leaves the colours and selectedLocationView as they were.
         switch (viewModel.getBarrageLocation()) {
             case 1:
-                barrageTopView.setTextColor(ResourceUtils.getColor(R.color.color_FFC57F));
-                barrageMiddleView.setTextColor(ResourceUtils.getColor(R.color.color_EEDAB4));
-                barrageBottomView.setTextColor(ResourceUtils.getColor(R.color.color_EEDAB4));
+                barrageTopView.setTextColor(ResourceUtils.getColor2(R.color.color_FFC57F));
+                barrageMiddleView.setTextColor(ResourceUtils.getColor2(R.color.color_EEDAB4));
+                barrageBottomView.setTextColor(ResourceUtils.getColor2(R.color.color_EEDAB4));
                 selectedLocationView = barrageTopView;
                 break;
             case 2:
-                barrageTopView.setTextColor(ResourceUtils.getColor(R.color.color_EEDAB4));
-                barrageMiddleView.setTextColor(ResourceUtils.getColor(R.color.color_FFC57F));
-                barrageBottomView.setTextColor(ResourceUtils.getColor(R.color.color_EEDAB4));
+                barrageTopView.setTextColor(ResourceUtils.getColor2(R.color.color_EEDAB4));
+                barrageMiddleView.setTextColor(ResourceUtils.getColor2(R.color.color_FFC57F));
+                barrageBottomView.setTextColor(ResourceUtils.getColor2(R.color.color_EEDAB4));
                 selectedLocationView = barrageMiddleView;
                 break;
             case 3:
-                barrageTopView.setTextColor(ResourceUtils.getColor(R.color.color_EEDAB4));
-                barrageMiddleView.setTextColor(ResourceUtils.getColor(R.color.color_EEDAB4));
-                barrageBottomView.setTextColor(ResourceUtils.getColor(R.color.color_FFC57F));
+                barrageTopView.setTextColor(ResourceUtils.getColor2(R.color.color_EEDAB4));
+                barrageMiddleView.setTextColor(ResourceUtils.getColor2(R.color.color_EEDAB4));
+                barrageBottomView.setTextColor(ResourceUtils.getColor2(R.color.color_FFC57F));
                 selectedLocationView = barrageBottomView;
                 break;
             default:
@@ -499,11 +499,11 @@ public class RoomSettingView extends DbRelativeLayout implements View.OnFocusCha
             case R.id.barrage_on_text:
             case R.id.barrage_off_text:
                 if (hasFocus) {
-                    ((DbTextView) view).setTextColor(ResourceUtils.getColor(R.color.color_EEDAB4));
+                    ((DbTextView) view).setTextColor(ResourceUtils.getColor2(R.color.color_EEDAB4));
                     applyRoundedBackground(view, R.color.color_FFC57F, 28);
                 } else {
                     if (selectedSwitchView == view) {//切换选中与未选中状态的颜色
-                        ((DbTextView) view).setTextColor(ResourceUtils.getColor(R.color.color_FFC57F));
+                        ((DbTextView) view).setTextColor(ResourceUtils.getColor2(R.color.color_FFC57F));
                     }
                     applyRoundedBackground(view, R.color.color_1D1D1D, 28);
                 }
@@ -512,11 +512,11 @@ public class RoomSettingView extends DbRelativeLayout implements View.OnFocusCha
             case R.id.barrage_middle_text:
             case R.id.barrage_bottom_text:
                 if (hasFocus) {
-                    ((DbTextView) view).setTextColor(ResourceUtils.getColor(R.color.color_EEDAB4));
+                    ((DbTextView) view).setTextColor(ResourceUtils.getColor2(R.color.color_EEDAB4));
                     applyRoundedBackground(view, R.color.color_FFC57F, 28);
                 } else {
                     if (selectedLocationView == view) {//切换选中与未选中状态的颜色
-                        ((DbTextView) view).setTextColor(ResourceUtils.getColor(R.color.color_FFC57F));
+                        ((DbTextView) view).setTextColor(ResourceUtils.getColor2(R.color.color_FFC57F));
                     }
                     applyRoundedBackground(view, R.color.color_1D1D1D, 28);
                 }
@@ -615,10 +615,10 @@ public class RoomSettingView extends DbRelativeLayout implements View.OnFocusCha
             // toggleSubscribe reads this exact label back to work out the current state, so the
             // two strings must stay identical.
             subscribeTextView.setText("已关注");
-            ImageLoader2.loadResource(subscribeIconView, R.drawable.bg_subscribed);
+            ImageLoader2.showImage(subscribeIconView, R.drawable.bg_subscribed);
         } else {
             subscribeTextView.setText("关注");
-            ImageLoader2.loadResource(subscribeIconView, R.drawable.bg_subscribe);
+            ImageLoader2.showImage(subscribeIconView, R.drawable.bg_subscribe);
         }
     }
 
@@ -628,11 +628,11 @@ public class RoomSettingView extends DbRelativeLayout implements View.OnFocusCha
     }
 
     public void applyBackgroundColor(View view, int colorRes) {
-        view.setBackgroundDrawable(ShapeDrawables.createRoundedColorDrawable(ResourceUtils.getColor(colorRes)));
+        view.setBackgroundDrawable(ShapeDrawables.createRoundedColorDrawable(ResourceUtils.getColor2(colorRes)));
     }
 
     public void applyRoundedBackground(View view, int color, int radius) {
-        view.setBackgroundDrawable(ShapeDrawables.createRoundedDrawable(ResourceUtils.getColor(color), radius));
+        view.setBackgroundDrawable(ShapeDrawables.createRoundedDrawable(ResourceUtils.getColor2(color), radius));
     }
 
     /**
@@ -714,7 +714,7 @@ public class RoomSettingView extends DbRelativeLayout implements View.OnFocusCha
         if (view == selectedLocationView) {
             return;
         }
-        selectedLocationView.setTextColor(ResourceUtils.getColor(R.color.color_EEDAB4));
+        selectedLocationView.setTextColor(ResourceUtils.getColor2(R.color.color_EEDAB4));
         selectedLocationView = (DbTextView) view;
         if (listener != null) {
             listener.onBarragePositionChanged(position);
@@ -725,7 +725,7 @@ public class RoomSettingView extends DbRelativeLayout implements View.OnFocusCha
         if (view == selectedSwitchView) {
             return;
         }
-        selectedSwitchView.setTextColor(ResourceUtils.getColor(R.color.color_EEDAB4));
+        selectedSwitchView.setTextColor(ResourceUtils.getColor2(R.color.color_EEDAB4));
         selectedSwitchView = (DbTextView) view;
         if (listener != null) {
             listener.onBarrageSwitched(open);

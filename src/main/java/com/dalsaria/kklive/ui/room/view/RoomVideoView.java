@@ -59,31 +59,31 @@ public class RoomVideoView extends BaseVideoPlayer {
         super.onPlayerStateChanged(state);
         switch (state) {
             case PLAYER_STATE_PREPARING:
-                XLog.d(TAG, "onPlayerStatusChanged: PLAYER_STATE_PREPARING");
+                XLog.debug(TAG, "onPlayerStatusChanged: PLAYER_STATE_PREPARING");
                 break;
             case PLAYER_STATE_PREPARED:
-                XLog.d(TAG, "onPlayerStatusChanged: PLAYER_STATE_PREPARED");
+                XLog.debug(TAG, "onPlayerStatusChanged: PLAYER_STATE_PREPARED");
                 prepared = true;
                 if (playListener != null) playListener.onPrepared();
                 break;
             // Both playing states are reported to the listener as the same onPlaying event.
             case PLAYER_STATE_PLAYING_SHOW:
             case PLAYER_STATE_PLAYING_CLEAR:
-                XLog.d(TAG, "onPlayerStatusChanged: PLAYER_STATE_PLAYING_SHOW");
+                XLog.debug(TAG, "onPlayerStatusChanged: PLAYER_STATE_PLAYING_SHOW");
                 if (playListener != null) playListener.onPlaying();
                 break;
             case PLAYER_STATE_SEEKING_SHOW:
-                XLog.d(TAG, "onPlayerStatusChanged: PLAYER_STATE_SEEK_SHOW");
+                XLog.debug(TAG, "onPlayerStatusChanged: PLAYER_STATE_SEEK_SHOW");
                 if (playListener != null) playListener.onSeeking();
                 break;
             case PLAYER_STATE_ERROR:
                 if (playListener != null) playListener.onError();
                 break;
             case PLAYER_STATE_COMPLETED:
-                XLog.d(TAG, "onPlayerStatusChanged :" + "PLAYER_STATE_COMPLETION直播结束");
+                XLog.debug(TAG, "onPlayerStatusChanged :" + "PLAYER_STATE_COMPLETION直播结束");
                 break;
             case PLAYER_STATE_STOPPED:
-                XLog.d(TAG, "onPlayerStatusChanged: PLAYER_STATE_STOPPED");
+                XLog.debug(TAG, "onPlayerStatusChanged: PLAYER_STATE_STOPPED");
                 break;
 
             default:

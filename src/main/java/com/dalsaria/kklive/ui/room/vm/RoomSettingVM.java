@@ -70,7 +70,7 @@ public class RoomSettingVM extends VM<NewLiveUrlEntity> {
      * rather than one of the PLAYER_ codes.
      */
     private void init() {
-        PlayerPrefsApi api = KkApplication.getInstance().userComponent.getPlayerPrefs();
+        PlayerPrefsApi api = KkApplication.getInstance().userComponent.getPlayerPrefsApi();
         initDefinitions(api);
 
         int ordinal = currentPlayer;

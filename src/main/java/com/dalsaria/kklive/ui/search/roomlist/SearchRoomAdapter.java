@@ -54,9 +54,9 @@ public class SearchRoomAdapter extends RecyclerView.Adapter<SearchRoomAdapter.Ro
             // search_room_row_even. onFocusChange restores the same split on blur, so change both
             // together.
             if (position < 6) {
-                ImageLoader2.setBackground(holder.image, ShapeDrawables.createDrawable(context, ResourceUtils.getColor2(R.color.search_room_row_odd)));
+                ImageLoader2.setBackground(holder.image, ShapeDrawables.createCircleColorDrawable(context, ResourceUtils.getColor2(R.color.search_room_row_odd)));
             } else {
-                ImageLoader2.setBackground(holder.image, ShapeDrawables.createDrawable(context, ResourceUtils.getColor2(R.color.search_room_row_even)));
+                ImageLoader2.setBackground(holder.image, ShapeDrawables.createCircleColorDrawable(context, ResourceUtils.getColor2(R.color.search_room_row_even)));
             }
         }
     }
@@ -89,7 +89,7 @@ public class SearchRoomAdapter extends RecyclerView.Adapter<SearchRoomAdapter.Ro
 
         @Override
         public void onClick(View v) {
-            int position = SearchRoomAdapter.RoomViewHolder.this.e();
+            int position = SearchRoomAdapter.RoomViewHolder.this.getAdapterPosition();
             if (listener != null) {
                 // With no listener a click does nothing. The room passed on is null if the list
                 // holds a null entry at that position.
@@ -99,12 +99,12 @@ public class SearchRoomAdapter extends RecyclerView.Adapter<SearchRoomAdapter.Ro
 
         @Override
         public void onFocusChange(final View v, boolean hasFocus) {
-            int position = SearchRoomAdapter.RoomViewHolder.this.e();
+            int position = SearchRoomAdapter.RoomViewHolder.this.getAdapterPosition();
             if (hasFocus) {
                 // On focus the container gets a rounded background with a radius of 5 scaled by
                 // width, and the image gets the focus colour.
                 ImageLoader2.setBackground(container, ShapeDrawables.createRoundedDrawable(ResourceUtils.getColor2(R.color.search_room_row_bg_focus), ScreenAdapter.scaleWidth(5)));
-                ImageLoader2.setBackground(image, ShapeDrawables.createDrawable(context, ResourceUtils.getColor2(R.color.search_room_row_text_focus)));
+                ImageLoader2.setBackground(image, ShapeDrawables.createCircleColorDrawable(context, ResourceUtils.getColor2(R.color.search_room_row_text_focus)));
 
                 AnimationUtils.scaleUpDefault(v);
             } else {
@@ -112,9 +112,9 @@ public class SearchRoomAdapter extends RecyclerView.Adapter<SearchRoomAdapter.Ro
                 // in onBindViewHolder.
                 ImageLoader2.setBackground(container, null);
                 if (position < 6) {
-                    ImageLoader2.setBackground(image, ShapeDrawables.createDrawable(context, ResourceUtils.getColor2(R.color.search_room_row_odd)));
+                    ImageLoader2.setBackground(image, ShapeDrawables.createCircleColorDrawable(context, ResourceUtils.getColor2(R.color.search_room_row_odd)));
                 } else {
-                    ImageLoader2.setBackground(image, ShapeDrawables.createDrawable(context, ResourceUtils.getColor2(R.color.search_room_row_even)));
+                    ImageLoader2.setBackground(image, ShapeDrawables.createCircleColorDrawable(context, ResourceUtils.getColor2(R.color.search_room_row_even)));
                 }
 
                 AnimationUtils.scaleDownDefault(v);

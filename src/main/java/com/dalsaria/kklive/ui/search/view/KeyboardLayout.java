@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import com.dalsaria.kklive.R;
 import com.dalsaria.kklive.launch.AnimationUtils;
 import com.dalsaria.kklive.launch.ResourceUtils;
-import com.dalsaria.kklive.support.view.grid.DbGridView;
+import com.dalsaria.kklive.framework.view.grid.DbGridView;
 import com.dalsaria.kklive.screen.ScreenAdapter;
 import com.dalsaria.kklive.ui.base.baseview.DbButton;
 import com.dalsaria.kklive.ui.base.baseview.DbRelativeLayout;
@@ -42,7 +42,7 @@ import java.util.List;
  * plus delete and clear buttons, and moves D-pad focus between them. Text changes are reported to
  * SearchActivity when that is the host.
  */
-public class KeyboardLayout extends RelativeLayout implements View.OnClickListener, TextWatcher,View.OnKeyListener, View.OnFocusChangeListener, DbGridView.UnhandledKeyListener {
+public class KeyboardLayout extends RelativeLayout implements View.OnClickListener, TextWatcher,View.OnKeyListener, View.OnFocusChangeListener, DbGridView.OnUnhandledKeyListener {
 
     private SearchItemListener searchListener;
     private DbButton deleteButton;
@@ -112,7 +112,7 @@ public class KeyboardLayout extends RelativeLayout implements View.OnClickListen
             if (((Activity) context).getWindow().getDecorView().isInTouchMode()) {
                 keyGrid.setLayoutManager(new GridLayoutManager(getContext(), 6) {
                     @Override
-                    public boolean b() {
+                    public boolean canScrollVertically() {
                         return true;
                     }
                 });
@@ -231,7 +231,7 @@ public class KeyboardLayout extends RelativeLayout implements View.OnClickListen
                     if (inputField != null) {
                         // append goes through the text watcher, so each key press reports the new
                         // keyword.
-                        inputField.append(keys.get(this.e()));
+                        inputField.append(keys.get(this.getAdapterPosition()));
                     }
                 }
             }
@@ -339,7 +339,7 @@ public class KeyboardLayout extends RelativeLayout implements View.OnClickListen
     }
 
     @Override
-    public boolean onUnhandledKeyEvent(KeyEvent event) {
+    public boolean onUnhandledKey(KeyEvent event) {
         // Down from the bottom row sends positions 33 to 35 to clear and 30 to 32 to delete. Any
         // higher row is left to the grid.
         if(event.getAction()==KeyEvent.ACTION_DOWN){

@@ -3,11 +3,11 @@ package com.dalsaria.kklive.ui.main.cate.adapter
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
-import com.dalsaria.kklive.ui.base.baseview.DbBaseItemView
+import com.dalsaria.kklive.ui.base.baseview.RoomCardView
 import com.dalsaria.provider.dal.net.http.entity.home.HomeItemRoom
 
 /**
- * Shows rooms as DbBaseItemView cards, each bound together with the current tag.
+ * Shows rooms as RoomCardView cards, each bound together with the current tag.
  */
 class CateAdapter : RecyclerView.Adapter<CateAdapter.CateViewHolder>() {
     private val rooms = arrayListOf<HomeItemRoom>()
@@ -28,7 +28,7 @@ class CateAdapter : RecyclerView.Adapter<CateAdapter.CateViewHolder>() {
     }
 
     override fun onBindViewHolder(holder: CateViewHolder, position: Int) {
-        (holder.itemView as DbBaseItemView).setDataWithType(rooms[position], tag)
+        (holder.itemView as RoomCardView).setDataWithType(rooms[position], tag)
     }
 
     /**
@@ -40,7 +40,7 @@ class CateAdapter : RecyclerView.Adapter<CateAdapter.CateViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CateViewHolder {
-        return CateViewHolder(DbBaseItemView(parent.context))
+        return CateViewHolder(RoomCardView(parent.context))
 
     }
 

@@ -21,7 +21,7 @@ import com.dalsaria.kklive.ui.base.baseview.DbRelativeLayout;
 import com.dalsaria.kklive.ui.base.baseview.DbView;
 import com.dalsaria.kklive.utils.image.ImageLoader2;
 import com.dalsaria.kklive.utils.image.ShapeDrawables;
-import com.dalsaria.provider.bus.rx.RxBus;
+import com.dalsaria.provider.rx.bus.EventBus;
 import com.dalsaria.provider.dal.net.http.entity.home.HomeItemRoom;
 import com.dalsaria.provider.network.StringUtils;
 import com.dalsaria.provider.network.util.ListUtils;
@@ -65,7 +65,7 @@ public class HomeLiveRoomView extends DbRelativeLayout implements View.OnClickLi
         watchRecordView = view.findViewById(R.id.home_watch_record);
         videoView = view.findViewById(R.id.home_video_view);
         // 800x450 keeps the preview frame at 16:9.
-        ScreenAdapter.setSizeAndMargin(videoView, 800, 450, 22, 0, 0, 0);
+        ScreenAdapter.setScaledLayout(videoView, 800, 450, 22, 0, 0, 0);
         videoView.setOnVideoViewListener(this);
         focusCover = view.findViewById(R.id.title_focus_cover);
         topLineView = view.findViewById(R.id.home_top_line_view);
@@ -75,10 +75,10 @@ public class HomeLiveRoomView extends DbRelativeLayout implements View.OnClickLi
         videoView.setOnKeyListener(this);
         topLineView.setOnTopLineRoomViewListener(this);
 
-        ImageLoader2.setBackground(watchRecordView, ShapeDrawables.createRect(ResourceUtils.getColor(R.color.shape333333)));
-        ImageLoader2.setBackground(topLineView, ShapeDrawables.createRoundRect(ResourceUtils.getColor(R.color.shape333333), 0, FontScale.scale(), FontScale.scale(), 0));
-        ImageLoader2.setBackground(focusCover, ShapeDrawables.createFocusDrawable(getContext()));
-        ImageLoader2.setBackgroundRes(videoView, R.color.home_top_bg);
+        ImageLoader2.setBackground(watchRecordView, ShapeDrawables.createCornerDrawable(ResourceUtils.getColor2(R.color.shape333333), 0, 0, 0, 0));
+        ImageLoader2.setBackground(topLineView, ShapeDrawables.createCornerDrawable(ResourceUtils.getColor2(R.color.shape333333), 0, FontScale.getScale(), FontScale.getScale(), 0));
+        ImageLoader2.setBackground(focusCover, ShapeDrawables.createStrokedLayerDrawable(getContext()));
+        ImageLoader2.setBackground(videoView, R.color.home_top_bg);
         handler = new RoomPlayHandler(this);
 
     }
@@ -112,8 +112,8 @@ public class HomeLiveRoomView extends DbRelativeLayout implements View.OnClickLi
         if (homeListener != null) {
             // Expects roomList to be set and currentIndex to be within it. The room id is turned
             // into a string for the loader.
-            homeListener.requestRoomState(roomList.get(currentIndex).getRoomId() + "");
-            XLog.d("HomeTitleView", "开始请求房间状态");
+            homeListener.loadLiveRoom(roomList.get(currentIndex).getRoomId() + "");
+            XLog.debug("HomeTitleView", "开始请求房间状态");
         }
     }
 
@@ -130,7 +130,7 @@ public class HomeLiveRoomView extends DbRelativeLayout implements View.OnClickLi
     }
 
     public void releasePlayer() {
-        videoView.stopPlayback();
+        videoView.stop();
     }
 
 
@@ -141,7 +141,7 @@ public class HomeLiveRoomView extends DbRelativeLayout implements View.OnClickLi
         delay3sCount = 0;
         delay5sCount = 0;
         handler.removeMessages(1);
-        XLog.d("HomeTitleView", "移出请求房间延迟消息");
+        XLog.debug("HomeTitleView", "移出请求房间延迟消息");
     }
 
     @Override
@@ -152,7 +152,7 @@ public class HomeLiveRoomView extends DbRelativeLayout implements View.OnClickLi
             if (delay3sCount < 3) {
                 handler.sendEmptyMessageDelayed(1, 3000);
                 delay3sCount++;
-                XLog.d("HomeTitleView", "发送请求房间3秒延迟消息");
+                XLog.debug("HomeTitleView", "发送请求房间3秒延迟消息");
             }
         }
     }
@@ -165,7 +165,7 @@ public class HomeLiveRoomView extends DbRelativeLayout implements View.OnClickLi
             if (delay5sCount < 2) {
                 handler.sendEmptyMessageDelayed(1, 5000);
                 delay5sCount++;
-                XLog.d("HomeTitleView", "发送请求房间5秒延迟消息");
+                XLog.debug("HomeTitleView", "发送请求房间5秒延迟消息");
             }
         }
     }
@@ -184,7 +184,7 @@ public class HomeLiveRoomView extends DbRelativeLayout implements View.OnClickLi
                 if (!ListUtils.isEmpty(roomList)) {
                     HomeItemRoom homeItemRoom = roomList.get(currentIndex);
                     if (homeItemRoom != null) {
-                        RoomLauncher.instance.launch(getContext(), homeItemRoom.getRoomSource(), homeItemRoom.getRoomId() + "");
+                        RoomLauncher.INSTANCE.launch(getContext(), homeItemRoom.getRoomSource(), homeItemRoom.getRoomId() + "");
                     }
                 }
                 break;
@@ -196,7 +196,7 @@ public class HomeLiveRoomView extends DbRelativeLayout implements View.OnClickLi
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (videoView != null) {
-            videoView.stopPlayback();
+            videoView.stop();
             videoView.release();
             currentIndex = 0;
         }
@@ -204,7 +204,7 @@ public class HomeLiveRoomView extends DbRelativeLayout implements View.OnClickLi
 
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
-            XLog.d("HomeTitleView", "消除轮播消息");
+            XLog.debug("HomeTitleView", "消除轮播消息");
         }
 
     }
@@ -228,12 +228,12 @@ public class HomeLiveRoomView extends DbRelativeLayout implements View.OnClickLi
         if (v.getId() == R.id.home_video_view && event.getAction() == KeyEvent.ACTION_DOWN) {
             int code = event.getKeyCode();
             if (code == KeyEvent.KEYCODE_DPAD_UP) {
-                RxBus.get().post(new BackNavigationBarEvent());
+                EventBus.getInstance().post(new BackNavigationBarEvent());
                 return true;
             }else if (code == KeyEvent.KEYCODE_DPAD_LEFT) {
-                return watchRecordView.requestItemFocus();
+                return watchRecordView.requestFirstFocus();
             }else if (code == KeyEvent.KEYCODE_DPAD_RIGHT) {
-                topLineView.focusItem(currentIndex);
+                topLineView.requestFocusAt(currentIndex);
                 return true;
             }
         }
@@ -245,8 +245,8 @@ public class HomeLiveRoomView extends DbRelativeLayout implements View.OnClickLi
      * it.
      */
     public void setCurrentPlayUrl(String liveUrl) {
-        videoView.stopPlayback();
-        videoView.startPlay(liveUrl);
+        videoView.stop();
+        videoView.play(liveUrl);
         if (!ListUtils.isEmpty(roomList) && currentIndex < roomList.size()) {
             HomeItemRoom homeItemRoom = roomList.get(currentIndex);
             if (homeItemRoom != null) {
@@ -280,7 +280,7 @@ public class HomeLiveRoomView extends DbRelativeLayout implements View.OnClickLi
                 Context context = getContext();
                 if (context instanceof Activity) {
                     if (!((Activity) context).isFinishing()) {
-                        ToastUtils.show("播放异常,请重新播放");
+                        ToastUtils.showToast("播放异常,请重新播放");
                     }
                 }
             }
@@ -307,7 +307,7 @@ public class HomeLiveRoomView extends DbRelativeLayout implements View.OnClickLi
             HomeItemRoom homeItemRoom = roomList.get(index);
             if (homeItemRoom == null) return;
             if (currentIndex == index) {
-                RoomLauncher.instance.launch(getContext(), homeItemRoom.getRoomSource(), homeItemRoom.getRoomId() + "");
+                RoomLauncher.INSTANCE.launch(getContext(), homeItemRoom.getRoomSource(), homeItemRoom.getRoomId() + "");
             } else {
                 currentIndex = index;
                 playRoom(homeItemRoom);
@@ -319,21 +319,21 @@ public class HomeLiveRoomView extends DbRelativeLayout implements View.OnClickLi
     private void playRoom(HomeItemRoom homeItemRoom){
         String liveStream = homeItemRoom.getLiveStream();
         if (currentIndex == 0) {
-            topLineView.setSelectedRoom(null);
+            topLineView.resetFocusedCover(null);
         }
         // A room with no stream is not played. A toast is shown instead, only when the host is a
         // BaseActivity that is not finishing.
         if (!StringUtils.isEmpty(liveStream)) {
             if (videoView != null) {
-                videoView.stopPlayback();
-                videoView.startPlay(liveStream);
+                videoView.stop();
+                videoView.play(liveStream);
                 videoView.setCurrentPlayPosition(currentIndex);
             }
         } else {
             Context context = getContext();
             if (context instanceof BaseActivity) {
                 if (!((BaseActivity) context).isFinishing()) {
-                    ToastUtils.show("主播已下线");
+                    ToastUtils.showToast("主播已下线");
                 }
             }
         }

@@ -41,7 +41,7 @@ public class HomeTwoFixItemView extends DbConstraintLayout {
 
     private void initViews() {
         setClipChildren(false);
-        ScreenAdapter.setSize(this, 960, 707);
+        ScreenAdapter.setScaledSize(this, 960, 707);
         inflate(getContext(), R.layout.item_home_two_fix_item, this);
         contentLayout = findViewById(R.id.home_two_fix_item_content);
         posterImage = findViewById(R.id.home_two_fix_item_poster);
@@ -56,14 +56,14 @@ public class HomeTwoFixItemView extends DbConstraintLayout {
     }
 
     public void setContentMargin(int left, int top, int right, int bottom) {
-        ScreenAdapter.setMargin(contentLayout, left, top, right, bottom);
+        ScreenAdapter.setScaledMargins(contentLayout, left, top, right, bottom);
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Same size as in initViews, applied again when the view is attached.
-        ScreenAdapter.setSize(this, 960, 707);
+        ScreenAdapter.setScaledSize(this, 960, 707);
     }
 
     /**
@@ -73,7 +73,7 @@ public class HomeTwoFixItemView extends DbConstraintLayout {
      */
     public void setData(List<HomeItemTwoFix> itemList) {
         if (ListUtils.isEmpty(itemList)) return;
-        ImageLoader.load(getContext(), posterImage, itemList.get(0).getItemTitlePic(), 0);
+        ImageLoader.loadImage(getContext(), posterImage, itemList.get(0).getItemTitlePic(), 0);
         titleText.setText(itemList.get(0).getItemTitle());
 
         // The first entry fills item1 as well as the poster. Slots past the list size keep

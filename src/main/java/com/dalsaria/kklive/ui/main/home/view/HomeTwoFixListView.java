@@ -26,16 +26,16 @@ public class HomeTwoFixListView extends DbLinearLayout {
         setOrientation(HORIZONTAL);
         setClipChildren(false);
         setClipToPadding(false);
-        ScreenAdapter.setSize(this, 1920, 707);
+        ScreenAdapter.setScaledSize(this, 1920, 707);
         // setData casts child 0 and child 1, so these two must stay the first children. Index 0
         // gets the wider left content margin: 95 against 35.
         for (int i = 0; i < 2; i++) {
             HomeTwoFixItemView itemView = new HomeTwoFixItemView(getContext());
             if (i == 0) {
-                itemView.setBackgroundColor(ResourceUtils.getColor(R.color.color_162137));
+                itemView.setBackgroundColor(ResourceUtils.getColor2(R.color.color_162137));
                 itemView.setContentMargin(95, 0, 0, 0);
             } else {
-                itemView.setBackgroundColor(ResourceUtils.getColor(R.color.color_111E39));
+                itemView.setBackgroundColor(ResourceUtils.getColor2(R.color.color_111E39));
                 itemView.setContentMargin(35, 0, 0, 0);
             }
             addView(itemView);
@@ -47,9 +47,9 @@ public class HomeTwoFixListView extends DbLinearLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        ScreenAdapter.setSizeAndMargin(this, 1920, 707, 0, 0, 0, 30);
-        XLog.i("dev", "width:" + getMeasuredWidth());
-        XLog.i("dev", "height:" + getMeasuredHeight());
+        ScreenAdapter.setScaledLayout(this, 1920, 707, 0, 0, 0, 30);
+        XLog.info("dev", "width:" + getMeasuredWidth());
+        XLog.info("dev", "height:" + getMeasuredHeight());
     }
 
 

@@ -218,7 +218,7 @@ public class RoomItemView extends DbFrameLayout implements View.OnFocusChangeLis
 
     private void reportEvent(String event) {
         if (!TextUtils.isEmpty(event)) {
-            EventTracker.getInstance().track(event);
+            EventTracker.getInstance().reportEvent(event);
         }
     }
 

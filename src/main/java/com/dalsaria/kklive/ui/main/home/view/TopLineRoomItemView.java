@@ -136,7 +136,7 @@ public class TopLineRoomItemView extends DbRelativeLayout implements View.OnClic
             listener.onItemClick(this);
         }
 
-        EventTracker.getInstance().report("shouyeliebiao");
+        EventTracker.getInstance().reportEvent("shouyeliebiao");
     }
 
     @Override

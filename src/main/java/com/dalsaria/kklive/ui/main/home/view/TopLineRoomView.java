@@ -8,7 +8,7 @@ import android.view.View;
 import com.dalsaria.kklive.R;
 import com.dalsaria.kklive.rxevent.BackNavigationBarEvent;
 import com.dalsaria.kklive.ui.base.baseview.DbLinearLayout;
-import com.dalsaria.provider.bus.EventBus;
+import com.dalsaria.provider.rx.bus.EventBus;
 import com.dalsaria.provider.dal.net.http.entity.home.HomeItemRoom;
 import com.dalsaria.provider.network.util.ListUtils;
 

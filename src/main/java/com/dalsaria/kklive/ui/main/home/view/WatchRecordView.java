@@ -19,7 +19,7 @@ import com.dalsaria.kklive.utils.image.ImageLoader2;
 import com.dalsaria.kklive.utils.image.ShapeDrawables;
 import com.dalsaria.provider.network.util.ListUtils;
 import com.dalsaria.provider.dal.net.http.entity.home.HomeItemRoom;
-import com.dalsaria.provider.support.bus.RxBus;
+import com.dalsaria.provider.rx.bus.EventBus;
 
 import java.util.List;
 
@@ -60,10 +60,10 @@ public class WatchRecordView extends DbLinearLayout implements View.OnClickListe
     private void setFocusState(View view, boolean isFocused) {
         if (isFocused) {
             AnimationUtils.scaleUpDefault(view);
-            ImageLoader2.setBackgroundResource(focusImage, R.mipmap.img_faxian_jixuguanyan_select);
+            ImageLoader2.setBackground(focusImage, R.mipmap.img_faxian_jixuguanyan_select);
         } else {
             AnimationUtils.scaleDownDefault(view);
-            ImageLoader2.setBackgroundResource(focusImage, R.mipmap.img_faxian_jixuguanyan);
+            ImageLoader2.setBackground(focusImage, R.mipmap.img_faxian_jixuguanyan);
         }
     }
 
@@ -170,7 +170,7 @@ public class WatchRecordView extends DbLinearLayout implements View.OnClickListe
                 // Only the key-down of DPAD_UP is consumed and turned into the navigation-bar
                 // event. The key-up and every other key fall through and return false.
                 if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP) {
-                    RxBus.getInstance().post(new BackNavigationBarEvent());
+                    EventBus.getInstance().post(new BackNavigationBarEvent());
                     return true;
                 }
         }

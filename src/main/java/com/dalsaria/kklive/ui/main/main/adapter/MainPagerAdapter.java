@@ -2,7 +2,7 @@ package com.dalsaria.kklive.ui.main.main.adapter;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
 import com.dalsaria.kklive.base.BaseFragment;
@@ -20,7 +20,7 @@ import java.util.Map;
  * Creates one fragment per menu entry and remembers the latest fragment created for each position
  * in fragmentCache, which getCachedFragment exposes.
  */
-public class MainPagerAdapter extends q {
+public class MainPagerAdapter extends FragmentStatePagerAdapter {
 
     private List<MainMenuEntity> menus;
 
@@ -31,7 +31,7 @@ public class MainPagerAdapter extends q {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // A null list and an empty list both count as zero entries.
         return ListUtils.isEmpty(menus) ? 0 : menus.size();
     }
@@ -48,7 +48,7 @@ public class MainPagerAdapter extends q {
     }
 
     @Override
-    public BaseFragment b(int position) {
+    public BaseFragment getItem(int position) {
         // Precondition: setMenus has supplied a list covering this position. A null entry yields
         // null and nothing is cached for it.
         MainMenuEntity menu = menus.get(position);
@@ -76,17 +76,17 @@ public class MainPagerAdapter extends q {
                 Bundle bundle = new Bundle();
                 bundle.putInt("id", menu.getId());
                 bundle.putString("title", menu.getTitle());
-                fragment.m(bundle);
+                fragment.setArguments(bundle);
                 return fragment;
             }
         }
     }
 
     @Override
-    public void a(ViewGroup viewGroup, int position, Object object) {
-        super.a(viewGroup, position, object);
-        // After super.a runs the cache entry is dropped, so getCachedFragment returns null for
-        // this position until b creates a fresh fragment.
+    public void destroyItem(ViewGroup viewGroup, int position, Object object) {
+        super.destroyItem(viewGroup, position, object);
+        // After super.destroyItem runs the cache entry is dropped, so getCachedFragment returns null
+        // for this position until getItem creates a fresh fragment.
         fragmentCache.remove(position);
     }
 }

@@ -17,8 +17,8 @@ import com.dalsaria.kklive.R;
 import com.dalsaria.kklive.analytics.EventTracker;
 import com.dalsaria.kklive.launch.ResourceUtils;
 import com.dalsaria.kklive.module.base.adapter.BaseRecyclerAdapter;
-import com.dalsaria.kklive.module.base.grid.DbGridView;
-import com.dalsaria.kklive.module.base.grid.GridScrollListener;
+import com.dalsaria.kklive.framework.view.grid.DbGridView;
+import com.dalsaria.kklive.framework.base.listener.GridScrollListener;
 import com.dalsaria.kklive.screen.ScreenAdapter;
 import com.dalsaria.kklive.rxevent.LoginStateEvent;
 import com.dalsaria.kklive.ui.base.baseview.DbHorizontalGridView;
@@ -30,11 +30,11 @@ import com.dalsaria.kklive.utils.image.ImageLoader2;
 import com.dalsaria.kklive.utils.image.ShapeDrawables;
 import com.dalsaria.provider.dal.net.http.entity.account.UserInfoEntity;
 import com.dalsaria.provider.dal.net.http.entity.main.MainMenuEntity;
-import com.dalsaria.provider.support.bus.EventBus;
+import com.dalsaria.provider.rx.bus.EventBus;
 import com.dalsaria.provider.rx.RxTransformers;
-import com.dalsaria.xfunc.util.Nullables;
+import com.dalsaria.xfunc.utils.XFuncUtils;
 
-import io.reactivex.f;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ import java.util.List;
 public class MainTitleView extends DbRelativeLayout implements
         View.OnClickListener,
         View.OnFocusChangeListener,
-        DbGridView.UnhandledKeyListener,
+        DbGridView.OnUnhandledKeyListener,
         View.OnKeyListener {
 
     public MainTitleView(Context context) {
@@ -64,7 +64,7 @@ public class MainTitleView extends DbRelativeLayout implements
     private DbHorizontalGridView menuList;
     private DbTextView timeView;
     private DbTextView loginText;
-    private f<LoginStateEvent> loginStateFlowable;
+    private Flowable<LoginStateEvent> loginStateFlowable;
 
     public MainTitleView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -128,8 +128,8 @@ public class MainTitleView extends DbRelativeLayout implements
         // Each selection change in the menu is passed to the listener if one is set.
         menuList.setOnChildViewHolderSelectedListener(new GridScrollListener() {
             @Override
-            public void a(RecyclerView parent, RecyclerView.ViewHolder child, int position, int subposition) {
-                super.a(parent, child, position, subposition);
+            public void onChildViewHolderSelected(RecyclerView parent, RecyclerView.ViewHolder child, int position, int subposition) {
+                super.onChildViewHolderSelected(parent, child, position, subposition);
 
                 if (listener != null) {
                     listener.onItemSelected(position);
@@ -137,14 +137,14 @@ public class MainTitleView extends DbRelativeLayout implements
             }
 
             @Override
-            public void b(RecyclerView parent, RecyclerView.ViewHolder child, int position, int subposition) {
-                super.b(parent, child, position, subposition);
+            public void onChildViewHolderSelectedAndPositioned(RecyclerView parent, RecyclerView.ViewHolder child, int position, int subposition) {
+                super.onChildViewHolderSelectedAndPositioned(parent, child, position, subposition);
             }
         });
     }
 
     private void trackClick(String eventId) {
-        EventTracker.getInstance().track(eventId);
+        EventTracker.getInstance().reportEvent(eventId);
     }
 
     /**
@@ -158,7 +158,7 @@ public class MainTitleView extends DbRelativeLayout implements
      * Unregisters only if onViewAdded has registered a flowable.
      */
     private void unregisterLoginState() {
-        Nullables.ifNotNull(loginStateFlowable, flowable -> EventBus.getInstance().unregister(LoginStateEvent.class, flowable));
+        XFuncUtils.ifNotNull(loginStateFlowable, flowable -> EventBus.getInstance().unregister(LoginStateEvent.class, flowable));
     }
 
     public void focusDefaultPosition() {
@@ -235,14 +235,14 @@ public class MainTitleView extends DbRelativeLayout implements
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
                     // With 5 entries, right on index 4 selects 0 and left on index 0 selects 4.
                     // Keys that do not wrap return false.
-                    if (index == menuAdapter.a() - 1) {
+                    if (index == menuAdapter.getItemCount() - 1) {
                         menuList.setSelectedPosition(0);
                         return true;
                     }
                     break;
                 case KeyEvent.KEYCODE_DPAD_LEFT:
                     if (index == 0) {
-                        menuList.setSelectedPosition(menuAdapter.a() - 1);
+                        menuList.setSelectedPosition(menuAdapter.getItemCount() - 1);
                         return true;
                     }
                     break;
@@ -250,19 +250,19 @@ public class MainTitleView extends DbRelativeLayout implements
                     // Marks the selected item pressed so it keeps a dark background once focus
                     // leaves it (see MenuViewHolder.onFocusChange). The key is still reported as
                     // unhandled.
-                    View focusView = menuList.getLayoutManager().c(menuList.getSelectedPosition());
+                    View focusView = menuList.getLayoutManager().findViewByPosition(menuList.getSelectedPosition());
                     if (focusView != null) {
                         // The cast assumes every menu row holder is a MenuViewHolder, which is
                         // true because MenuAdapter creates only those.
-                        MenuAdapter.MenuViewHolder holder = (MenuAdapter.MenuViewHolder) menuList.g(focusView);
+                        MenuAdapter.MenuViewHolder holder = (MenuAdapter.MenuViewHolder) menuList.getChildViewHolder(focusView);
                         holder.pressed = true;
                     }
                     break;
                 }
                 case KeyEvent.KEYCODE_DPAD_UP:
-                    View focusView1 = menuList.getLayoutManager().c(menuList.getSelectedPosition());
+                    View focusView1 = menuList.getLayoutManager().findViewByPosition(menuList.getSelectedPosition());
                     if (focusView1 != null) {
-                        MenuAdapter.MenuViewHolder holder = (MenuAdapter.MenuViewHolder) menuList.g(focusView1);
+                        MenuAdapter.MenuViewHolder holder = (MenuAdapter.MenuViewHolder) menuList.getChildViewHolder(focusView1);
                         holder.pressed = true;
                     }
 
@@ -283,13 +283,13 @@ public class MainTitleView extends DbRelativeLayout implements
     }
 
     public void setFocusPosition(int position) {
-        menuList.i(position);
+        menuList.smoothScrollToPosition(position);
     }
 
     public void setList(List<MainMenuEntity> list) {
-        // Replaces the adapter's list reference and then calls c.
+        // Replaces the adapter's list reference and then calls notifyDataSetChanged.
         menuAdapter.a(list);
-        menuAdapter.c();
+        menuAdapter.notifyDataSetChanged();
     }
 
     public void setTime(String time) {
@@ -336,10 +336,10 @@ public class MainTitleView extends DbRelativeLayout implements
     @SuppressLint("CheckResult")
     public void onViewAdded(View child) {
         super.onViewAdded(child);
-        loginStateFlowable = EventBus.getInstance().register(LoginStateEvent.class);
+        loginStateFlowable = EventBus.getInstance().toObservable(LoginStateEvent.class);
         loginStateFlowable
-                .a(RxTransformers.mainThread())
-                .b(event -> {
+                .observeOn(RxTransformers.uiScheduler())
+                .subscribe(event -> {
                     setLoginState(event.getUserInfoEntity());
                 });
     }
@@ -381,12 +381,12 @@ public class MainTitleView extends DbRelativeLayout implements
             // The last item gets a 76 right margin and every other item gets 52, both scaled to
             // screen width. Both branches set the margin because holders are reused across
             // positions.
-            if (position == a() - 1) {
+            if (position == getItemCount() - 1) {
                 int rightMargin = ScreenAdapter.scaleWidth(76);
-                ((MarginLayoutParams) holder.a.getLayoutParams()).rightMargin = rightMargin;
+                ((MarginLayoutParams) holder.itemView.getLayoutParams()).rightMargin = rightMargin;
             } else {
                 int rightMargin = ScreenAdapter.scaleWidth(52);
-                ((MarginLayoutParams) holder.a.getLayoutParams()).rightMargin = rightMargin;
+                ((MarginLayoutParams) holder.itemView.getLayoutParams()).rightMargin = rightMargin;
             }
         }
 

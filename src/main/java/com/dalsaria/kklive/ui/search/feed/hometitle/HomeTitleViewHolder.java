@@ -10,14 +10,14 @@ import com.dalsaria.kklive.ui.search.feed.SearchFeedSource;
 import com.dalsaria.provider.network.util.ListUtils;
 import com.dalsaria.provider.dal.net.http.entity.home.HomeItemTitle;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
 
 import java.util.List;
 
 /**
  * Binds the first HomeItemTitle of a feed to a TitleView. Any further title items are ignored.
  */
-public class HomeTitleViewHolder extends c_2 {
+public class HomeTitleViewHolder extends BaseViewHolder {
 
     private final TitleView titleView;
     private SearchFeedSource feedSource;
@@ -25,16 +25,16 @@ public class HomeTitleViewHolder extends c_2 {
     public HomeTitleViewHolder(ViewGroup parent,SearchFeedSource source) {
         super(new TitleView(parent.getContext()));
         feedSource=source;
-        titleView = (TitleView) a;
+        titleView = (TitleView) itemView;
         RelativeLayout.LayoutParams lpTitle = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // Insets are 115 on the left scaled by width, 30 on top and 40 at the bottom scaled by
         // height, and none on the right.
         lpTitle.setMargins(ScreenAdapter.scaleWidth(115),ScreenAdapter.scaleHeight(30),0,ScreenAdapter.scaleHeight(40));
-        a.setLayoutParams(lpTitle);
+        itemView.setLayoutParams(lpTitle);
     }
 
     @Override
-    public void a(c_2 holder, SeizePosition position) {
+    public void onBindViewHolder(BaseViewHolder holder, SeizePosition position) {
         HomeFeedVM feed = feedSource.getItem(position.getSubSourcePosition());
         // With no feed or no title items the view is left as it was.
         if (feed==null) return;

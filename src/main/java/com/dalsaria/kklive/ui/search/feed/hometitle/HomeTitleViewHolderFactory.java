@@ -4,13 +4,13 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.dalsaria.kklive.ui.search.feed.SearchFeedSource;
-import com.wangjie.seizerecyclerview.c_2;
-import com.wangjie.seizerecyclerview.f.d_2;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
+import com.wangjie.seizerecyclerview.attacher.ViewHolderOwner;
 
 /**
  * Builds HomeTitleViewHolders, handing each one the SearchFeedSource given to this factory.
  */
-public class HomeTitleViewHolderFactory extends d_2 {
+public class HomeTitleViewHolderFactory extends ViewHolderOwner {
 
     SearchFeedSource feedSource;
 
@@ -20,7 +20,7 @@ public class HomeTitleViewHolderFactory extends d_2 {
     }
 
     @Override
-    public c_2 a(ViewGroup parent) {
+    public BaseViewHolder createViewHolder(ViewGroup parent) {
         return new HomeTitleViewHolder(parent,feedSource);
     }
 }

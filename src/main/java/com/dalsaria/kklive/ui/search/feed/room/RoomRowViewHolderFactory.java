@@ -4,14 +4,14 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.dalsaria.kklive.ui.search.feed.SearchFeedSource;
-import com.wangjie.seizerecyclerview.c_2;
-import com.wangjie.seizerecyclerview.f.d_2;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
+import com.wangjie.seizerecyclerview.attacher.ViewHolderOwner;
 
 /**
  * Builds RoomRowViewHolders. Every holder it makes shares the SearchFeedSource passed to the
  * constructor.
  */
-public class RoomRowViewHolderFactory extends d_2 {
+public class RoomRowViewHolderFactory extends ViewHolderOwner {
 
     private SearchFeedSource feedSource;
 
@@ -21,7 +21,7 @@ public class RoomRowViewHolderFactory extends d_2 {
     }
 
     @Override
-    public c_2 a(ViewGroup parent) {
+    public BaseViewHolder createViewHolder(ViewGroup parent) {
         return new RoomRowViewHolder(parent, feedSource);
     }
 }

@@ -8,7 +8,7 @@ import com.dalsaria.kklive.ui.search.view.SearchTitleView;
 import com.dalsaria.provider.network.util.ListUtils;
 import com.dalsaria.provider.dal.net.http.entity.home.HomeItemTitle;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.BaseViewHolder;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * Shows the banner image of a feed's first HomeItemTitle in a SearchTitleView. Any further title
  * items are ignored.
  */
-public class TitleViewHolder extends c_2 {
+public class TitleViewHolder extends BaseViewHolder {
 
     private final SearchTitleView titleView;
     private SearchFeedSource feedSource;
@@ -24,11 +24,11 @@ public class TitleViewHolder extends c_2 {
     public TitleViewHolder(ViewGroup parent, SearchFeedSource source) {
         super(new SearchTitleView(parent.getContext()));
         feedSource = source;
-        titleView = (SearchTitleView) a;
+        titleView = (SearchTitleView) itemView;
     }
 
     @Override
-    public void a(c_2 holder, SeizePosition position) {
+    public void onBindViewHolder(BaseViewHolder holder, SeizePosition position) {
         HomeFeedVM feed = feedSource.getItem(position.getSubSourcePosition());
         // A missing feed, or one with no title items, leaves the view showing whatever it was
         // bound to before.
