@@ -9,13 +9,13 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.dalsaria.downloader.DownloadManager;
+import com.dalsaria.downloader.DownloadConfig;
+import com.dalsaria.downloader.manager.DownloaderManager;
 import com.dalsaria.update.http.HttpRequest;
 import com.dalsaria.update.parser.JsonParser;
 import com.dalsaria.update.bean.UpdateInfo;
 import com.dalsaria.update.util.AppContextHolder;
 import com.dalsaria.update.util.ChannelUtils;
-import com.dalsaria.update.util.DownloadConfig;
 import com.dalsaria.update.util.Logger;
 import com.dalsaria.update.util.ReportUtils;
 import com.dalsaria.update.util.StringEncoder;
@@ -50,7 +50,7 @@ public class Update {
         this.appKey = appKey;
         activity = new WeakReference<>(context);
         AppContextHolder.init(this.context);
-        DownloadManager.getInstance(this.context).setConfig(DownloadConfig.DEFAULT);
+        DownloaderManager.getInstance(this.context).setConfig(DownloadConfig.DEFAULT);
         channel = ChannelUtils.getChannel(this.context);
 
         pingHost("update.vendor.example");

@@ -328,7 +328,7 @@ public class DownloadTask implements Runnable {
         return "";
     }
 
-    interface DownloadCallback {
+    public interface DownloadCallback {
         void onProgress(int currentLength);
 
         void onComplete();
@@ -343,7 +343,6 @@ public class DownloadTask implements Runnable {
         entry.currentLength = 0;
         entry.totalLength = 0;
         entry.status = DownloadStatus.downloading;
-        entry.trytimes++;
     }
 
     private void resetForRetry(DownloadEntry entry, File destFile) {

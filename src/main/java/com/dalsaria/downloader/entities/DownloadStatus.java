@@ -1,0 +1,5 @@
+package com.dalsaria.downloader.entities;
+
+public enum DownloadStatus {
+    waiting, downloading, paused, cancelled, completed, error
+}
