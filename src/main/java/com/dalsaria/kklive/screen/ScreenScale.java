@@ -1,12 +1,12 @@
 package com.dalsaria.kklive.screen;
 
+/**
+ * Reads the screen size and density that ScreenAdapter.initScreen measured.
+ */
 public class ScreenScale {
-    private static int screenWidth;
-    private static int screenHeight;
-    private static float density;
 
     public static float getDensity() {
-        return density;
+        return ScreenAdapter.scaledDensity;
     }
 
     //用户dp,dpi转换工具
@@ -16,12 +16,12 @@ public class ScreenScale {
     }
 
     public static int scaleHeight(int designHeight) {
-        return designHeight * screenHeight / 1080;
+        return designHeight * ScreenAdapter.screenHeight / 1080;
     }
 
     public static int scaleToMin(int designSize) {
         // Scales by the shorter screen side against 1080. For example, 100 on a 1280x720 screen
         // gives 66.
-        return (designSize * Math.min(screenWidth, screenHeight)) / Math.min(1920, 1080);
+        return (designSize * Math.min(ScreenAdapter.screenWidth, ScreenAdapter.screenHeight)) / Math.min(1920, 1080);
     }
 }
