@@ -29,7 +29,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         rapidDatabase = new com.wangjie.rapidorm.c.d.a.a_2(db);
         com.wangjie.rapidorm.c.b.a_2.c().b(rapidDatabase);
         com.wangjie.rapidorm.c.b.a_2.c().a(rapidDatabase, true);
-        XLog.log(TAG, "数据库表创建成功");
+        XLog.debug(TAG, "数据库表创建成功");
     }
 
     @Override

@@ -51,7 +51,7 @@ public class DatabaseManager extends com.wangjie.rapidorm.c.b.b_2<com.wangjie.ra
 
         com.wangjie.rapidorm.c.b.a_2.c().a(createHelper(currentDbName));
         com.wangjie.rapidorm.c.b.a_2.c().a();
-        XLog.log(TAG, "数据库初始化成功");
+        XLog.debug(TAG, "数据库初始化成功");
         return true;
     }
 }

@@ -4,13 +4,13 @@ import com.dalsaria.provider.errors.NetworkErrors;
 import com.dalsaria.provider.support.bridge.compat.subscriber.RxCompatException;
 import com.dalsaria.xlog.XLog;
 
-import io.reactivex.disposables.b_2;
+import io.reactivex.disposables.Disposable;
 
 public abstract class CompatObserver<T> {
 
     public static final String TAG = "j";
 
-    public abstract void onStart(b_2 disposable);
+    public abstract void onStart(Disposable disposable);
 
     public abstract void onFailure(RxCompatException error);
 
@@ -38,7 +38,7 @@ public abstract class CompatObserver<T> {
         }
     }
 
-    public final void onSubscribe(b_2 disposable) {
+    public final void onSubscribe(Disposable disposable) {
         // Exceptions thrown by onStart are logged and never rethrown.
         try {
             onStart(disposable);

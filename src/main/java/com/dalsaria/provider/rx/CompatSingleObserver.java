@@ -3,12 +3,12 @@ package com.dalsaria.provider.rx;
 import com.dalsaria.provider.support.bridge.compat.subscriber.RxCompatException;
 import com.dalsaria.xlog.XLog;
 
-import io.reactivex.w;
+import io.reactivex.SingleObserver;
 
 /**
  * Logs with the inherited TAG "j".
  */
-public abstract class CompatSingleObserver<T> extends CompatObserver implements w<T> {
+public abstract class CompatSingleObserver<T> extends CompatObserver implements SingleObserver<T> {
 
     @Override
     final public void onSuccess(T t) {

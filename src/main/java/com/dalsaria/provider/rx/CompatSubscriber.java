@@ -3,12 +3,12 @@ package com.dalsaria.provider.rx;
 import com.dalsaria.provider.support.bridge.compat.subscriber.RxCompatException;
 import com.dalsaria.xlog.XLog;
 
-import io.reactivex.s;
+import io.reactivex.Observer;
 
 /**
  * TAG "k" hides CompatObserver's TAG. onNext and onComplete log with it.
  */
-public abstract class CompatSubscriber<T> extends CompatObserver implements s<T> {
+public abstract class CompatSubscriber<T> extends CompatObserver implements Observer<T> {
 
     public static final String TAG = "k";
 

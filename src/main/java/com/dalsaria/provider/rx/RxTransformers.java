@@ -3,10 +3,10 @@ package com.dalsaria.provider.rx;
 import com.dalsaria.provider.core.rx.scheduler.provider.impl.RxSchedulerProvider;
 import com.dalsaria.xfunc.action.XAction;
 
-import io.reactivex.b0.g;
-import io.reactivex.r;
-import io.reactivex.t;
-import io.reactivex.y;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Scheduler;
+import io.reactivex.SingleTransformer;
+import io.reactivex.functions.Consumer;
 
 /**
  * 封装一些rx转换器
@@ -14,37 +14,37 @@ import io.reactivex.y;
  */
 public final class RxTransformers {
 
-    public static t workerScheduler() {
+    public static Scheduler workerScheduler() {
         return RxSchedulerProvider.getInstance().getScheduler(34617);
     }
 
     /**
      * Uses the same scheduler group, 14211, as ioScheduler().
      */
-    public static <T> r<T, T> ioTransformer() {
+    public static <T> ObservableTransformer<T, T> ioTransformer() {
         return subscribeOn(14211);
     }
 
     /**
      * Uses the same scheduler group, 34617, as workerScheduler().
      */
-    public static <T> r<T, T> workerTransformer() {
+    public static <T> ObservableTransformer<T, T> workerTransformer() {
         return observeOn(34617);
     }
 
-    private static <T> r<T, T> subscribeOn(final int group) {
-        return upstream -> upstream.a(RxSchedulerProvider.getInstance().getScheduler(group));
+    private static <T> ObservableTransformer<T, T> subscribeOn(final int group) {
+        return upstream -> upstream.observeOn(RxSchedulerProvider.getInstance().getScheduler(group));
     }
 
-    private static <T> r<T, T> observeOn(final int group) {
-        return upstream -> upstream.b(RxSchedulerProvider.getInstance().getScheduler(group));
+    private static <T> ObservableTransformer<T, T> observeOn(final int group) {
+        return upstream -> upstream.subscribeOn(RxSchedulerProvider.getInstance().getScheduler(group));
     }
 
-    public static t uiScheduler() {
+    public static Scheduler uiScheduler() {
         return RxSchedulerProvider.getInstance().getScheduler(4997);
     }
 
-    public static t ioScheduler() {
+    public static Scheduler ioScheduler() {
         return RxSchedulerProvider.getInstance().getScheduler(14211);
     }
 
@@ -52,10 +52,10 @@ public final class RxTransformers {
      * The same action is passed to both hooks. The Throwable handler drops the error and just runs
      * call again.
      */
-    public static <T> r<T, T> runOnSubscribe(final XAction call) {
+    public static <T> ObservableTransformer<T, T> runOnSubscribe(final XAction call) {
         return upstream -> upstream
-                .a(call::call)
-                .a((g<Throwable>) throwable -> {
+                .doOnComplete(call::call)
+                .doOnError((Consumer<Throwable>) throwable -> {
                     call.call();
                 });
     }
@@ -64,10 +64,10 @@ public final class RxTransformers {
      * call runs for every emitted value, ignoring the value. It also runs again from the Throwable
      * handler.
      */
-    public static <T> y<T, T> runOnFlow(final XAction call) {
+    public static <T> SingleTransformer<T, T> runOnFlow(final XAction call) {
         return upstream -> upstream
-                .b(value -> call.call())
-                .a((g<Throwable>) throwable -> {
+                .doOnSuccess(value -> call.call())
+                .doOnError((Consumer<Throwable>) throwable -> {
                     call.call();
                 });
     }

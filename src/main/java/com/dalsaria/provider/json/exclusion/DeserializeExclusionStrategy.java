@@ -19,7 +19,7 @@ public class DeserializeExclusionStrategy implements ExclusionStrategy{
             JsonExclude jsonExclude = fieldAttributes.getAnnotation(JsonExclude.class);
             return jsonExclude != null && jsonExclude.deserialize();
         } catch (Throwable e) {
-            XLog.logError(LOG_TAG, e);
+            XLog.error(LOG_TAG, e);
             return false;
         }
     }

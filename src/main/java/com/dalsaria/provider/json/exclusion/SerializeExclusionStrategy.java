@@ -19,7 +19,7 @@ public class SerializeExclusionStrategy implements ExclusionStrategy{
             JsonExclude jsonExclude = fieldAttributes.getAnnotation(JsonExclude.class);
             return jsonExclude != null && jsonExclude.serialize();
         } catch (Throwable e) {
-            XLog.logError(LOG_TAG, e);
+            XLog.error(LOG_TAG, e);
             return false;
         }
     }

@@ -3,7 +3,7 @@ package com.dalsaria.provider.mine.service;
 import com.dalsaria.provider.dal.net.http.entity.main.MainMenuEntity;
 import com.dalsaria.provider.dal.net.http.entity.mine.TypeItem;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ public interface ChannelRemoteApi {
     /**
      * Paging values are Strings here and are sent exactly as given.
      */
-    n<List<MainMenuEntity>> getNavList();
-    n<List<TypeItem>> getColumnList(String cataId, String page, String pageSize);
-    n<List<TypeItem>> getSameCityList(String gender, String page, String pageSize);
+    Observable<List<MainMenuEntity>> getNavList();
+    Observable<List<TypeItem>> getColumnList(String cataId, String page, String pageSize);
+    Observable<List<TypeItem>> getSameCityList(String gender, String page, String pageSize);
 }

@@ -3,7 +3,7 @@ package com.dalsaria.provider.mine.service;
 import com.dalsaria.provider.dal.net.http.entity.home.HomeDataList;
 import com.dalsaria.provider.dal.net.http.entity.home.HomeFeed;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -11,6 +11,6 @@ public interface HomeRemoteApi {
     /**
      * Only getShowList is paged, by page and pageSize.
      */
-    n<List<HomeFeed>> getRecommendList();
-    n<HomeDataList> getShowList(int page, int pageSize);
+    Observable<List<HomeFeed>> getRecommendList();
+    Observable<HomeDataList> getShowList(int page, int pageSize);
 }

@@ -3,14 +3,14 @@ package com.dalsaria.provider.mine.service;
 import com.dalsaria.provider.dal.net.http.entity.home.HomeItemRoom;
 import com.dalsaria.provider.dal.net.http.entity.search.SearchResultDataList;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 public interface SearchRemoteApi {
-    n<List<HomeItemRoom>> getHotSearchList();
+    Observable<List<HomeItemRoom>> getHotSearchList();
     /**
      * Sent under the keys key, page and lower-case pagesize.
      */
-    n<SearchResultDataList> searchVideos(String keyword, int page, int pageSize);
+    Observable<SearchResultDataList> searchVideos(String keyword, int page, int pageSize);
 }

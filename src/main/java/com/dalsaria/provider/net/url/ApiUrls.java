@@ -11,7 +11,15 @@ import com.dalsaria.provider.network.StringUtils;
 public final class ApiUrls {
 
 
+    /**
+     * The system property dalsaria.server (host:port), when set, points every request at that
+     * server instead.
+     */
     public static String getBaseUrl() {
+        String server = System.getProperty("dalsaria.server");
+        if (!StringUtils.isEmpty(server)) {
+            return "http://" + server;
+        }
         return AppConfig.getInstance().isStrictMode() ? DEFAULT_BASE_URL : API_BASE_URL;
     }
 
@@ -53,7 +61,7 @@ public final class ApiUrls {
         } else {
             httpWebApi = url;
         }
-        com.dalsaria.xlog.XLog.log("web", "httpWebApi:" + httpWebApi);
+        com.dalsaria.xlog.XLog.debug("web", "httpWebApi:" + httpWebApi);
         return httpWebApi;
     }
 
@@ -67,7 +75,7 @@ public final class ApiUrls {
         } else {
             httpWebApi = url;
         }
-        com.dalsaria.xlog.XLog.log("web", "httpWebApi:" + httpWebApi);
+        com.dalsaria.xlog.XLog.debug("web", "httpWebApi:" + httpWebApi);
         return httpWebApi;
     }
 

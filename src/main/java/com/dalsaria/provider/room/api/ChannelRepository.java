@@ -1,6 +1,6 @@
 package com.dalsaria.provider.room.api;
 
-import b.a.a.a.c.e.a_2;
+import library.http.client.core.api.request.HttpRequest;
 
 import com.dalsaria.provider.business.repository.base.BaseRemoteRepository;
 import com.dalsaria.provider.mine.service.ChannelRemoteApi;
@@ -11,7 +11,7 @@ import com.dalsaria.provider.dal.net.http.entity.mine.PlayListEntity;
 import com.dalsaria.provider.dal.net.http.entity.mine.TypeItem;
 import com.dalsaria.provider.dal.net.http.response.main.MainMenuResponse;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -29,39 +29,39 @@ public class ChannelRepository extends BaseRemoteRepository implements ChannelRe
      * page=1, pagesize=20.
      */
     @Override
-    public n<List<TypeItem>> getSameCityList(String gender, String page, String pageSize) {
-        a_2 request = httpClient.createRequest("/v1/home/samecitylist");
-        request.a();
-        request.a("page", page);
-        request.a("pagesize", pageSize);
-        request.a("gender", gender);
+    public Observable<List<TypeItem>> getSameCityList(String gender, String page, String pageSize) {
+        HttpRequest request = httpClient.createRequest("/v1/home/samecitylist");
+        request.post();
+        request.addParameter("page", page);
+        request.addParameter("pagesize", pageSize);
+        request.addParameter("gender", gender);
         // Same response type and mapping as getColumnList. Null data throws NullPointerException
         // in the lambda.
-        return request.a(PlayListEntity.class)
-                .b(RxTransformers.workerScheduler())
-                .a(transformResponse(e -> e.getData().getList()));
+        return request.execute(PlayListEntity.class)
+                .subscribeOn(RxTransformers.workerScheduler())
+                .compose(transformResponse(e -> e.getData().getList()));
     }
 
     @Override
-    public n<List<MainMenuEntity>> getNavList() {
+    public Observable<List<MainMenuEntity>> getNavList() {
         // Takes no parameters. Unlike the HomeRepository calls, no custom Gson is passed here.
-        a_2 request = httpClient.createRequest("/v1/home/navlist");
-        request.a();
-        return request.a(MainMenuResponse.class)
-                .b(RxTransformers.workerScheduler())
-                .a(transformResponse(response -> response.getData().getList()));
+        HttpRequest request = httpClient.createRequest("/v1/home/navlist");
+        request.post();
+        return request.execute(MainMenuResponse.class)
+                .subscribeOn(RxTransformers.workerScheduler())
+                .compose(transformResponse(response -> response.getData().getList()));
     }
 
     @Override
-    public n<List<TypeItem>> getColumnList(String cataId, String page, String pageSize) {
-        a_2 request = httpClient.createRequest("/v1/home/columnlist");
-        request.a();
-        request.a("page", page);
-        request.a("pagesize", pageSize);
+    public Observable<List<TypeItem>> getColumnList(String cataId, String page, String pageSize) {
+        HttpRequest request = httpClient.createRequest("/v1/home/columnlist");
+        request.post();
+        request.addParameter("page", page);
+        request.addParameter("pagesize", pageSize);
         // The category goes out under the lower-case key cataid.
-        request.a("cataid", cataId);
-        return request.a(PlayListEntity.class)
-                .b(RxTransformers.workerScheduler())
-                .a(transformResponse(e -> e.getData().getList()));
+        request.addParameter("cataid", cataId);
+        return request.execute(PlayListEntity.class)
+                .subscribeOn(RxTransformers.workerScheduler())
+                .compose(transformResponse(e -> e.getData().getList()));
     }
 }

@@ -1,22 +1,22 @@
 package com.dalsaria.provider.room.api;
 
-import c.b_2;
+import dagger.MembersInjector;
 
 import com.dalsaria.provider.network.RequestFactory;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Fills the package-private httpClient field, so it must stay non-private and in this package.
  */
-public final class ChannelRepository_MembersInjector implements b_2<ChannelRepository> {
-  private final a_2<RequestFactory> httpClientProvider;
+public final class ChannelRepository_MembersInjector implements MembersInjector<ChannelRepository> {
+  private final Provider<RequestFactory> httpClientProvider;
 
-  public ChannelRepository_MembersInjector(a_2<RequestFactory> httpClientProvider) {
+  public ChannelRepository_MembersInjector(Provider<RequestFactory> httpClientProvider) {
     this.httpClientProvider = httpClientProvider;
   }
 
-  public static b_2<ChannelRepository> create(a_2<RequestFactory> httpClientProvider) {
+  public static MembersInjector<ChannelRepository> create(Provider<RequestFactory> httpClientProvider) {
     return new ChannelRepository_MembersInjector(httpClientProvider);
   }
 

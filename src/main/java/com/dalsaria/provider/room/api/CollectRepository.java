@@ -1,6 +1,6 @@
 package com.dalsaria.provider.room.api;
 
-import b.a.a.a.c.e.a_2;
+import library.http.client.core.api.request.HttpRequest;
 
 import com.dalsaria.provider.business.repository.base.BaseRemoteRepository;
 import com.dalsaria.provider.mine.service.CollectRemoteApi;
@@ -10,7 +10,7 @@ import com.dalsaria.provider.dal.net.http.entity.home.HomeItemRoom;
 import com.dalsaria.provider.dal.net.http.entity.mine.CollectListEntity;
 import com.dalsaria.provider.dal.net.http.response.BaseHttpResponse;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -23,27 +23,27 @@ public class CollectRepository extends BaseRemoteRepository implements CollectRe
     }
 
     @Override
-    public n<List<HomeItemRoom>> getCollectList() {
-        // User endpoints here call k() where the home endpoints call a(). Keep that pairing when
-        // adding calls.
-        a_2 request = httpClient.createRequest("/v1/user/collectlist");
-        request.k();
-        return request.a(CollectListEntity.class)
-                .b(RxTransformers.workerScheduler())
-                .a(transformResponse(e -> e.getData().getList()));
+    public Observable<List<HomeItemRoom>> getCollectList() {
+        // User endpoints here call get() where the home endpoints call post(). Keep that pairing
+        // when adding calls.
+        HttpRequest request = httpClient.createRequest("/v1/user/collectlist");
+        request.get();
+        return request.execute(CollectListEntity.class)
+                .subscribeOn(RxTransformers.workerScheduler())
+                .compose(transformResponse(e -> e.getData().getList()));
     }
 
     @Override
-    public n<Boolean> setCollectStatus(int roomId, boolean status) {
+    public Observable<Boolean> setCollectStatus(int roomId, boolean status) {
         // A failed response throws in transformResponse before the mapping runs, so this stream
         // only emits true.
-        a_2 request = httpClient.createRequest("/v1/user/collect");
-        request.k();
-        request.a("rid", roomId);
+        HttpRequest request = httpClient.createRequest("/v1/user/collect");
+        request.get();
+        request.addParameter("rid", roomId);
         // Example: true is sent as "1", false as "0".
-        request.a("status", status ? "1" : "0");
-        return request.a(BaseHttpResponse.class)
-                .b(RxTransformers.workerScheduler())
-                .a(transformResponse(BaseHttpResponse::isBizSucceed));
+        request.addParameter("status", status ? "1" : "0");
+        return request.execute(BaseHttpResponse.class)
+                .subscribeOn(RxTransformers.workerScheduler())
+                .compose(transformResponse(BaseHttpResponse::isBizSucceed));
     }
 }

@@ -1,23 +1,23 @@
 package com.dalsaria.provider.room.api;
 
-import c.b_2;
+import dagger.MembersInjector;
 
 import com.dalsaria.provider.network.RequestFactory;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Fills the package-private httpClient field, so it must stay non-private and in this package.
  */
-public final class CollectRepository_MembersInjector implements b_2<CollectRepository> {
-  private final a_2<RequestFactory> httpClientProvider;
+public final class CollectRepository_MembersInjector implements MembersInjector<CollectRepository> {
+  private final Provider<RequestFactory> httpClientProvider;
 
-  public CollectRepository_MembersInjector(a_2<RequestFactory> httpClientProvider) {
+  public CollectRepository_MembersInjector(Provider<RequestFactory> httpClientProvider) {
     this.httpClientProvider = httpClientProvider;
   }
 
-  public static b_2<CollectRepository> create(
-      a_2<RequestFactory> httpClientProvider) {
+  public static MembersInjector<CollectRepository> create(
+      Provider<RequestFactory> httpClientProvider) {
     return new CollectRepository_MembersInjector(httpClientProvider);
   }
 

@@ -1,29 +1,29 @@
 package com.dalsaria.provider.room.api;
 
-import c.b_2;
+import dagger.MembersInjector;
 
 import com.dalsaria.provider.network.RequestFactory;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 /**
- * Fills the package-private httpClient field, so LiveRepository and this class must share a
+ * Fills the package-private httpClient field, so RoomRepository and this class must share a
  * package.
  */
-public final class LiveRepository_MembersInjector implements b_2<LiveRepository> {
-  private final a_2<RequestFactory> httpClientProvider;
+public final class LiveRepository_MembersInjector implements MembersInjector<RoomRepository> {
+  private final Provider<RequestFactory> httpClientProvider;
 
-  public LiveRepository_MembersInjector(a_2<RequestFactory> httpClientProvider) {
+  public LiveRepository_MembersInjector(Provider<RequestFactory> httpClientProvider) {
     this.httpClientProvider = httpClientProvider;
   }
 
-  public static b_2<LiveRepository> create(
-      a_2<RequestFactory> httpClientProvider) {
+  public static MembersInjector<RoomRepository> create(
+      Provider<RequestFactory> httpClientProvider) {
     return new LiveRepository_MembersInjector(httpClientProvider);
   }
 
   @Override
-  public void injectMembers(LiveRepository instance) {
+  public void injectMembers(RoomRepository instance) {
     // A null target fails fast, before the provider is asked for anything.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

@@ -27,7 +27,7 @@ public class LoginRepository extends BaseRemoteRepository implements LoginInfoSa
             return true;
         } catch (Exception e) {
             e.printStackTrace();
-            XLog.log(TAG, "requestSaveLoginInfoSync:" + e);
+            XLog.debug(TAG, "requestSaveLoginInfoSync:" + e);
             return false;
         }
     }

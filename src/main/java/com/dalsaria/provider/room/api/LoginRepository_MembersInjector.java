@@ -1,29 +1,29 @@
 package com.dalsaria.provider.room.api;
 
-import c.b_2;
+import dagger.MembersInjector;
 
 import com.dalsaria.provider.dao.account.UserInfoDao;
 import com.dalsaria.provider.network.RequestFactory;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Fills both package-private fields, httpClient first and then loginManager.
  */
-public final class LoginRepository_MembersInjector implements b_2<LoginRepository> {
-  private final a_2<RequestFactory> httpClientProvider;
+public final class LoginRepository_MembersInjector implements MembersInjector<LoginRepository> {
+  private final Provider<RequestFactory> httpClientProvider;
 
-  private final a_2<UserInfoDao> loginManagerProvider;
+  private final Provider<UserInfoDao> loginManagerProvider;
 
-  public LoginRepository_MembersInjector(a_2<RequestFactory> httpClientProvider,
-      a_2<UserInfoDao> loginManagerProvider) {
+  public LoginRepository_MembersInjector(Provider<RequestFactory> httpClientProvider,
+      Provider<UserInfoDao> loginManagerProvider) {
     this.httpClientProvider = httpClientProvider;
     this.loginManagerProvider = loginManagerProvider;
   }
 
-  public static b_2<LoginRepository> create(
-      a_2<RequestFactory> httpClientProvider,
-      a_2<UserInfoDao> loginManagerProvider) {
+  public static MembersInjector<LoginRepository> create(
+      Provider<RequestFactory> httpClientProvider,
+      Provider<UserInfoDao> loginManagerProvider) {
     return new LoginRepository_MembersInjector(httpClientProvider, loginManagerProvider);
   }
 

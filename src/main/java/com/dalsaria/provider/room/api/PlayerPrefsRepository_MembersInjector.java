@@ -1,23 +1,23 @@
 package com.dalsaria.provider.room.api;
 
-import c.b_2;
+import dagger.MembersInjector;
 
 import com.dalsaria.provider.prefs.SharedPrefs;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Fills the package-private prefs field, so it must stay non-private and in this package.
  */
-public final class PlayerPrefsRepository_MembersInjector implements b_2<PlayerPrefsRepository> {
-  private final a_2<SharedPrefs> prefsProvider;
+public final class PlayerPrefsRepository_MembersInjector implements MembersInjector<PlayerPrefsRepository> {
+  private final Provider<SharedPrefs> prefsProvider;
 
-  public PlayerPrefsRepository_MembersInjector(a_2<SharedPrefs> prefsProvider) {
+  public PlayerPrefsRepository_MembersInjector(Provider<SharedPrefs> prefsProvider) {
     this.prefsProvider = prefsProvider;
   }
 
-  public static b_2<PlayerPrefsRepository> create(
-      a_2<SharedPrefs> prefsProvider) {
+  public static MembersInjector<PlayerPrefsRepository> create(
+      Provider<SharedPrefs> prefsProvider) {
     return new PlayerPrefsRepository_MembersInjector(prefsProvider);
   }
 

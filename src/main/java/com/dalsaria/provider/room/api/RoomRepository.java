@@ -15,8 +15,8 @@ import com.dalsaria.provider.network.RequestFactory;
 
 import javax.inject.Inject;
 
-import io.reactivex.n;
-import lib.net.http.core.request.builder.RequestBuilder;
+import io.reactivex.Observable;
+import library.http.client.core.api.request.HttpRequest;
 
 public class RoomRepository extends BaseRemoteRepository implements LiveRemoteApi {
 
@@ -28,43 +28,43 @@ public class RoomRepository extends BaseRemoteRepository implements LiveRemoteAp
     }
 
     @Override
-    public n<LiveDetailEntity> getLiveDetail(String roomId) {
-        RequestBuilder request = httpClient.createRequest("/v1/home/detail");
+    public Observable<LiveDetailEntity> getLiveDetail(String roomId) {
+        HttpRequest request = httpClient.createRequest("/v1/home/detail");
         request.post();
         request.addParameter("roomid", roomId);
         return request.execute(LiveDetailResponse.class)
-                .b(RxTransformers.workerScheduler())
-                .a(BaseRemoteRepository.transformResponse(LiveDetailResponse::getData));
+                .subscribeOn(RxTransformers.workerScheduler())
+                .compose(BaseRemoteRepository.transformResponse(LiveDetailResponse::getData));
     }
 
     @Override
-    public n<NewLiveUrlEntity> getLiveUrl(String roomId) {
-        RequestBuilder request = httpClient.createRequest("/v1/home/drawflow");
+    public Observable<NewLiveUrlEntity> getLiveUrl(String roomId) {
+        HttpRequest request = httpClient.createRequest("/v1/home/drawflow");
         request.post();
         request.addParameter("roomid", roomId);
         return request.execute(LiveUrlResponse.class)
-                .b(RxTransformers.workerScheduler())
-                .a(BaseRemoteRepository.transformResponse(LiveUrlResponse::getData));
+                .subscribeOn(RxTransformers.workerScheduler())
+                .compose(BaseRemoteRepository.transformResponse(LiveUrlResponse::getData));
     }
 
     @Override
-    public n<RoomCollectCheckEntity> getCollectCheck(String roomId) {
-        RequestBuilder request = httpClient.createRequest("/v1/user/collectinfo");
+    public Observable<RoomCollectCheckEntity> getCollectCheck(String roomId) {
+        HttpRequest request = httpClient.createRequest("/v1/user/collectinfo");
         request.get();
         request.addParameter("rid", roomId);
         return request.execute(RoomCollectCheckResponse.class)
-                .b(RxTransformers.workerScheduler())
-                .a(BaseRemoteRepository.transformResponse(RoomCollectCheckResponse::getData));
+                .subscribeOn(RxTransformers.workerScheduler())
+                .compose(BaseRemoteRepository.transformResponse(RoomCollectCheckResponse::getData));
     }
 
     @Override
-    public n<PostWatchRecordEntity> postWatchRecord(String roomId) {
-        RequestBuilder request = httpClient.createRequest("/v1/user/play");
+    public Observable<PostWatchRecordEntity> postWatchRecord(String roomId) {
+        HttpRequest request = httpClient.createRequest("/v1/user/play");
         request.post();
         request.addParameter("rid", roomId);
         request.addParameter("status", 1);
         return request.execute(PostWatchRecordResponse.class)
-                .b(RxTransformers.workerScheduler())
-                .a(BaseRemoteRepository.transformResponse(PostWatchRecordResponse::getData));
+                .subscribeOn(RxTransformers.workerScheduler())
+                .compose(BaseRemoteRepository.transformResponse(PostWatchRecordResponse::getData));
     }
 }

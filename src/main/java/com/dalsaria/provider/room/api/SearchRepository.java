@@ -1,6 +1,6 @@
 package com.dalsaria.provider.room.api;
 
-import b.a.a.a.c.e.a_2;
+import library.http.client.core.api.request.HttpRequest;
 
 import com.dalsaria.provider.business.repository.base.BaseRemoteRepository;
 import com.dalsaria.provider.mine.service.SearchRemoteApi;
@@ -12,7 +12,7 @@ import com.dalsaria.provider.dal.net.http.entity.search.SearchResultDataList;
 import com.dalsaria.provider.dal.net.http.response.search.HotSearchResponse;
 import com.dalsaria.provider.dal.net.http.response.search.SearchResultResponse;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -26,31 +26,31 @@ public class SearchRepository extends BaseRemoteRepository implements SearchRemo
     }
 
     @Override
-    public n<List<HomeItemRoom>> getHotSearchList() {
-        a_2 request = httpClient.createRequest("/v1/home/hotsearchlist");
-        request.a();
+    public Observable<List<HomeItemRoom>> getHotSearchList() {
+        HttpRequest request = httpClient.createRequest("/v1/home/hotsearchlist");
+        request.post();
 
         // If a succeeded response has null data, the mapping lambda throws NullPointerException.
-        return request.a(HotSearchResponse.class)
-                .b(RxTransformers.workerScheduler())
-                .a(transformResponse(response -> response.getData().getList()));
+        return request.execute(HotSearchResponse.class)
+                .subscribeOn(RxTransformers.workerScheduler())
+                .compose(transformResponse(response -> response.getData().getList()));
     }
 
     @Override
-    public n<SearchResultDataList> searchVideos(String keyword, int page, int pageSize) {
-        a_2 request = httpClient.createRequest("/v1/home/searchlist");
+    public Observable<SearchResultDataList> searchVideos(String keyword, int page, int pageSize) {
+        HttpRequest request = httpClient.createRequest("/v1/home/searchlist");
         // Example: keyword "abc", page 2, pageSize 20 go out as key=abc, page=2, pagesize=20.
-        request.a();
+        request.post();
 
-        request.a("page", page);
-        request.a("pagesize", pageSize);
-        request.a("key", keyword);
+        request.addParameter("page", page);
+        request.addParameter("pagesize", pageSize);
+        request.addParameter("key", keyword);
         // Passes the same home feed Gson that HomeRepository uses. getHotSearchList does not pass
         // it.
-        request.a(com.wangjiegulu.dal.request.gson.a_2.a(GsonProvider.getHomeFeedGson()));
+        request.setConverter(com.wangjiegulu.dal.request.gson.a_2.a(GsonProvider.getHomeFeedGson()));
 
-        return request.a(SearchResultResponse.class)
-                .b(RxTransformers.workerScheduler())
-                .a(transformResponse(SearchResultResponse::getData));
+        return request.execute(SearchResultResponse.class)
+                .subscribeOn(RxTransformers.workerScheduler())
+                .compose(transformResponse(SearchResultResponse::getData));
     }
 }

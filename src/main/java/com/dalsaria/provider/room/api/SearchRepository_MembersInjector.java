@@ -1,23 +1,23 @@
 package com.dalsaria.provider.room.api;
 
-import c.b_2;
+import dagger.MembersInjector;
 
 import com.dalsaria.provider.network.RequestFactory;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Fills the package-private httpClient field, so it must stay non-private and in this package.
  */
-public final class SearchRepository_MembersInjector implements b_2<SearchRepository> {
-  private final a_2<RequestFactory> httpClientProvider;
+public final class SearchRepository_MembersInjector implements MembersInjector<SearchRepository> {
+  private final Provider<RequestFactory> httpClientProvider;
 
-  public SearchRepository_MembersInjector(a_2<RequestFactory> httpClientProvider) {
+  public SearchRepository_MembersInjector(Provider<RequestFactory> httpClientProvider) {
     this.httpClientProvider = httpClientProvider;
   }
 
-  public static b_2<SearchRepository> create(
-      a_2<RequestFactory> httpClientProvider) {
+  public static MembersInjector<SearchRepository> create(
+      Provider<RequestFactory> httpClientProvider) {
     return new SearchRepository_MembersInjector(httpClientProvider);
   }
 

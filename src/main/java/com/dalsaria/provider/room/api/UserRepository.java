@@ -1,6 +1,6 @@
 package com.dalsaria.provider.room.api;
 
-import b.a.a.a.c.e.a_2;
+import library.http.client.core.api.request.HttpRequest;
 
 import com.dalsaria.provider.business.repository.base.BaseRemoteRepository;
 import com.dalsaria.provider.mine.service.MineApi;
@@ -11,7 +11,7 @@ import com.dalsaria.provider.dal.net.http.entity.mine.CollectListEntity;
 import com.dalsaria.provider.dal.net.http.entity.mine.LoginInfo;
 import com.dalsaria.provider.dal.net.http.entity.mine.LoginInfoEntity;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 public class UserRepository extends BaseRemoteRepository implements MineApi {
 
@@ -22,23 +22,23 @@ public class UserRepository extends BaseRemoteRepository implements MineApi {
     }
 
     @Override
-    public n<LoginInfo> fetchLoginInfo() {
+    public Observable<LoginInfo> fetchLoginInfo() {
         // Sends no parameters and returns the whole data object.
-        a_2 request = httpClient.createRequest("/v1/user/login");
-        request.k();
-        return request.a(LoginInfoEntity.class)
-                .b(RxTransformers.workerScheduler())
-                .a(transformResponse(LoginInfoEntity::getData));
+        HttpRequest request = httpClient.createRequest("/v1/user/login");
+        request.get();
+        return request.execute(LoginInfoEntity.class)
+                .subscribeOn(RxTransformers.workerScheduler())
+                .compose(transformResponse(LoginInfoEntity::getData));
     }
 
     @Override
-    public n<CollectList> fetchCollectList() {
+    public Observable<CollectList> fetchCollectList() {
         // Hits playlist but parses CollectListEntity, as CollectRepository does for collectlist.
         // It returns the whole data, not just the list.
-        a_2 request = httpClient.createRequest("/v1/user/playlist");
-        request.k();
-        return request.a(CollectListEntity.class)
-                .b(RxTransformers.workerScheduler())
-                .a(transformResponse(CollectListEntity::getData));
+        HttpRequest request = httpClient.createRequest("/v1/user/playlist");
+        request.get();
+        return request.execute(CollectListEntity.class)
+                .subscribeOn(RxTransformers.workerScheduler())
+                .compose(transformResponse(CollectListEntity::getData));
     }
 }

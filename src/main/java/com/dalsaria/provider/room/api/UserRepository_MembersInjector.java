@@ -1,22 +1,22 @@
 package com.dalsaria.provider.room.api;
 
-import c.b_2;
+import dagger.MembersInjector;
 
 import com.dalsaria.provider.network.RequestFactory;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Fills the package-private httpClient field, so it must stay non-private and in this package.
  */
-public final class UserRepository_MembersInjector implements b_2<UserRepository> {
-  private final a_2<RequestFactory> httpClientProvider;
+public final class UserRepository_MembersInjector implements MembersInjector<UserRepository> {
+  private final Provider<RequestFactory> httpClientProvider;
 
-  public UserRepository_MembersInjector(a_2<RequestFactory> httpClientProvider) {
+  public UserRepository_MembersInjector(Provider<RequestFactory> httpClientProvider) {
     this.httpClientProvider = httpClientProvider;
   }
 
-  public static b_2<UserRepository> create(a_2<RequestFactory> httpClientProvider) {
+  public static MembersInjector<UserRepository> create(Provider<RequestFactory> httpClientProvider) {
     return new UserRepository_MembersInjector(httpClientProvider);
   }
 

@@ -2,7 +2,7 @@ package com.dalsaria.provider.business.inject.core;
 
 import com.dalsaria.provider.business.inject.prefs.PrefsModule;
 import com.dalsaria.provider.business.inject.prefs.PrefsModule_ProvidePrefsFactory;
-import com.dalsaria.provider.business.room.api.PlayerPrefsRepository;
+import com.dalsaria.provider.room.api.PlayerPrefsRepository;
 import com.dalsaria.provider.room.api.PlayerPrefsRepository_MembersInjector;
 import com.dalsaria.provider.prefs.SharedPrefs;
 

@@ -1,6 +1,6 @@
 package com.dalsaria.provider.business.inject.core;
 
-import com.dalsaria.provider.business.room.api.PlayerPrefsRepository;
+import com.dalsaria.provider.room.api.PlayerPrefsRepository;
 
 /**
  * @Description: 这些是核心组件抽象出来的组件

@@ -7,19 +7,19 @@ import com.dalsaria.provider.business.inject.service2.ServiceModule;
 import com.dalsaria.provider.business.inject.service2.ServiceModule_ProvideServiceFactory;
 import com.dalsaria.provider.business.inject.service.ServiceFactory;
 import com.dalsaria.provider.business.inject.service.ServiceModuleProvider;
-import com.dalsaria.provider.business.room.api.ChannelRepository;
+import com.dalsaria.provider.room.api.ChannelRepository;
 import com.dalsaria.provider.room.api.ChannelRepository_MembersInjector;
-import com.dalsaria.provider.business.room.api.CollectRepository;
+import com.dalsaria.provider.room.api.CollectRepository;
 import com.dalsaria.provider.room.api.CollectRepository_MembersInjector;
-import com.dalsaria.provider.business.room.api.HomeRepository;
+import com.dalsaria.provider.room.api.HomeRepository;
 import com.dalsaria.provider.room.api.HomeRepository_MembersInjector;
-import com.dalsaria.provider.business.room.api.LoginRepository;
+import com.dalsaria.provider.room.api.LiveRepository_MembersInjector;
+import com.dalsaria.provider.room.api.LoginRepository;
 import com.dalsaria.provider.room.api.LoginRepository_MembersInjector;
 import com.dalsaria.provider.room.api.RoomRepository;
-import com.dalsaria.provider.business.room.api.SearchRepository;
+import com.dalsaria.provider.room.api.SearchRepository;
 import com.dalsaria.provider.room.api.SearchRepository_MembersInjector;
-import com.dalsaria.provider.room.api.SearchRepository_MembersInjector2;
-import com.dalsaria.provider.business.room.api.UserRepository;
+import com.dalsaria.provider.room.api.UserRepository;
 import com.dalsaria.provider.room.api.UserRepository_MembersInjector;
 import com.dalsaria.provider.business.repository.stub.Placeholder;
 import com.dalsaria.provider.dao.account.UserInfoDao;
@@ -71,9 +71,9 @@ public final class ProviderComponent implements ProviderInjector {
         // Placeholder provider only backs getService.
         this.provideServiceProvider2 = DoubleCheck.provider(ServiceModule_ProvideServiceFactory.create(builder.serviceModule));
         this.channelRepositoryInjector = ChannelRepository_MembersInjector.create(this.provideServiceProvider2);
-        this.searchRepositoryInjector = SearchRepository_MembersInjector2.create(this.provideServiceProvider2);
+        this.searchRepositoryInjector = SearchRepository_MembersInjector.create(this.provideServiceProvider2);
         this.homeRepositoryInjector = HomeRepository_MembersInjector.create(this.provideServiceProvider2);
-        this.roomRepositoryMembersInjector = SearchRepository_MembersInjector.create(this.provideServiceProvider2);
+        this.roomRepositoryMembersInjector = LiveRepository_MembersInjector.create(this.provideServiceProvider2);
         this.userRepositoryMembersInjector = UserRepository_MembersInjector.create(this.provideServiceProvider2);
         this.collectRepositoryMembersInjector = CollectRepository_MembersInjector.create(this.provideServiceProvider2);
         // Only the login injector also receives the UserInfoDao provider.
@@ -87,6 +87,14 @@ public final class ProviderComponent implements ProviderInjector {
     @Override
     public Placeholder getService() {
         return provideServiceProvider.get();
+    }
+
+    /**
+     * The database of the current user, opened if it was closed.
+     */
+    @Override
+    public com.wangjie.rapidorm.c.d.a.b_2 provideDatabase() {
+        return com.wangjie.rapidorm.c.b.a_2.c().a();
     }
 
 

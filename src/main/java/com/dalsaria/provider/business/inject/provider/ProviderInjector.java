@@ -1,12 +1,12 @@
 package com.dalsaria.provider.business.inject.provider;
 
-import com.dalsaria.provider.business.room.api.ChannelRepository;
-import com.dalsaria.provider.business.room.api.CollectRepository;
-import com.dalsaria.provider.business.room.api.HomeRepository;
-import com.dalsaria.provider.business.room.api.LoginRepository;
+import com.dalsaria.provider.room.api.ChannelRepository;
+import com.dalsaria.provider.room.api.CollectRepository;
+import com.dalsaria.provider.room.api.HomeRepository;
+import com.dalsaria.provider.room.api.LoginRepository;
 import com.dalsaria.provider.room.api.RoomRepository;
-import com.dalsaria.provider.business.room.api.SearchRepository;
-import com.dalsaria.provider.business.room.api.UserRepository;
+import com.dalsaria.provider.room.api.SearchRepository;
+import com.dalsaria.provider.room.api.UserRepository;
 import com.dalsaria.provider.business.repository.stub.Placeholder;
 
 /**
@@ -18,6 +18,11 @@ public interface ProviderInjector {
      * Returns the component's Placeholder; ProviderComponent hands back one shared instance.
      */
     Placeholder getService();
+
+    /**
+     * The current user's database.
+     */
+    com.wangjie.rapidorm.c.d.a.b_2 provideDatabase();
 
     /**
      * The overload is chosen by the argument's static type. Each one fills an existing

@@ -4,16 +4,16 @@ import com.dalsaria.provider.business.config.AppConfig;
 import com.dalsaria.provider.business.inject.core.CoreInjector;
 import com.dalsaria.provider.business.inject.provider.ProviderInjector;
 import com.dalsaria.provider.dal.net.http.response.BaseHttpResponse;
-import com.dalsaria.xfunc.function.Func1;
+import com.dalsaria.xfunc.func.XFunc1;
 
-import io.reactivex.r;
+import io.reactivex.ObservableTransformer;
 
 public class BaseRemoteRepository {
 
-    public static <T extends BaseHttpResponse, R> r<T, R> transformResponse(final Func1<T, R> function2) {
+    public static <T extends BaseHttpResponse, R> ObservableTransformer<T, R> transformResponse(final XFunc1<T, R> function2) {
         // A response that fails isBizSucceed throws toCompatException and never reaches function2.
         // So mappers only ever see succeeded responses.
-        return upstream -> upstream.b(baseHttpResponse -> {
+        return upstream -> upstream.map(baseHttpResponse -> {
             if (!baseHttpResponse.isBizSucceed()) {
                 throw baseHttpResponse.toCompatException();
             }

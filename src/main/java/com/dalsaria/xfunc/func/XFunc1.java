@@ -1,0 +1,8 @@
+package com.dalsaria.xfunc.func;
+
+/**
+ * A function of one argument.
+ */
+public interface XFunc1<F, D> {
+    D call(F f);
+}
