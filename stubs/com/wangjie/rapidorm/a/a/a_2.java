@@ -1,7 +1,7 @@
 /*
  * Stand-in for RapidORM (com.wangjie.rapidorm), which no registry serves, kept under the names the
- * app calls it by; it works on android.database.sqlite. This is its @Column annotation: marks a field that
- * the generated table config stores.
+ * app calls it by; it works on android.database.sqlite. This is its @Column annotation: marks a
+ * field that the generated table config stores.
  */
 package com.wangjie.rapidorm.a.a;
 

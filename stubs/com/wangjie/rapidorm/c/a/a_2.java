@@ -1,6 +1,7 @@
 /*
  * Stand-in for RapidORM (com.wangjie.rapidorm), which no registry serves, kept under the names the
- * app calls it by; it works on android.database.sqlite. This is its ColumnConfig: one column of a table.
+ * app calls it by; it works on android.database.sqlite. This is its ColumnConfig: one column of a
+ * table.
  */
 package com.wangjie.rapidorm.c.a;
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for RapidORM (com.wangjie.rapidorm), which no registry serves, kept under the names the
- * app calls it by; it works on android.database.sqlite. This is its TableConfig: the generated mapping
- * of one entity class to its table (the app's *_RORM classes extend it).
+ * app calls it by; it works on android.database.sqlite. This is its TableConfig: the generated
+ * mapping of one entity class to its table (the app's *_RORM classes extend it).
  */
 package com.wangjie.rapidorm.c.a;
 

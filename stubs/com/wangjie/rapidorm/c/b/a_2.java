@@ -1,7 +1,7 @@
 /*
  * Stand-in for RapidORM (com.wangjie.rapidorm), which no registry serves, kept under the names the
- * app calls it by; it works on android.database.sqlite. This is its DatabaseProcessor: the registered
- * table configs and the current database.
+ * app calls it by; it works on android.database.sqlite. This is its DatabaseProcessor: the
+ * registered table configs and the current database.
  */
 package com.wangjie.rapidorm.c.b;
 

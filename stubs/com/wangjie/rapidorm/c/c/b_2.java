@@ -1,7 +1,7 @@
 /*
  * Stand-in for RapidORM (com.wangjie.rapidorm), which no registry serves, kept under the names the
- * app calls it by; it works on android.database.sqlite. This is its BaseDaoImpl: works on the current
- * database with the table config registered for the class.
+ * app calls it by; it works on android.database.sqlite. This is its BaseDaoImpl: works on the
+ * current database with the table config registered for the class.
  */
 package com.wangjie.rapidorm.c.c;
 

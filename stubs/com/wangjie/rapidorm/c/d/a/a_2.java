@@ -1,7 +1,7 @@
 /*
  * Stand-in for RapidORM (com.wangjie.rapidorm), which no registry serves, kept under the names the
- * app calls it by; it works on android.database.sqlite. This is its default database delegate, on an
- * android.database.sqlite.SQLiteDatabase.
+ * app calls it by; it works on android.database.sqlite. This is its default database delegate, on
+ * an android.database.sqlite.SQLiteDatabase.
  */
 package com.wangjie.rapidorm.c.d.a;
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for RapidORM (com.wangjie.rapidorm), which no registry serves, kept under the names the
- * app calls it by; it works on android.database.sqlite. This is its default open-helper delegate, on an
- * android.database.sqlite.SQLiteOpenHelper.
+ * app calls it by; it works on android.database.sqlite. This is its default open-helper delegate,
+ * on an android.database.sqlite.SQLiteOpenHelper.
  */
 package com.wangjie.rapidorm.c.d.b;
 
