@@ -27,7 +27,7 @@ class VoicePlayView @JvmOverloads constructor(
 
     init {
         val rootView = View.inflate(context, R.layout.room_voice_play_item, this)
-        userImageView = rootView.findViewById(R.id.voiceUserImg)
+        userImageView = rootView.findViewById(R.id.voiceUserImg)!!
         initRotationAnimator()
     }
 

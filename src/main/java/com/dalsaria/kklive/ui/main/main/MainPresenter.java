@@ -37,7 +37,7 @@ public class MainPresenter extends BaseDisposableManager implements MainPresente
     public void loadMenu() {
         dataSource
                 .getNavList()
-                .flatMap((Function<List, Observable>) Observable::fromIterable)
+                .flatMap((Function<List<MainMenuEntity>, Observable<MainMenuEntity>>) Observable::fromIterable)
                 .take(10L)
                 .toList()
                 .observeOn(RxTransformers.ioScheduler())

@@ -38,18 +38,18 @@ class MineUserCard @JvmOverloads constructor(
 
     init {
         val rootView = View.inflate(context, R.layout.mine_my, this)
-        userBgView = rootView.findViewById(R.id.uBg)
+        userBgView = rootView.findViewById(R.id.uBg)!!
         // View.inflate with a parent attaches the layout and returns this view, so calling
         // findViewById on this or on rootView finds the same children.
-        userFocusView = findViewById(R.id.userFocus)
-        userIconView = rootView.findViewById(R.id.userIcon)
-        userTitleView = rootView.findViewById(R.id.userTitle)
-        subTitleView = rootView.findViewById(R.id.subtitle)
-        jFocusView = rootView.findViewById(R.id.jFocus)
-        jImageView = rootView.findViewById(R.id.jImg)
-        jCodeView = rootView.findViewById(R.id.jCodeImg)
-        userLayout = rootView.findViewById(R.id.userLayout)
-        jLayout = rootView.findViewById(R.id.jLayout)
+        userFocusView = findViewById(R.id.userFocus)!!
+        userIconView = rootView.findViewById(R.id.userIcon)!!
+        userTitleView = rootView.findViewById(R.id.userTitle)!!
+        subTitleView = rootView.findViewById(R.id.subtitle)!!
+        jFocusView = rootView.findViewById(R.id.jFocus)!!
+        jImageView = rootView.findViewById(R.id.jImg)!!
+        jCodeView = rootView.findViewById(R.id.jCodeImg)!!
+        userLayout = rootView.findViewById(R.id.userLayout)!!
+        jLayout = rootView.findViewById(R.id.jLayout)!!
 
         // Both halves must be focusable for D-pad focus to reach them and trigger onFocusChange.
         userLayout.isFocusable = true
