@@ -42,7 +42,11 @@ public abstract class DbGridView extends RecyclerView {
     private final List<GridScrollListener> childSelectedListeners = new ArrayList<>();
 
     private int selectedPosition = 0;
-    private int dispatchedPosition = NO_POSITION;
+    /**
+     * The position the child-selected listeners were last told of; the first item counts as
+     * selected from the start.
+     */
+    private int dispatchedPosition = 0;
     private boolean positionedPending = false;
     private boolean selectionPending = false;
 
@@ -121,7 +125,9 @@ public abstract class DbGridView extends RecyclerView {
         if (selectedPosition >= adapter.getItemCount()) {
             selectedPosition = adapter.getItemCount() - 1;
         }
-        if (selectionPending || dispatchedPosition == NO_POSITION) {
+        // A pending selection is applied once its item is laid out; a grid that holds focus itself
+        // hands it to the selected item.
+        if (selectionPending || isFocused()) {
             post(() -> {
                 View view = getLayoutManager() == null ? null : getLayoutManager().findViewByPosition(selectedPosition);
                 if (view != null) {
