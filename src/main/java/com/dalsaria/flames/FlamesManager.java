@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.dalsaria.flames.app.AppEnvironment;
 import com.dalsaria.flames.service.impl.MessageServiceImpl;
-import com.dalsaria.flames.core.reactive.observer.adapter.ObserverAdapter;
+import com.dalsaria.flames.support.rx.stream.helper.ObserverAdapter;
 import com.dalsaria.flames.provider.bll.application.configuration.message.MessageDataListener;
 import com.dalsaria.flames.provider.bll.application.configuration.message.MessageSwitchController;
 import com.dalsaria.flames.provider.dal.net.http.entity.message.ALLMessagePageData;
@@ -37,6 +37,7 @@ public class FlamesManager {
     private String deviceId;
     private MessageServiceImpl messageRepository;
     private MessageSwitchController messageConfig;
+    private MessageDataListener messageListener;
 
     /**
      * setContext, setChannel and setDeviceId only store values. They take effect when start()
@@ -75,6 +76,14 @@ public class FlamesManager {
     }
 
     /**
+     * Keeps the listener and loads the messages for it.
+     */
+    public void setMessageListener(MessageDataListener listener) {
+        this.messageListener = listener;
+        loadMessages(listener);
+    }
+
+    /**
      * 加载消息
      * @param listener 消息加载监听
      */
@@ -83,8 +92,8 @@ public class FlamesManager {
 
         messageRepository
                 .fetchMessages()
-                .b(io.reactivex.f0.b_2.b())
-                .a(io.reactivex.z.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ObserverAdapter<ALLMessagePageData>(){
                     // Each emitted page is passed to the listener as is.
                     @Override
@@ -95,7 +104,7 @@ public class FlamesManager {
                     }
 
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     }
                 });
     }

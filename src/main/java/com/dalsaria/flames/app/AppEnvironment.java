@@ -7,7 +7,7 @@ import com.dalsaria.flames.phrike.core.DownloadFileFactory;
 import com.dalsaria.flames.provider.bll.application.configuration.carpo.PackageChangeReceiver;
 import com.dalsaria.flames.provider.bll.application.configuration.phrike.PhrikeApkDownloadListener;
 import com.dalsaria.flames.app.remote.RemoteConfigRegistry;
-import com.dalsaria.flames.cache.rx.EventBus;
+import com.dalsaria.flames.support.rx.bus.RxBus;
 import com.dalsaria.flames.install.ScreenUtil;
 
 /**
@@ -62,7 +62,7 @@ public class AppEnvironment {
         ScreenUtil.initScreenSize();
         RemoteConfigRegistry.registerProviders();
 
-        EventBus.setDebug(false);
+        RxBus.setDebug(false);
         setDebugMode(false);
     }
 

@@ -74,7 +74,7 @@ public class DownloadDatabase {
     }
 
     /**
-     * A URL with no stored entry reports idle.
+     * An app id with no stored entry reports idle.
      */
     public synchronized DownloadStatus getStatus(String url) {
         DownloadEntry entry = getEntry(url);
@@ -82,7 +82,7 @@ public class DownloadDatabase {
     }
 
     /**
-     * Download entries are keyed by URL, so saving an entry for a URL that already has one
+     * Download entries are keyed by app id, so saving an entry for an app that already has one
      * overwrites it.
      */
     public synchronized boolean upsertEntry(DownloadEntry entry) {
@@ -106,7 +106,7 @@ public class DownloadDatabase {
     }
 
     /**
-     * Returns null when there is no entry for the URL and also when the query fails.
+     * Returns null when there is no entry for the app id and also when the query fails.
      */
     public DownloadEntry getEntry(String url) {
         try {
@@ -118,7 +118,7 @@ public class DownloadDatabase {
     }
 
     /**
-     * The id is the URL the entry is stored under.
+     * The id is the app id the entry is stored under.
      */
     public synchronized void deleteEntryById(String id) {
         try {

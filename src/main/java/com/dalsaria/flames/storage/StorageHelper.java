@@ -77,7 +77,7 @@ public class StorageHelper {
     }
 
     /**
-     * Downloads are looked up by URL. Returns null when there is no record or its filePath is
+     * Downloads are looked up by app id. Returns null when there is no record or its filePath is
      * empty.
      */
     public File getDownloadFile(String url) {

@@ -2,11 +2,11 @@ package com.dalsaria.flames.app.remote;
 
 import com.dalsaria.flames.sdk.support.remote.rpc.handler.registry.RpcRegistry;
 
-import io.reactivex.t;
+import io.reactivex.Scheduler;
 
 public final class RemoteConfigRegistry {
 
-    public static t queryDefault() {
+    public static Scheduler queryDefault() {
         return RpcRegistry.getInstance().get(4997);
     }
 
@@ -16,7 +16,7 @@ public final class RemoteConfigRegistry {
 
                     @Override
                     public Object create() {
-                        return io.reactivex.f0.b_2.a(ConfigExecutors.AUXILIARY);
+                        return io.reactivex.schedulers.Schedulers.from(ConfigExecutors.AUXILIARY);
                     }
                 }
         );
@@ -24,7 +24,7 @@ public final class RemoteConfigRegistry {
 
                     @Override
                     public Object create() {
-                        return io.reactivex.f0.b_2.a(ConfigExecutors.DEFAULT);
+                        return io.reactivex.schedulers.Schedulers.from(ConfigExecutors.DEFAULT);
                     }
                 }
         );

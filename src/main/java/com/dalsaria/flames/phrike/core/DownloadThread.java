@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.dalsaria.flames.database.DownloadDatabase;
-import com.dalsaria.flames.common.download.DownloadCallback;
 import com.dalsaria.flames.storage2.UrlResolver;
 import com.dalsaria.flames.storage.StorageHelper;
 import com.dalsaria.flames.phrike.entity.DownloadEntry;
@@ -35,9 +34,9 @@ public class DownloadThread implements Runnable {
     private int maxTryTimes = 3;
     private int rangeStart;
     private FileChannel fileChannel;
-    private DownloadCallback callback;
+    private com.dalsaria.flames.download.DownloadListener callback;
 
-    public DownloadThread(Context context, DownloadEntry info, File destFile, DownloadListener listener, DownloadCallback callback) {
+    public DownloadThread(Context context, DownloadEntry info, File destFile, DownloadListener listener, com.dalsaria.flames.download.DownloadListener callback) {
         this.context = context;
         this.destFile = destFile;
         this.entry = info;
@@ -49,7 +48,7 @@ public class DownloadThread implements Runnable {
     private void connectAndDownload() {
         if (callback != null) {
             entry.status = DownloadStatus.connecting;
-            callback.onPause(entry);
+            callback.onResume(entry);
         }
         entry.isCancelled = false;
         entry.isPaused = false;
@@ -103,7 +102,7 @@ public class DownloadThread implements Runnable {
             /*
              * 确定断点续传开始位置
              */
-            rangeStart = entry.currentLength - 1;
+            rangeStart = entry.currentLength;
             if (entry.totalLength <= 0 || rangeStart < 0) {
                 rangeStart = 0;
             } else if (rangeStart > entry.totalLength - 1) {
@@ -426,9 +425,7 @@ public class DownloadThread implements Runnable {
 
     private void reportMessage(DownloadEntry entry, String message) {
         try {
-            if (callback != null) {
-                callback.onComplete(entry, message);
-            }
+            Log.d("DownloadThread", message);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dalsaria.flames.provider.bll.interactor.comb.appcomb.AppDownloadComb;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 /**
  * App下载服务
@@ -14,6 +14,6 @@ public interface AppDownloadService {
 
     AppDownloadComb buildAppDownloadComb(Integer aId, String aName, String aDownUrl, String aLogo, Long aSize, String aFilename, String pName, Integer vCode) throws Exception;
 
-    n<AppDownloadComb> handleAppDownload(Context context, AppDownloadComb appDownloadComb);
+    Observable<AppDownloadComb> handleAppDownload(Context context, AppDownloadComb appDownloadComb);
 
 }

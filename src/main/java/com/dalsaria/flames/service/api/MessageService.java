@@ -3,7 +3,7 @@ package com.dalsaria.flames.service.api;
 import com.dalsaria.flames.provider.dal.db.model.MessageHistory;
 import com.dalsaria.flames.provider.dal.net.http.entity.message.ALLMessagePageData;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 /**
  * 消息服务
@@ -13,10 +13,10 @@ public interface MessageService {
     /**
      * 加载数据
      */
-    n<ALLMessagePageData> loadMessages();
+    Observable<ALLMessagePageData> loadMessages();
 
     /**
      * 保存消息历史数据
      */
-    n<MessageHistory> saveMessageHistory(MessageHistory history);
+    Observable<MessageHistory> saveMessageHistory(MessageHistory history);
 }

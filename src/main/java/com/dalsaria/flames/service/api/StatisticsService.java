@@ -2,7 +2,7 @@ package com.dalsaria.flames.service.api;
 
 import com.dalsaria.flames.provider.dal.net.http.entity.BaseResponse;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -14,10 +14,10 @@ public interface StatisticsService {
     /**
      * 上报点击消息
      */
-    n<BaseResponse> reportMessageClick(String msgid, String msgType, String appId, String type);
+    Observable<BaseResponse> reportMessageClick(String msgid, String msgType, String appId, String type);
 
     /**
      * 上报错误
      */
-    n<BaseResponse> reportError(Map<String, String> map);
+    Observable<BaseResponse> reportError(Map<String, String> map);
 }

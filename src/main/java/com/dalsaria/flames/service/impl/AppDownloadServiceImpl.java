@@ -9,8 +9,8 @@ import com.dalsaria.flames.provider.dal.util.AppUtil;
 import com.dalsaria.flames.service.api.AppDownloadService;
 import com.dalsaria.flames.install.ApkInstaller;
 
-import io.reactivex.b0.g;
-import io.reactivex.n;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 
@@ -85,8 +85,8 @@ public class AppDownloadServiceImpl implements AppDownloadService {
     }
 
     @Override
-    public n<AppDownloadComb> handleAppDownload(final Context context, AppDownloadComb appDownloadComb) {
-        return n.a(appDownloadComb).b(new g<AppDownloadComb>() {
+    public Observable<AppDownloadComb> handleAppDownload(final Context context, AppDownloadComb appDownloadComb) {
+        return Observable.just(appDownloadComb).doOnNext(new Consumer<AppDownloadComb>() {
             @Override
             public void accept(AppDownloadComb appDownloadComb) throws Exception {
                 handleByStatus(context, appDownloadComb);

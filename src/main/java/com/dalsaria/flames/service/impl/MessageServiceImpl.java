@@ -14,9 +14,9 @@ import com.dalsaria.flames.install.SharedPrefs;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import io.reactivex.b0.g;
-import io.reactivex.b0.h;
-import io.reactivex.n;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,29 +28,29 @@ import java.util.Map;
  */
 public class MessageServiceImpl implements MessageService {
 
-    public n<ALLMessagePageData> fetchMessages() {
+    public Observable<ALLMessagePageData> fetchMessages() {
         Map<String, String> map = new HashMap<>();
         HttpClient.appendCommonParams(AppEnvironment.getInstance().getContext(), AppEnvironment.getInstance().getAppKey(), map);
         return HttpClient.get("http://api.appstore.example/v9/mlst", map, ALLMessagePageData.class)
-                .b(io.reactivex.f0.b_2.b())
-                .b(new g<ALLMessagePageData>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnNext(new Consumer<ALLMessagePageData>() {
                     @Override
                     public void accept(ALLMessagePageData response) throws Exception {
                         SharedPrefs.put(AppEnvironment.getInstance().getContext(), "all_message", new GsonBuilder().create().toJson(response));
                     }
                 })
-                .b(new g<ALLMessagePageData>() {
+                .doOnNext(new Consumer<ALLMessagePageData>() {
                     @Override
                     public void accept(ALLMessagePageData response) throws Exception {
                         markReadStatus(response);
                     }
                 })
-                .a(io.reactivex.f0.b_2.c());
+                .observeOn(io.reactivex.schedulers.Schedulers.trampoline());
     }
 
     @Override
-    public n<MessageHistory> saveMessageHistory(MessageHistory history) {
-        return n.a(history).b(io.reactivex.f0.b_2.a()).b(new g<MessageHistory>() {
+    public Observable<MessageHistory> saveMessageHistory(MessageHistory history) {
+        return Observable.just(history).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).doOnNext(new Consumer<MessageHistory>() {
             @Override
             public void accept(MessageHistory messageHistory) throws Exception {
                 DownloadDatabase.getInstance().saveHistory(messageHistory);
@@ -59,24 +59,24 @@ public class MessageServiceImpl implements MessageService {
     }
 
     @Override
-    public n<ALLMessagePageData> loadMessages() {
-        return n.a("").b(new h<String, ALLMessagePageData>() {
+    public Observable<ALLMessagePageData> loadMessages() {
+        return Observable.just("").map(new Function<String, ALLMessagePageData>() {
             @Override
             public ALLMessagePageData apply(String s) throws Exception {
                 String allMessageJson = (String) SharedPrefs.get(AppEnvironment.getInstance().getContext(), "all_message", "");
                 if (TextUtil.isEmpty(allMessageJson)) {
-                    return null;
+                    return fetchMessages().blockingFirst();
                 }
 
                 Gson gson = new Gson();
                 return gson.fromJson(allMessageJson, ALLMessagePageData.class);
             }
-        }).b(new g<ALLMessagePageData>() {
+        }).doOnNext(new Consumer<ALLMessagePageData>() {
             @Override
             public void accept(ALLMessagePageData data) throws Exception {
                 markReadStatus(data);
             }
-        }).b(io.reactivex.f0.b_2.c());
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.trampoline());
     }
 
 

@@ -5,7 +5,7 @@ import com.dalsaria.flames.app.AppEnvironment;
 import com.dalsaria.flames.service.api.StatisticsService;
 import com.dalsaria.flames.sdk.http.HttpClient;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,7 +17,7 @@ import java.util.Map;
 public class StatisticsServiceImpl implements StatisticsService {
 
     @Override
-    public n<BaseResponse> reportMessageClick(String msgid, String msgType, String appId, String type) {
+    public Observable<BaseResponse> reportMessageClick(String msgid, String msgType, String appId, String type) {
         HashMap<String, String> paramMap = new HashMap<>();
         paramMap.put("msgid", msgid);
         paramMap.put("msgtype", msgType);
@@ -26,19 +26,19 @@ public class StatisticsServiceImpl implements StatisticsService {
         paramMap.put("dbid", AppEnvironment.getInstance().getChannel());
         HttpClient.appendCommonParams(AppEnvironment.getInstance().getContext(), AppEnvironment.getInstance().getAppKey(), paramMap);
         return HttpClient.post("http://stats.appstore.example/mdata/msgtj", paramMap, BaseResponse.class)
-                .b(io.reactivex.f0.b_2.b())
-                .a(io.reactivex.f0.b_2.c());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.trampoline());
 
     }
 
     @Override
-    public n<BaseResponse> reportError(Map<String, String> map) {
+    public Observable<BaseResponse> reportError(Map<String, String> map) {
         if (map == null) {
             map = new HashMap<>();
         }
         HttpClient.appendCommonParams(AppEnvironment.getInstance().getContext(), AppEnvironment.getInstance().getAppKey(), map);
         return HttpClient.post("http://stats.appstore.example/mdata/errtj", map, BaseResponse.class)
-                .b(io.reactivex.f0.b_2.b())
-                .a(io.reactivex.f0.b_2.c());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.trampoline());
     }
 }

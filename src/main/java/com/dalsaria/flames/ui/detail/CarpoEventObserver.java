@@ -14,7 +14,7 @@ import com.dalsaria.flames.ui.base.statistics.StatisticsType;
 
 /**
  * Applies install and update results to the comb for the event's package; packages absent from
- * combMap are ignored.
+ * combMap, or arriving before it is built, are ignored.
  */
 class CarpoEventObserver extends RxBusSubscriber<CarpoEvent>.ResultSubscriber<CarpoEvent> {
     final MessageDetailActivity activity;
@@ -26,7 +26,7 @@ class CarpoEventObserver extends RxBusSubscriber<CarpoEvent>.ResultSubscriber<Ca
 
     @Override
     public void onResult(CarpoEvent event) {
-        MessageDataComb comb = this.activity.combMap.get(event.getPackageName());
+        MessageDataComb comb = this.activity.combMap == null ? null : this.activity.combMap.get(event.getPackageName());
         if(comb==null){
             return;
         }

@@ -2,10 +2,11 @@ package com.dalsaria.flames.ui.detail;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.e.v;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -105,18 +106,18 @@ public class MessageDetailActivity extends BaseActivity
         controlView = (LastAndNextView) findViewById(R.id.fla_activity_message_detail_control_view);
         controlView.setListener(this);
         // Rebinds the item panel from the position the pager reports.
-        viewPager.a(new v.j() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 bindItem(position);
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
         });
 
@@ -140,7 +141,11 @@ public class MessageDetailActivity extends BaseActivity
                 // app.
                 intent.setPackage(market.getBaoming());
                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             } else {
                 ToastUtil.toast(this, "跳转消息有误");
             }
@@ -149,12 +154,12 @@ public class MessageDetailActivity extends BaseActivity
 
     private void reportVisit() {
         // The emitted string carries nothing; only the ping in the consumer matters.
-        Observable.just("").b(new Consumer<String>() {
+        Observable.just("").doOnNext(new Consumer<String>() {
             @Override
             public void accept(String s) throws Exception {
                 StatisticsReporter.pingHost("stats.example");
             }
-        }).b(Schedulers.a()).a(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CountdownObserver<String>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
@@ -275,7 +280,7 @@ public class MessageDetailActivity extends BaseActivity
             this.apkDownloadObserver = RxBus.getInstance().register(PhrikeApkDownloadEvent.class);
             this.apkDownloadObserver
                     .observeOn(RxSchedulers.eventThread())
-                    .a(new Consumer<PhrikeApkDownloadEvent>() {
+                    .doOnNext(new Consumer<PhrikeApkDownloadEvent>() {
                         @Override
                         public void accept(PhrikeApkDownloadEvent event) throws Exception {
                             // bindDownloadEntry attaches the entry to matching combs before
@@ -283,7 +288,7 @@ public class MessageDetailActivity extends BaseActivity
                             bindDownloadEntry(event.getApkEntity());
                         }
                     })
-                    .a(RxSchedulers.mainThread())
+                    .observeOn(RxSchedulers.mainThread())
                     .subscribe(new PhrikeEventObserver(this, Objects.requireNonNull(this.apkDownloadObserver), 1));
         }
 
@@ -291,7 +296,7 @@ public class MessageDetailActivity extends BaseActivity
             this.carpoObserver = RxBus.getInstance().register(CarpoEvent.class);
             this.carpoObserver
                     .observeOn(RxSchedulers.eventThread())
-                    .a(RxSchedulers.mainThread())
+                    .observeOn(RxSchedulers.mainThread())
                     .subscribe(new CarpoEventObserver(this, Objects.requireNonNull(this.carpoObserver), 1));
         }
     }
@@ -333,8 +338,8 @@ public class MessageDetailActivity extends BaseActivity
      */
     private void loadMessages(List<MessageData> messages) {
         Observable.just((Object) messages)
-                .a(RxSchedulers.workThread())
-                .a(new Function() {
+                .observeOn(RxSchedulers.workThread())
+                .flatMap(new Function() {
                     @Override
                     public Observable<MessageData> apply(Object mds) throws Exception {
                         new Observable<MessageData>() {
@@ -342,23 +347,23 @@ public class MessageDetailActivity extends BaseActivity
                             protected void subscribeActual(Observer<? super MessageData> observer) {
                             }
                         };
-                        return Observable.a((List) mds);
+                        return Observable.fromIterable((List) mds);
                     }
                 })
-                .b(new Consumer<MessageData>() {
+                .doOnNext(new Consumer<MessageData>() {
                     @Override
                     public void accept(MessageData messageData) throws Exception {
                         picUrls.add(messageData.getPic());
                     }
                 })
-                .b(new Function<MessageData, MessageDataComb>() {
+                .map(new Function<MessageData, MessageDataComb>() {
                     @Override
                     public MessageDataComb apply(MessageData messageData) throws Exception {
                         // market must already be set; showPageData assigns it before calling here.
                         return new MessageDataComb(messageData, presenter.buildComb(messageData, market));
                     }
                 })
-                .b(new Consumer<MessageDataComb>() {
+                .doOnNext(new Consumer<MessageDataComb>() {
                     @Override
                     public void accept(MessageDataComb comb) throws Exception {
                         if (combMap == null) {
@@ -372,9 +377,9 @@ public class MessageDetailActivity extends BaseActivity
                         }
                     }
                 })
-                .a()
-                .b()
-                .a(RxSchedulers.resultThread())
+                .toList()
+                .toObservable()
+                .observeOn(RxSchedulers.resultThread())
                 .subscribe(new ObserverAdapter<List<MessageDataComb>>() {
                     @Override
                     public void onNextCompat(List<MessageDataComb> messageDataWithExtralEntities) {
@@ -393,10 +398,13 @@ public class MessageDetailActivity extends BaseActivity
 
     /**
      * Attaches the entry to every comb with the same package, and to every type "4" comb when the
-     * entry is the market package. Returns the last match or null. Needs combs loaded.
+     * entry is the market package. Returns the last match or null, also before combs are loaded.
      */
     private MessageDataComb bindDownloadEntry(DownloadEntry downloadEntry) {
         MessageDataComb res = null;
+        if (combs == null) {
+            return null;
+        }
         for (MessageDataComb comb : combs) {
             if (TextUtil.isEquals(comb.getMessageData().getBaoming(), downloadEntry.packName)) {
                 comb.getAppDownloadComb().setAppEntity(downloadEntry);
@@ -496,6 +504,9 @@ public class MessageDetailActivity extends BaseActivity
      */
     MessageDataComb findCombByEntry(DownloadEntry apkEntity) {
         MessageDataComb res = null;
+        if (combs == null) {
+            return null;
+        }
         for (MessageDataComb comb : combs) {
             if (TextUtil.isEquals(comb.getMessageData().getBaoming(), apkEntity.packName)) {
                 comb.getAppDownloadComb().setAppEntity(apkEntity);
@@ -606,8 +617,8 @@ public class MessageDetailActivity extends BaseActivity
         }
         this.currentIndex = index;
         this.message = combs.get(currentIndex).getMessageData();
-        viewPager.a(this.currentIndex, isAnim);
-        this.controlView.refresh();
+        viewPager.setCurrentItem(this.currentIndex, isAnim);
+        this.controlView.scheduleHide();
     }
 
     public void showPage(int index) {

@@ -1,7 +1,5 @@
 package com.dalsaria.flames.ui.detail;
 
-import com.dalsaria.flames.core.rx.base.helper.ObserverAdapter;
-import com.dalsaria.flames.core.rx.base.helper.RxSchedulers;
 import com.dalsaria.flames.provider.bll.interactor.comb.appcomb.AppDownloadComb;
 import com.dalsaria.flames.provider.bll.interactor.comb.message.MessageDataComb;
 import com.dalsaria.flames.provider.dal.db.model.MessageHistory;
@@ -13,6 +11,8 @@ import com.dalsaria.flames.service.api.AppDownloadService;
 import com.dalsaria.flames.service.api.MessageService;
 import com.dalsaria.flames.service.impl.AppDownloadServiceImpl;
 import com.dalsaria.flames.service.impl.MessageServiceImpl;
+import com.dalsaria.flames.support.rx.stream.helper.ObserverAdapter;
+import com.dalsaria.flames.support.rx.stream.helper.RxSchedulers;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -112,9 +112,9 @@ public class MessageDetailPresenterImpl implements MessageDetailPresenter {
         }
       // The view must still be alive here, because its context is read straight from the weak
       // reference.
-      appDownloadInteractor.handleAppDownload(viewRef.get().getContext(), appDownloadComb)
-              .a(700, TimeUnit.MILLISECONDS)
-              .b(new Function<AppDownloadComb, AppDownloadComb>() {
+      appDownloadInteractor.handleAppDownload(viewRef.get().getViewContext(), appDownloadComb)
+              .delay(700, TimeUnit.MILLISECONDS)
+              .map(new Function<AppDownloadComb, AppDownloadComb>() {
                   @Override
                   public AppDownloadComb apply(AppDownloadComb downloadComb) throws Exception {
                       // The holder's comb was non-null at the check above. This rebuild from the
@@ -135,7 +135,7 @@ public class MessageDetailPresenterImpl implements MessageDetailPresenter {
                       return downloadComb ;
                   }
               })
-              .a(RxSchedulers.<AppDownloadComb>mainThread())
+              .observeOn(RxSchedulers.<AppDownloadComb>mainThread())
               .subscribe(new ObserverAdapter<AppDownloadComb>(){
                   @Override
                   public void onNext(AppDownloadComb resultComb) {
@@ -158,8 +158,8 @@ public class MessageDetailPresenterImpl implements MessageDetailPresenter {
                 Long.valueOf(System.currentTimeMillis()));
 
         historyRepository.saveMessageHistory(history)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ObserverAdapter<MessageHistory>() {
                     @Override
                     public void onNext(MessageHistory messageHistories) {
@@ -180,8 +180,8 @@ public class MessageDetailPresenterImpl implements MessageDetailPresenter {
     @Override
     public void loadMessages() {
         historyRepository.loadMessages()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ObserverAdapter<ALLMessagePageData>() {
                     @Override
                     public void onNext(ALLMessagePageData allMessagePageData) {

@@ -6,10 +6,10 @@ import android.os.Bundle;
 
 import com.dalsaria.flames.FlamesManager;
 import com.dalsaria.flames.R;
-import com.dalsaria.flames.base.ui.BaseActivity;
+import com.dalsaria.flames.common.base.BaseActivity;
 import com.dalsaria.flames.install.ScreenUtil;
 import com.dalsaria.flames.install.ViewVisibilityUtil;
-import com.dalsaria.flames.core.rx.support.observer.ObserverAdapter;
+import com.dalsaria.flames.support.rx.stream.helper.ObserverAdapter;
 import com.dalsaria.flames.provider.bll.application.configuration.message.MessageDataListener;
 import com.dalsaria.flames.provider.dal.net.http.entity.message.ALLMessagePageData;
 import com.dalsaria.flames.provider.dal.net.http.entity.message.MessageData;
@@ -103,9 +103,9 @@ public class MessageListActivity extends BaseActivity {
             ViewVisibilityUtil.hide(emptyTextView);
             ViewVisibilityUtil.show(messageList);
 
-            Observable.a((Object) messages)
-                    .b(Schedulers.b())
-                    .a(new Function() {
+            Observable.just((Object) messages)
+                    .subscribeOn(Schedulers.io())
+                    .flatMap(new Function() {
                         @Override
                         public Observable<MessageData> apply(Object list) throws Exception {
                             new Observable<MessageData>() {
@@ -114,12 +114,12 @@ public class MessageListActivity extends BaseActivity {
 
                                 }
                             };
-                            return Observable.a((List) list);
+                            return Observable.fromIterable((List) list);
                         }
                     })
-                    .a()
-                    .b()
-                    .a(AndroidSchedulers.mainThread())
+                    .toList()
+                    .toObservable()
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ObserverAdapter<List<MessageData>>() {
                         @Override
                         public void onSubscribe(Disposable disposable) {

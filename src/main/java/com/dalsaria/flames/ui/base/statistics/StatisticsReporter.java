@@ -6,7 +6,7 @@ import com.dalsaria.flames.install.NetworkUtils;
 import com.dalsaria.flames.app.AppEnvironment;
 import com.dalsaria.flames.service.api.StatisticsService;
 import com.dalsaria.flames.service.impl.StatisticsServiceImpl;
-import com.dalsaria.flames.core.rx.observer.adapter.ObserverAdapter;
+import com.dalsaria.flames.support.rx.stream.helper.ObserverAdapter;
 import com.dalsaria.flames.phrike.entity.DownloadEntry;
 import com.dalsaria.flames.provider.dal.net.http.entity.BaseResponse;
 import com.dalsaria.flames.provider.dal.util.LogUtils;
@@ -40,8 +40,8 @@ public class StatisticsReporter {
      */
     public void report(String id, String channelId, String msg, StatisticsType statisticsType) {
         api.reportMessageClick(channelId,id,msg,statisticsType.code)
-                .b(io.reactivex.f0.b_2.a())
-                .a(io.reactivex.z.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ObserverAdapter<BaseResponse>(){
 
                     @Override
@@ -85,8 +85,8 @@ public class StatisticsReporter {
         map.put("mmac",mmac);
         map.put("nmac",nmac);
         api.reportError(map)
-                .b(io.reactivex.f0.b_2.a())
-                .a(io.reactivex.z.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ObserverAdapter<BaseResponse>(){
                     @Override
                     public void onNextCompat(BaseResponse s) {

@@ -6,14 +6,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.dalsaria.flames.R;
-import com.dalsaria.flames.core.rx.base.helper.CountdownObserver;
 import com.dalsaria.flames.install.ViewVisibilityUtil;
+import com.dalsaria.flames.support.rx.stream.helper.CountdownObserver;
 import com.dalsaria.flames.ui.base.view.FlaImageView;
-import com.dalsaria.gonzalez.layout.a_2;
+import com.dalsaria.gonzalez.layout.GonzalezRelativeLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.n;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * 上一个下一个View 二级详情页面
  */
-public class LastAndNextView extends a_2 implements View.OnClickListener {
+public class LastAndNextView extends GonzalezRelativeLayout implements View.OnClickListener {
     private FlaImageView lastView;
     private FlaImageView nextView;
 
@@ -74,9 +74,9 @@ public class LastAndNextView extends a_2 implements View.OnClickListener {
         if (null != countdownDisposable && !countdownDisposable.isDisposed()) {
             countdownDisposable.dispose();
         }
-        n.c(3000, TimeUnit.MILLISECONDS)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
+        Observable.timer(3000, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CountdownObserver<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {

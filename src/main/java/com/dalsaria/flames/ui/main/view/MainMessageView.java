@@ -14,10 +14,10 @@ import android.view.View;
 import com.dalsaria.flames.FlamesManager;
 import com.dalsaria.flames.R;
 import com.dalsaria.flames.install.ViewVisibilityUtil;
-import com.dalsaria.flames.cache.rx.Callback;
-import com.dalsaria.flames.cache.rx.EventBus;
-import com.dalsaria.flames.core.rx.support.observer.CountdownObserver;
-import com.dalsaria.flames.core.rx.support.observer.RxSchedulers;
+import com.dalsaria.flames.support.rx.bus.RxBus;
+import com.dalsaria.flames.support.rx.bus.RxBusSubscriber;
+import com.dalsaria.flames.support.rx.stream.helper.CountdownObserver;
+import com.dalsaria.flames.support.rx.stream.helper.RxSchedulers;
 import com.dalsaria.flames.provider.bll.application.configuration.message.MessageListener;
 import com.dalsaria.flames.provider.bll.application.configuration.message.MessageReadEvent;
 import com.dalsaria.flames.provider.bll.application.configuration.message.MessageSwitchController;
@@ -105,7 +105,7 @@ public class MainMessageView extends FlaRelativeLayout implements
      * The full list from setMessageData, including saved items. messages is the unsaved subset.
      */
     private List<MessageData> messageList;
-    private Callback<MessageReadEvent> readEventSubject;
+    private RxBusSubscriber<MessageReadEvent> readEventSubject;
 
     /**
      * Attributes must be read before initView, which uses viewHeight, textSize, textColor and the
@@ -191,9 +191,9 @@ public class MainMessageView extends FlaRelativeLayout implements
             if (switchOn == 1) {
                 cancelSwitchTimer();
                 Observable
-                        .c(switchTime, TimeUnit.SECONDS)
-                        .b(Schedulers.a())
-                        .a(AndroidSchedulers.mainThread())
+                        .timer(switchTime, TimeUnit.SECONDS)
+                        .subscribeOn(Schedulers.computation())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new CountdownObserver<Long>() {
                             @Override
                             public void onSubscribe(Disposable disposable) {
@@ -228,8 +228,8 @@ public class MainMessageView extends FlaRelativeLayout implements
         MessageData last = items.get(0);
         items.add(last);
         items.remove(0);
-        messageAdapter.c(0);
-        messageAdapter.a(0, messageAdapter.getItemCount());
+        messageAdapter.notifyItemChanged(0);
+        messageAdapter.notifyItemRangeChanged(0, messageAdapter.getItemCount());
 
         scheduleNextSwitch();
     }
@@ -317,7 +317,7 @@ public class MainMessageView extends FlaRelativeLayout implements
 
         cancelSwitchTimer();
         if (readEventSubject != null) {
-            EventBus.getInstance().unregister(MessageReadEvent.class, readEventSubject);
+            RxBus.getInstance().unregister(MessageReadEvent.class, readEventSubject);
         }
     }
 
@@ -392,7 +392,7 @@ public class MainMessageView extends FlaRelativeLayout implements
         // A new list is built on every call, leaving out saved messages (getIsSave true). The list
         // the adapter may still hold is not changed.
         messages = new ArrayList<>();
-        for (MessageData messageData : messageList) {
+        for (MessageData messageData : messageList != null ? messageList : new ArrayList<MessageData>()) {
             if (!messageData.getIsSave()) {
                 messages.add(messageData);
             }
@@ -472,7 +472,7 @@ public class MainMessageView extends FlaRelativeLayout implements
      */
     private void subscribeReadEvent() {
         if (readEventSubject == null) {
-            readEventSubject = EventBus.getInstance().register(MessageReadEvent.class);
+            readEventSubject = RxBus.getInstance().register(MessageReadEvent.class);
             readEventSubject
                     .observeOn(RxSchedulers.io())
                     .observeOn(RxSchedulers.mainThread())

@@ -1,20 +1,20 @@
 package com.dalsaria.flames.ui.main.view;
 
-import com.dalsaria.flames.cache.rx.Callback;
 import com.dalsaria.flames.provider.bll.application.configuration.message.MessageReadEvent;
 import com.dalsaria.flames.provider.dal.net.http.entity.message.MessageData;
 import com.dalsaria.flames.provider.dal.util.TextUtil;
 import com.dalsaria.flames.provider.dal.util.collection.CollectionUtil;
+import com.dalsaria.flames.support.rx.bus.RxBusSubscriber;
 
 /**
  * When a MessageReadEvent's id matches an item's openid, marks that item read, removes it from the
  * strip, reports the change and refreshes.
  */
-class MessageReadObserver extends Callback<MessageReadEvent>.ResultSubscriber<MessageReadEvent> {
+class MessageReadObserver extends RxBusSubscriber<MessageReadEvent>.ResultSubscriber<MessageReadEvent> {
 
     final MainMessageView messageView;
 
-    MessageReadObserver(MainMessageView messageView, Callback<MessageReadEvent> observable, int type) {
+    MessageReadObserver(MainMessageView messageView, RxBusSubscriber<MessageReadEvent> observable, int type) {
         observable.super(type);
         this.messageView = messageView;
     }

@@ -1,17 +1,17 @@
 package com.dalsaria.flames.provider.bll.application.configuration.phrike;
 
-import com.dalsaria.flames.cache.rx.EventBus;
 import com.dalsaria.flames.download.DownloadListener;
 import com.dalsaria.flames.phrike.entity.DownloadEntry;
 import com.dalsaria.flames.phrike.entity.DownloadStatus;
 import com.dalsaria.flames.provider.dal.util.LogUtils;
+import com.dalsaria.flames.support.rx.bus.RxBus;
 import com.dalsaria.flames.ui.base.statistics.StatisticsReporter;
 import com.dalsaria.flames.ui.base.statistics.StatisticsType;
 
 import java.io.IOException;
 
 /**
- * Turns download callbacks into EventBus events and statistics reports. Only start and resume post
+ * Turns download callbacks into RxBus events and statistics reports. Only start and resume post
  * events.
  */
 public class PhrikeApkDownloadListener implements DownloadListener {
@@ -27,7 +27,7 @@ public class PhrikeApkDownloadListener implements DownloadListener {
         if (entry == null) {
             return;
         }
-        EventBus.getInstance()
+        RxBus.getInstance()
                 .post(new PhrikeApkDownloadEvent(PhrikeApkDownloadEvent.EVENT_TYPE_START
                         , entry));
         // Reports a start only when progress is below 1. A download resumed at 1 or more is not
@@ -48,7 +48,7 @@ public class PhrikeApkDownloadListener implements DownloadListener {
         if (entry == null) {
             return;
         }
-        EventBus.getInstance()
+        RxBus.getInstance()
                 .post(new PhrikeApkDownloadEvent(PhrikeApkDownloadEvent.EVENT_TYPE_UPDATE
                         , entry));
         if (entry.status == DownloadStatus.completed) {

@@ -1,0 +1,142 @@
+package com.dalsaria.flames.phrike.core;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.dalsaria.flames.database.DownloadDatabase;
+import com.dalsaria.flames.phrike.entity.DownloadEntry;
+import com.dalsaria.flames.phrike.entity.DownloadStatus;
+import com.dalsaria.flames.storage.StorageHelper;
+import com.dalsaria.flames.storage2.FileNameHasher;
+import com.dalsaria.flames.storage2.SdCardPermissionChecker;
+
+import java.io.File;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Runs the app downloads, StorageHelper.getMaxParallel() at a time, and keeps their entries keyed
+ * by app id. Every change of an entry reaches the listener through onStart or onResume.
+ */
+public class DownloadFileFactory {
+    private static final DownloadFileFactory INSTANCE = new DownloadFileFactory();
+
+    private final Map<String, DownloadEntry> entries = new ConcurrentHashMap<>();
+    private com.dalsaria.flames.download.DownloadListener listener;
+    private Context context;
+    private ExecutorService executor;
+
+    public static DownloadFileFactory getInstance() {
+        return INSTANCE;
+    }
+
+    private DownloadFileFactory() {
+    }
+
+    /**
+     * Files go to the external files folder when it is writable, else to the cache folder. The
+     * stored entries are loaded.
+     */
+    public void init(com.dalsaria.flames.download.DownloadListener listener, Context context) {
+        this.listener = listener;
+        this.context = context;
+        if (executor == null) {
+            executor = Executors.newFixedThreadPool(StorageHelper.getInstance().getMaxParallel());
+        }
+        File external = context.getExternalFilesDir(null);
+        if (external != null && SdCardPermissionChecker.checkWritable(external.getAbsolutePath())) {
+            StorageHelper.setStoragePath(external.getAbsolutePath());
+        } else {
+            StorageHelper.setStoragePath(context.getCacheDir().getAbsolutePath());
+        }
+        entries.clear();
+        List<DownloadEntry> all = DownloadDatabase.getInstance().getAllDownloads();
+        if (all != null) {
+            for (DownloadEntry entry : all) {
+                entries.put(entry.id, entry);
+            }
+        }
+    }
+
+    public File createFile(String id, String url) {
+        File dir = new File(StorageHelper.getStoragePath());
+        dir.mkdirs();
+        return new File(dir, FileNameHasher.encodeFileName(url));
+    }
+
+    /**
+     * null when the app has no download.
+     */
+    public DownloadEntry getEntry(String id) {
+        return entries.get(id);
+    }
+
+    public void start(DownloadEntry entry) {
+        entries.put(entry.id, entry);
+        entry.isPaused = false;
+        entry.isCancelled = false;
+        entry.status = DownloadStatus.waiting;
+        listener.onResume(entry);
+        File destFile = TextUtils.isEmpty(entry.filePath) ? null : new File(entry.filePath);
+        executor.execute(new DownloadThread(context, entry, destFile, new EntryListener(entry), listener));
+    }
+
+    public void resume(DownloadEntry entry) {
+        start(entry);
+    }
+
+    /**
+     * The download stops at its next chunk and reports paused.
+     */
+    public void pause(DownloadEntry entry) {
+        entry.isPaused = true;
+    }
+
+    /**
+     * The app is installed: its file and entry are no longer needed.
+     */
+    public void onInstalled(DownloadEntry entry) {
+        if (!TextUtils.isEmpty(entry.filePath)) {
+            new File(entry.filePath).delete();
+        }
+        entries.remove(entry.id);
+        DownloadDatabase.getInstance().deleteEntry(entry);
+    }
+
+    /**
+     * Turns one thread's callbacks into updates of its entry.
+     */
+    private class EntryListener implements DownloadThread.DownloadListener {
+        private final DownloadEntry entry;
+
+        EntryListener(DownloadEntry entry) {
+            this.entry = entry;
+        }
+
+        @Override
+        public void onDownloadPaused() {
+            listener.onResume(entry);
+        }
+
+        @Override
+        public void onDownloadCompleted() {
+            listener.onResume(entry);
+        }
+
+        @Override
+        public void onDownloadCancelled() {
+            listener.onResume(entry);
+        }
+
+        @Override
+        public void onDownloadProgressChanged(int currentProgress) {
+            if (entry.totalLength > 0) {
+                entry.progress = currentProgress * 100f / entry.totalLength;
+            }
+            listener.onResume(entry);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.dalsaria.flames.ui.pager;
+
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pager adapter over ready-made page views, in the order they were added.
+ */
+public class ViewPagerAdapter extends PagerAdapter {
+    private final List<View> views = new ArrayList<>();
+
+    public void addView(View view) {
+        views.add(view);
+    }
+
+    public View getItem(int position) {
+        return views.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return views.size();
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        View view = views.get(position);
+        container.addView(view);
+        return view;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+}
