@@ -37,8 +37,8 @@ public class DownloadFileFactory {
     }
 
     /**
-     * Files go to the external files folder when it is writable, else to the cache folder. The
-     * stored entries are loaded.
+     * Files go to the cache folder (opened to the installer) when it is writable, else to the files
+     * folder. The stored entries are loaded.
      */
     public void init(com.dalsaria.flames.download.DownloadListener listener, Context context) {
         this.listener = listener;
@@ -46,12 +46,11 @@ public class DownloadFileFactory {
         if (executor == null) {
             executor = Executors.newFixedThreadPool(StorageHelper.getInstance().getMaxParallel());
         }
-        File external = context.getExternalFilesDir(null);
-        if (external != null && SdCardPermissionChecker.checkWritable(external.getAbsolutePath())) {
-            StorageHelper.setStoragePath(external.getAbsolutePath());
-        } else {
-            StorageHelper.setStoragePath(context.getCacheDir().getAbsolutePath());
+        String storagePath = context.getCacheDir().getAbsolutePath();
+        if (!SdCardPermissionChecker.checkWritable(storagePath)) {
+            storagePath = context.getFilesDir().getAbsolutePath();
         }
+        StorageHelper.setStoragePath(storagePath);
         entries.clear();
         List<DownloadEntry> all = DownloadDatabase.getInstance().getAllDownloads();
         if (all != null) {
@@ -89,10 +88,12 @@ public class DownloadFileFactory {
     }
 
     /**
-     * The download stops at its next chunk and reports paused.
+     * The download stops at its next chunk and reports paused. entry may be a copy taken from an
+     * event: the running entry of the same app is the one paused.
      */
     public void pause(DownloadEntry entry) {
-        entry.isPaused = true;
+        DownloadEntry running = entries.get(entry.id);
+        (running != null ? running : entry).isPaused = true;
     }
 
     /**

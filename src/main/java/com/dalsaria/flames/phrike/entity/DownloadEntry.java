@@ -9,7 +9,7 @@ import java.io.Serializable;
  * One app download, stored in the flames database under the app id.
  */
 @DatabaseTable(tableName = "download_entry")
-public class DownloadEntry implements Serializable {
+public class DownloadEntry implements Serializable, Cloneable {
     @DatabaseField(id = true)
     public String id;
     @DatabaseField
@@ -61,6 +61,18 @@ public class DownloadEntry implements Serializable {
         this.url2 = url2;
         this.url3 = url3;
         this.versionCode = versionCode;
+    }
+
+    /**
+     * The entry as it is now. Events carry such a copy, so each one tells the state it was posted
+     * in while the download goes on changing the entry.
+     */
+    public DownloadEntry copy() {
+        try {
+            return (DownloadEntry) clone();
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public void setExtraInfo(String extraInfo) {

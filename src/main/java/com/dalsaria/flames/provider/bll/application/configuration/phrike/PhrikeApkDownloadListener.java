@@ -29,7 +29,7 @@ public class PhrikeApkDownloadListener implements DownloadListener {
         }
         RxBus.getInstance()
                 .post(new PhrikeApkDownloadEvent(PhrikeApkDownloadEvent.EVENT_TYPE_START
-                        , entry));
+                        , entry.copy()));
         // Reports a start only when progress is below 1. A download resumed at 1 or more is not
         // counted again.
         if (entry.progress < 1) {
@@ -50,7 +50,7 @@ public class PhrikeApkDownloadListener implements DownloadListener {
         }
         RxBus.getInstance()
                 .post(new PhrikeApkDownloadEvent(PhrikeApkDownloadEvent.EVENT_TYPE_UPDATE
-                        , entry));
+                        , entry.copy()));
         if (entry.status == DownloadStatus.completed) {
             StatisticsReporter.getInstance().reportDownload(entry, "down succeed", "", StatisticsType.DOWN_SUCCEED);
         }
