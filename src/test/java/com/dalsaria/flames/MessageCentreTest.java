@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -62,10 +63,14 @@ public class MessageCentreTest {
         server = LocalServer.start(0);
         System.setProperty("dalsaria.server", "127.0.0.1:" + server.getPort());
         app = RuntimeEnvironment.getApplication();
-        // The database singleton outlives a test; each test gets its own, in its own app.
+        // The database singleton and FileProvider's roots outlive a test; each test's app has its
+        // own folders.
         Field instance = DownloadDatabase.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         FlamesManager.getInstance().setContext(app).setChannel("test-channel").setDeviceId("device-1").start();
     }
 
