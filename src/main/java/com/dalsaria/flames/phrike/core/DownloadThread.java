@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.dalsaria.flames.database.DownloadDatabase;
-import com.dalsaria.flames.storage2.UrlResolver;
+import com.dalsaria.downloader.util.UrlResolver;
 import com.dalsaria.flames.storage.StorageHelper;
 import com.dalsaria.flames.phrike.entity.DownloadEntry;
 import com.dalsaria.flames.phrike.entity.DownloadStatus;
