@@ -45,6 +45,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
@@ -80,6 +81,8 @@ public final class LocalServer {
     private final LinkedList<Integer> history = new LinkedList<>();
     private final List<Map<String, String>> statistics = new ArrayList<>();
     private boolean loggedIn = true;
+    private final AtomicInteger busy = new AtomicInteger();
+    private volatile long lastDone = System.nanoTime();
     private String updateVersion;
 
     private LocalServer(int port) throws IOException {
@@ -151,6 +154,11 @@ public final class LocalServer {
 
     public String baseUrl() {
         return base;
+    }
+
+    /** For the start command: milliseconds since the last request ended, 0 while one runs. */
+    public long quietMillis() {
+        return busy.get() > 0 ? 0 : (System.nanoTime() - lastDone) / 1_000_000;
     }
 
     public void stop() {
@@ -258,6 +266,7 @@ public final class LocalServer {
     // ---- HTTP -------------------------------------------------------------------------------
 
     private void handle(HttpExchange exchange) throws IOException {
+        busy.incrementAndGet();
         try {
             String path = exchange.getRequestURI().getPath();
             byte[] file = file(path);
@@ -280,6 +289,8 @@ public final class LocalServer {
             send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8), null);
         } finally {
             exchange.close();
+            lastDone = System.nanoTime();
+            busy.decrementAndGet();
         }
     }
 

@@ -69,7 +69,7 @@ public class RoomActivity extends BaseActivity implements RoomView, RoomSettingV
 
 
     /**
-     * Retry budgets: at most 2 reloads at 5000 ms and 3 at 3000 ms; only cancelRoomRequest resets
+     * Retry budgets: at most 2 reloads at 5000 ms and 3 at 3000 ms; only onPlaying resets
      * them.
      */
     private static final int MESSAGE_MAX_COUNT = 2;
@@ -150,7 +150,7 @@ public class RoomActivity extends BaseActivity implements RoomView, RoomSettingV
 
     private void hideSettingView() {
         if (settingView.getVisibility() == View.VISIBLE) {
-            settingView.hide();
+            settingView.togglePanel();
         }
     }
 
@@ -272,7 +272,7 @@ public class RoomActivity extends BaseActivity implements RoomView, RoomSettingV
             case KeyEvent.KEYCODE_DPAD_UP:
             case KeyEvent.KEYCODE_DPAD_DOWN:
             case KeyEvent.KEYCODE_MENU:
-                // Arrow and menu keys open the panel only after onSettingFirstShown; if the panel
+                // Arrow and menu keys open the panel only after onPrepared; if the panel
                 // is already visible, the key goes to super.
                 if (firstTime) {
                     return showSettingViewIfHidden() || super.onKeyDown(keyCode, event);
@@ -425,7 +425,7 @@ public class RoomActivity extends BaseActivity implements RoomView, RoomSettingV
     }
 
     @Override
-    public void scheduleRetry() {
+    public void onSeeking() {
         if (handler == null) {
             return;
         }
@@ -442,7 +442,7 @@ public class RoomActivity extends BaseActivity implements RoomView, RoomSettingV
     }
 
     @Override
-    public void scheduleRetry3s() {
+    public void onError() {
         if (handler.obtainMessage().getTarget().hasMessages(MESSAGE_LOAD_ROOM)) {
             return;
         }
@@ -454,7 +454,7 @@ public class RoomActivity extends BaseActivity implements RoomView, RoomSettingV
     }
 
     @Override
-    public void cancelRoomRequest() {
+    public void onPlaying() {
         // Resets both retry budgets so later failures get a full set of retries again, and refits
         // the video.
         adjustVideoAspect();
@@ -544,7 +544,7 @@ public class RoomActivity extends BaseActivity implements RoomView, RoomSettingV
     }
 
     @Override
-    public void onSettingFirstShown() {
+    public void onPrepared() {
         if (!firstTime) {
             firstTime = true;
             showSettingViewIfHidden();
