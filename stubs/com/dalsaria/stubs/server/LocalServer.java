@@ -156,6 +156,15 @@ public final class LocalServer {
         return base;
     }
 
+    /** For the start command's player: the URL of every stream the server serves. */
+    public List<String> streamUrls() {
+        List<String> urls = new ArrayList<>();
+        for (String path : streamPaths) {
+            urls.add(base + path);
+        }
+        return urls;
+    }
+
     /** For the start command: milliseconds since the last request ended, 0 while one runs. */
     public long quietMillis() {
         return busy.get() > 0 ? 0 : (System.nanoTime() - lastDone) / 1_000_000;

@@ -1,0 +1,59 @@
+package com.dalsaria.kklive.start;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+/**
+ * The start command (see README): runs the app from its launcher activity against the local
+ * server, presses the remote-control keys given in the system property "keys" (comma-separated
+ * KeyEvent names without KEYCODE_, WAIT for one more second), and after the splash and after each
+ * key prints the screen in front with its texts and saves a PNG under target/screens/. Not a test:
+ * its name keeps it out of `mvn test`.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = AppStart.SCREEN)
+public class AppStart {
+
+    /** A TV screen, 960x540 pixels. */
+    static final String SCREEN = "w960dp-h540dp-land-television-mdpi";
+
+    public static void main(String[] args) {
+        Result result = JUnitCore.runClasses(AppStart.class);
+        result.getFailures().forEach(failure -> System.out.println(failure.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        String keys = System.getProperty("keys", "").trim();
+        AppDriver app = new AppDriver();
+        try {
+            app.launch().idle(5000);
+            show(app, 0, "START");
+            int step = 1;
+            for (String key : keys.isEmpty() ? new String[0] : keys.split(",")) {
+                app.press(key.trim());
+                show(app, step++, key.trim());
+            }
+        } finally {
+            app.stop();
+        }
+    }
+
+    private static void show(AppDriver app, int step, String key) throws Exception {
+        String screen = app.top().getClass().getSimpleName()
+                + (app.dialog() != null ? " + " + app.dialog().getClass().getSimpleName() : "");
+        File png = new File("target/screens", String.format("%02d-%s-%s.png", step, key, screen.replace(" + ", "+")));
+        app.screenshot(png);
+        System.out.println("step " + step + " | key " + key + " | " + screen + " | focus " + app.focus() + " | " + png);
+        System.out.println("    " + String.join(" | ", app.texts()));
+    }
+}
