@@ -19,9 +19,10 @@ for aar in "$aars"/*.aar; do
     androidx.test*) out=$target/test-classes ;;
     *) out=$target/classes ;;
   esac
-  if [ -f "$dir/classes.jar" ]; then
+  if [ -f "$dir/classes.jar" ] && [ ! "$out/.$name.stamp" -nt "$aar" ]; then
     (cd "$out" && jar xf "$dir/classes.jar")
     rm -rf "$out/META-INF"
+    touch "$out/.$name.stamp"
   fi
   if [ "$out" = "$target/classes" ] && [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res_args+=(-S "$dir/res")
