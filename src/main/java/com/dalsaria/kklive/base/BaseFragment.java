@@ -328,6 +328,8 @@ public abstract class BaseFragment extends Fragment implements Presenter {
             lp.addRule(RelativeLayout.CENTER_IN_PARENT);
             noDataView.setLayoutParams(lp);
             getContainer().addView(noDataView);
+            // Its icon and tip are filled in when it is made visible.
+            noDataView.setVisibility(View.VISIBLE);
         } else {
             noDataView.setVisibility(View.VISIBLE);
         }

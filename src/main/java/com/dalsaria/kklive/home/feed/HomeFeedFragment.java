@@ -494,7 +494,7 @@ public class HomeFeedFragment extends BaseFragment implements HomeFeedView, DbGr
         if (adapter != null) {
             int positionStart = adapter.getItemCount();
             adapter.appendFeed(feedList);
-            adapter.notifyRangeInserted(positionStart - 1, ListUtils.isEmpty(feedList) ? 0 : feedList.size());
+            adapter.notifyRangeInserted(positionStart, ListUtils.isEmpty(feedList) ? 0 : feedList.size());
         }
     }
 

@@ -93,6 +93,12 @@ public abstract class DbGridView extends RecyclerView {
 
     private void select(int position, boolean smooth) {
         selectedPosition = position;
+        // Scrolled there even when the item is laid out already, so it comes fully into view.
+        if (smooth) {
+            smoothScrollToPosition(position);
+        } else {
+            scrollToPosition(position);
+        }
         LayoutManager layoutManager = getLayoutManager();
         View view = layoutManager == null ? null : layoutManager.findViewByPosition(position);
         if (view != null) {
@@ -100,11 +106,6 @@ public abstract class DbGridView extends RecyclerView {
             return;
         }
         selectionPending = true;
-        if (smooth) {
-            smoothScrollToPosition(position);
-        } else {
-            scrollToPosition(position);
-        }
     }
 
     private void applySelection(View view) {
@@ -141,7 +142,9 @@ public abstract class DbGridView extends RecyclerView {
     public void requestChildFocus(View child, View focused) {
         super.requestChildFocus(child, focused);
         int position = getChildAdapterPosition(child);
-        if (position != NO_POSITION) {
+        // While a selection waits for its item, the focus RecyclerView restores after a layout
+        // does not replace it.
+        if (position != NO_POSITION && !selectionPending) {
             selectedPosition = position;
             dispatchChildSelected(child);
         }

@@ -67,7 +67,7 @@ public class MainActivity extends BaseActivity implements MainView, MainTitleVie
 
     private void loadMessage() {
         presenter.loadMenu();
-        FlamesManager.getInstance().loadMessages(new MessageDataListener() {
+        FlamesManager.getInstance().setMessageListener(new MessageDataListener() {
             @Override
             public void onMessageData(ALLMessagePageData data) {
                 titleView.setMessageData(data);
@@ -188,7 +188,7 @@ public class MainActivity extends BaseActivity implements MainView, MainTitleVie
         titleView.setList(mainMenuEntities);
         pagerAdapter.setMenus(mainMenuEntities);
         pagerAdapter.notifyDataSetChanged();
-        titleView.focusMenuList();
+        titleView.focusDefaultPosition();
         viewPager.setCurrentItem(1);
     }
 

@@ -1,0 +1,125 @@
+package com.dalsaria.kklive.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import com.dalsaria.kklive.R;
+import com.dalsaria.kklive.base.BaseFragment;
+import com.dalsaria.kklive.framework.view.grid.DbGridView;
+import com.dalsaria.kklive.home.feed.HomeFeedFragment;
+import com.dalsaria.kklive.start.AppDriver;
+import com.dalsaria.kklive.start.AppStart;
+import com.dalsaria.kklive.subscribe.SubscribeFragment;
+import com.dalsaria.kklive.ui.dialog.RewardDialog;
+import com.dalsaria.kklive.ui.main.cate.CateFragment;
+import com.dalsaria.kklive.ui.main.main.MainActivity;
+import com.dalsaria.kklive.ui.main.main.adapter.MainPagerAdapter;
+import com.dalsaria.kklive.ui.splash.SplashActivity;
+import com.dalsaria.update.view.UpdateDialog;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+
+/** The main screen's jobs, through the app from its launcher activity against the local server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = AppStart.SCREEN)
+public class MainScreenTest {
+
+    private final AppDriver app = new AppDriver();
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    private BaseFragment page() {
+        ViewPager pager = app.top().findViewById(R.id.activity_main_vp);
+        return ((MainPagerAdapter) pager.getAdapter()).getCachedFragment(pager.getCurrentItem());
+    }
+
+    private DbGridView menu() {
+        return app.top().findViewById(R.id.main_title_menu_list);
+    }
+
+    @Test
+    public void splashSwallowsBackThenShowsTheServersMenuWithHomeSelected() {
+        app.launch().press("BACK");
+        assertTrue(app.top() instanceof SplashActivity);
+        app.idle(4000);
+        assertTrue(app.top() instanceof MainActivity);
+        assertTrue(app.texts().containsAll(Arrays.asList("订阅", "首页", "同城", "颜值", "游戏", "音乐", "户外")));
+        // The focused tab and the page shown agree: the home feed, menu id 2.
+        assertTrue(menu().hasFocus());
+        assertEquals(1, menu().getSelectedPosition());
+        assertTrue(page() instanceof HomeFeedFragment);
+        // The message strip shows the message server's first message.
+        assertTrue(app.texts().contains("应用市场 本周精选"));
+    }
+
+    @Test
+    public void movingAlongTheTabsMovesThePagerAndWrapsAtTheEnds() {
+        app.launch().idle(5000).press("DPAD_RIGHT");
+        assertEquals(3, page().getArguments().getInt("id"));
+        assertTrue(page() instanceof CateFragment);
+        app.press("DPAD_LEFT").press("DPAD_LEFT");
+        assertTrue(page() instanceof SubscribeFragment);
+        app.press("DPAD_LEFT");
+        assertEquals(6, menu().getSelectedPosition());
+        assertEquals("户外", page().getArguments().getString("title"));
+    }
+
+    @Test
+    public void backInAPageReturnsToTheMenuAndBackThereOpensTheExitDialog() {
+        app.launch().idle(5000).press("DPAD_DOWN").press("DPAD_DOWN");
+        DbGridView feed = page().getView().findViewById(R.id.fragment_recycle_view);
+        assertEquals(2, feed.getSelectedPosition());
+        app.press("BACK");
+        assertTrue(menu().hasFocus());
+        assertEquals(0, feed.getSelectedPosition());
+        assertNull(app.dialog());
+
+        app.press("BACK");
+        assertTrue(app.dialog() instanceof RewardDialog);
+        app.press("DPAD_RIGHT").press("DPAD_CENTER");
+        assertNull(app.dialog());
+        assertTrue(app.top() instanceof MainActivity);
+
+        app.press("BACK").press("DPAD_LEFT");
+        try {
+            app.press("DPAD_CENTER");
+            fail("confirm must leave the app");
+        } catch (IllegalStateException closed) {
+            assertEquals("the app closed its last screen", closed.getMessage());
+        }
+    }
+
+    @Test
+    public void theClockIsSetAgainOnEachTimeTick() {
+        app.launch().idle(5000);
+        TextView clock = app.top().findViewById(R.id.main_title_time);
+        assertTrue(clock.getText().toString().matches("\\d\\d:\\d\\d"));
+        clock.setText("");
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        app.idle(100);
+        assertTrue(clock.getText().toString().matches("\\d\\d:\\d\\d"));
+    }
+
+    @Test
+    public void theMainScreenChecksForAnUpdate() {
+        app.server().setUpdateVersion("103");
+        app.launch().idle(5000);
+        assertTrue(app.top() instanceof UpdateDialog);
+    }
+}
