@@ -289,6 +289,8 @@ public class HomeFeedFragment extends BaseFragment implements HomeFeedView, DbGr
         if (gridView == null) {
             return;
         }
+        // Hiding the page dropped its event subscriptions; they are taken up again here.
+        subscribeRoomOffline();
         // Unless a load is already showing, this scrolls back to the top and reloads the feed from
         // the first page.
         if (!isLoadingShowing()) {
@@ -316,6 +318,7 @@ public class HomeFeedFragment extends BaseFragment implements HomeFeedView, DbGr
             }
         });
         //订阅最新的一条观看记录
+        XFuncUtils.ifNotNull(watchRecordDisposable, flowable -> EventBus.getInstance().unregister(HomeWatchRecordEvent.class, flowable));
         watchRecordDisposable = EventBus.getInstance().toObservable(HomeWatchRecordEvent.class);
         watchRecordDisposable
                 .observeOn(RxTransformers.ioScheduler())

@@ -82,7 +82,8 @@ public class MainScreenTest {
 
     @Test
     public void backInAPageReturnsToTheMenuAndBackThereOpensTheExitDialog() {
-        app.launch().idle(5000).press("DPAD_DOWN").press("DPAD_DOWN");
+        // Also after the page was left for another tab and came back.
+        app.launch().idle(5000).press("DPAD_RIGHT").press("DPAD_LEFT").press("DPAD_DOWN").press("DPAD_DOWN");
         DbGridView feed = page().getView().findViewById(R.id.fragment_recycle_view);
         assertEquals(2, feed.getSelectedPosition());
         app.press("BACK");
