@@ -83,12 +83,14 @@ public class MainScreenTest {
     @Test
     public void backInAPageReturnsToTheMenuAndBackThereOpensTheExitDialog() {
         // Also after the page was left for another tab and came back.
-        app.launch().idle(5000).press("DPAD_RIGHT").press("DPAD_LEFT").press("DPAD_DOWN").press("DPAD_DOWN");
+        app.launch().idle(5000).press("DPAD_RIGHT").press("DPAD_LEFT").press("DPAD_DOWN").press("DPAD_DOWN").press("DPAD_DOWN");
         DbGridView feed = page().getView().findViewById(R.id.fragment_recycle_view);
-        assertEquals(2, feed.getSelectedPosition());
+        assertEquals(4, feed.getSelectedPosition());
+        assertTrue(feed.computeVerticalScrollOffset() > 0);
         app.press("BACK");
         assertTrue(menu().hasFocus());
         assertEquals(0, feed.getSelectedPosition());
+        assertEquals(0, feed.computeVerticalScrollOffset());
         assertNull(app.dialog());
 
         app.press("BACK");
