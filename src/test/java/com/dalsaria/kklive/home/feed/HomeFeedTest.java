@@ -72,6 +72,11 @@ public class HomeFeedTest {
         assertTrue(video.getVideoUrl().contains("1001"));
         assertTrue(video.getPlayerState() == HqPlayerState.PLAYER_STATE_PLAYING_SHOW
                 || video.getPlayerState() == HqPlayerState.PLAYER_STATE_PLAYING_CLEAR);
+        // OK on another top-line room plays it; OK on the room playing opens it.
+        app.press("DPAD_DOWN").press("DPAD_RIGHT").press("DPAD_RIGHT").press("DPAD_DOWN").press("DPAD_CENTER");
+        assertTrue(video.getVideoUrl().contains("1005"));
+        app.press("DPAD_CENTER");
+        assertEquals("1005", app.top().getIntent().getStringExtra("room_id"));
     }
 
     @Test
