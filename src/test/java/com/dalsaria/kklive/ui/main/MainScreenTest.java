@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
+import com.dalsaria.flames.ui.detail.MessageDetailActivity;
 import com.dalsaria.kklive.R;
 import com.dalsaria.kklive.base.BaseFragment;
 import com.dalsaria.kklive.framework.view.grid.DbGridView;
@@ -20,6 +21,8 @@ import com.dalsaria.kklive.ui.dialog.RewardDialog;
 import com.dalsaria.kklive.ui.main.cate.CateFragment;
 import com.dalsaria.kklive.ui.main.main.MainActivity;
 import com.dalsaria.kklive.ui.main.main.adapter.MainPagerAdapter;
+import com.dalsaria.kklive.ui.mine.MineActivity;
+import com.dalsaria.kklive.ui.search.SearchActivity;
 import com.dalsaria.kklive.ui.splash.SplashActivity;
 import com.dalsaria.update.view.UpdateDialog;
 
@@ -106,6 +109,16 @@ public class MainScreenTest {
         } catch (IllegalStateException closed) {
             assertEquals("the app closed its last screen", closed.getMessage());
         }
+    }
+
+    @Test
+    public void theTitleButtonsOpenSearchMineAndTheMessages() {
+        app.launch().idle(5000).press("DPAD_UP").press("DPAD_CENTER");
+        assertTrue(app.top() instanceof SearchActivity);
+        app.press("BACK").press("DPAD_RIGHT").press("DPAD_CENTER");
+        assertTrue(app.top() instanceof MineActivity);
+        app.press("BACK").press("DPAD_RIGHT").press("DPAD_RIGHT").press("DPAD_RIGHT").press("DPAD_CENTER");
+        assertTrue(app.top() instanceof MessageDetailActivity);
     }
 
     @Test
