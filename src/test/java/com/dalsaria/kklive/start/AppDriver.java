@@ -81,19 +81,27 @@ public final class AppDriver {
         return this;
     }
 
-    /** Lets time pass until the app is idle: the main looper has nothing due and the server is quiet. */
+    /** Lets millis of app time pass, then waits until the app is idle: nothing due on the main looper and the server quiet. */
     public AppDriver idle(long millis) {
         long deadline = System.currentTimeMillis() + 20_000;
         long passed = 0;
         while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            passed += 100;
+            // The app's clock moves by the time asked for, then only what is due runs while the
+            // server's answers come in (two quick key presses stay quick).
+            if (passed < millis) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                passed += 100;
+            } else {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             followActivities();
-            if (passed >= millis && server.quietMillis() > 400
+            if (passed >= millis && server.quietMillis() > 300
                     && shadowOf(Looper.getMainLooper()).isIdle()) {
                 break;
             }
-            sleep(50);
+            // Short real pauses: background work gets its turn, and keys pressed one after the
+            // other (Back twice) stay within the app's real-time windows.
+            sleep(20);
         }
         return this;
     }

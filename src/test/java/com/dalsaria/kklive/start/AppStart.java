@@ -19,7 +19,9 @@ import java.io.File;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = AppStart.SCREEN)
+// The app's screens read the one clock of the device: System.currentTimeMillis in their code
+// follows the emulated clock (Back twice within 1.5 s in a room stays twice within 1.5 s).
+@Config(qualifiers = AppStart.SCREEN, instrumentedPackages = "com.dalsaria.kklive.ui")
 public class AppStart {
 
     /** A TV screen, 960x540 pixels. */

@@ -67,8 +67,9 @@ public class MainScreenTest {
         assertTrue(menu().hasFocus());
         assertEquals(1, menu().getSelectedPosition());
         assertTrue(page() instanceof HomeFeedFragment);
-        // The message strip shows the message server's first message.
-        assertTrue(app.texts().contains("应用市场 本周精选"));
+        // The message strip shows the message server's messages (one at a time, rotating).
+        assertTrue(app.texts().stream().anyMatch(text -> text.equals("极速赛车 新版上线")
+                || text.equals("应用市场 本周精选") || text.equals("象棋大师 限时推荐")));
     }
 
     @Test
