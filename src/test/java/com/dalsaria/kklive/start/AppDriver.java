@@ -86,17 +86,22 @@ public final class AppDriver {
         long deadline = System.currentTimeMillis() + 20_000;
         long passed = 0;
         while (System.currentTimeMillis() < deadline) {
-            // The app's clock moves by the time asked for, then only what is due runs while the
-            // server's answers come in (two quick key presses stay quick).
-            if (passed < millis) {
+            // The app's clock moves by the time asked for, and goes on moving while the app waits
+            // for the server or works in the background; after such work at least a second of
+            // the time asked for is left (what the app does next comes in its time). Then only
+            // what is due runs (two quick key presses stay quick).
+            boolean busy = server.quietMillis() <= 300 || workersBusy();
+            if (busy) {
+                passed = Math.min(passed, millis - Math.min(millis, 1000));
+            }
+            if (passed < millis || busy) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 passed += 100;
             } else {
                 shadowOf(Looper.getMainLooper()).idle();
             }
             followActivities();
-            if (passed >= millis && server.quietMillis() > 300
-                    && shadowOf(Looper.getMainLooper()).isIdle()) {
+            if (passed >= millis && !busy && shadowOf(Looper.getMainLooper()).isIdle()) {
                 break;
             }
             // Short real pauses: background work gets its turn, and keys pressed one after the
@@ -180,7 +185,18 @@ public final class AppDriver {
         }
     }
 
+    /**
+     * The app ends: its screens close, top first, so that nothing they subscribed to outlives
+     * them; then the server stops.
+     */
     public void stop() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (i == stack.size() - 1) {
+                stack.get(i).pause().stop();
+            }
+            stack.get(i).destroy();
+        }
+        stack.clear();
         server.stop();
         System.clearProperty("dalsaria.server");
     }
@@ -306,6 +322,20 @@ public final class AppDriver {
                 collectTexts(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** Whether one of the app's worker threads (Rx, OkHttp, Glide, executors) is at work. */
+    private static boolean workersBusy() {
+        Thread[] threads = new Thread[256];
+        int count = Thread.currentThread().getThreadGroup().enumerate(threads);
+        for (int i = 0; i < count; i++) {
+            String name = threads[i].getName();
+            if (threads[i].getState() == Thread.State.RUNNABLE && (name.startsWith("Rx")
+                    || name.startsWith("OkHttp ") || name.startsWith("glide") || name.startsWith("pool-"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static void sleep(long millis) {
