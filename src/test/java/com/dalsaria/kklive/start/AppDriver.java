@@ -21,6 +21,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.dalsaria.stubs.server.LocalServer;
 
 import org.robolectric.Robolectric;
@@ -52,6 +54,8 @@ public final class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
     public AppDriver() {
+        // A TV has no touch screen: its windows are not in touch mode (all focusable views take focus).
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         server = LocalServer.start(0);
         System.setProperty("dalsaria.server", "127.0.0.1:" + server.getPort());
         // The shadow player plays what it is told about: each stream the server offers, live for
