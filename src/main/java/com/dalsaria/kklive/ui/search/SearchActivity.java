@@ -202,7 +202,7 @@ public class SearchActivity extends BaseActivity
 
     /**
      * loadingMore stays true until a later page for the current keyword arrives in
-     * showSearchResult, or until the keyword changes.
+     * showSearchResult or fails (onSearchFailed), or until the keyword changes.
      */
     private void loadNextPage() {
         showLoading();
@@ -286,10 +286,23 @@ public class SearchActivity extends BaseActivity
                 int count = resultAdapter.getItemCount();
                 if (null != resultAdapter) {
                     resultAdapter.appendFeed(list);
-                    resultAdapter.notifyRangeInserted(count - 1,
+                    resultAdapter.notifyRangeInserted(count,
                             ListUtils.isEmpty(list) ? 0 : list.size());
                 }
             }
+        }
+    }
+
+    /**
+     * A failed search takes the loading view away; a failed next page is asked for again at the
+     * next selection near the end.
+     */
+    @Override
+    public void onSearchFailed() {
+        hideLoading();
+        if (loadingMore) {
+            loadingMore = false;
+            page -= 1;
         }
     }
 

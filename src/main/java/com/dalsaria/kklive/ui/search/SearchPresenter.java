@@ -90,6 +90,7 @@ public class SearchPresenter extends BaseDisposableManager implements SearchPres
                     @Override
                     public void onFailure(RxCompatException e) {
                         super.onFailure(e);
+                        viewRef.get().onSearchFailed();
                     }
                 });
     }

@@ -16,4 +16,6 @@ public interface SearchView extends Presenter {
     void showRecommend(List<HomeItemRoom> list);
 
     void showSearchResult(SearchResultDataList dataList, List<HomeFeedVM> list);
+
+    void onSearchFailed();
 }
