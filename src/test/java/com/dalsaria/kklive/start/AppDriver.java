@@ -54,8 +54,6 @@ public final class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
     public AppDriver() {
-        // A TV has no touch screen: its windows are not in touch mode (all focusable views take focus).
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         server = LocalServer.start(0);
         System.setProperty("dalsaria.server", "127.0.0.1:" + server.getPort());
         // A TV has no touch screen: its windows are never in touch mode, so D-pad focus works.

@@ -21,7 +21,8 @@ import java.io.File;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 // The app's screens read the one clock of the device: System.currentTimeMillis in their code
 // follows the emulated clock (Back twice within 1.5 s in a room stays twice within 1.5 s).
-@Config(qualifiers = AppStart.SCREEN, instrumentedPackages = "com.dalsaria.kklive.ui")
+// A TV's framework starts windows out of touch mode (TvResources).
+@Config(qualifiers = AppStart.SCREEN, instrumentedPackages = "com.dalsaria.kklive.ui", shadows = TvResources.class)
 public class AppStart {
 
     /** A TV screen, 960x540 pixels. */
