@@ -7,6 +7,7 @@ package library.http.client.core.api.request;
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import b.a.a.a.a_2;
 import io.reactivex.Observable;
@@ -85,7 +86,7 @@ public class HttpRequest {
      * result ends in an error.
      */
     public <T> Observable<T> execute(final Class<T> type) {
-        return Observable.fromCallable(() -> {
+        Callable<T> call = () -> {
             a_2 client = a_2.g();
             for (RequestInterceptor interceptor : client.getRequestInterceptors()) {
                 interceptor.intercept(this);
@@ -110,6 +111,15 @@ public class HttpRequest {
                 }
                 T result = converter.parse(this, response.body().bytes(), type);
                 return result;
+            }
+        };
+        return Observable.create(emitter -> {
+            try {
+                emitter.onNext(call.call());
+                emitter.onComplete();
+            } catch (Throwable error) {
+                // A request disposed while under way (its thread interrupted) has nobody to tell.
+                emitter.tryOnError(error);
             }
         });
     }
