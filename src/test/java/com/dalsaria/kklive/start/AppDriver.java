@@ -21,6 +21,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.dalsaria.stubs.server.LocalServer;
 
 import org.robolectric.Robolectric;
@@ -54,6 +56,8 @@ public final class AppDriver {
     public AppDriver() {
         server = LocalServer.start(0);
         System.setProperty("dalsaria.server", "127.0.0.1:" + server.getPort());
+        // A TV has no touch screen: its windows are never in touch mode, so D-pad focus works.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         // The shadow player plays what it is told about: each stream the server offers, live for
         // an hour; anything else fails to open.
         for (String url : server.streamUrls()) {

@@ -23,7 +23,7 @@ import java.io.File;
 public class AppStart {
 
     /** A TV screen, 960x540 pixels. */
-    static final String SCREEN = "w960dp-h540dp-land-television-mdpi";
+    public static final String SCREEN = "w960dp-h540dp-land-television-mdpi";
 
     public static void main(String[] args) {
         Result result = JUnitCore.runClasses(AppStart.class);
