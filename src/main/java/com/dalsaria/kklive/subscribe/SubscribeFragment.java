@@ -86,12 +86,13 @@ public class SubscribeFragment extends BaseFragment implements SubscribeView, Ro
     public void onBecomeHidden() {
         super.onBecomeHidden();
         if (gridView != null) {
-            onDestroy();
+            presenter.disposeAll();
             if (adapter != null) {
                 adapter.setRooms(null);
                 adapter.notifyDataSetChanged();
             }
-            initLoadingView();
+            // Posted: a page hidden by onPause must not switch the pager while the fragments pause.
+            rootView.post(this::initLoadingView);
             // The adapter is cleared and refreshed before it is dropped, so the grid does not keep
             // stale rows.
             adapter = null;
@@ -172,7 +173,7 @@ public class SubscribeFragment extends BaseFragment implements SubscribeView, Ro
     public void onBecomeVisible() {
         super.onBecomeVisible();
         if (gridView != null) {
-            onDestroy();
+            presenter.disposeAll();
             if (adapter != null) {
                 adapter.setRooms(null);
                 adapter.notifyDataSetChanged();

@@ -135,6 +135,10 @@ public class DbCommonRowView extends DbLinearLayout {
                     View view = listContainer.getChildAt(i);
                     view.setVisibility(GONE);
                 }
+            } else if (i < listContainer.getChildCount()) {
+                ((RoomCardView) listContainer.getChildAt(i)).setUMEvent(eventUmId);
+                ((RoomCardView) listContainer.getChildAt(i)).setData(itemVideos.get(i));
+                listContainer.getChildAt(i).setVisibility(VISIBLE);
             } else if (i >= listContainer.getChildCount()) {
                 RoomCardView childView = new RoomCardView(getContext());
                 childView.setTagVisible(isTagShow);
@@ -171,6 +175,11 @@ public class DbCommonRowView extends DbLinearLayout {
                     View view = listContainer.getChildAt(i);
                     view.setVisibility(GONE);
                 }
+            } else if (i < listContainer.getChildCount()) {
+                ((AnchorCardView) listContainer.getChildAt(i)).setData(anchorDatas.get(i));
+                ((AnchorCardView) listContainer.getChildAt(i)).setAnchorListener(anchorListener);
+                ((AnchorCardView) listContainer.getChildAt(i)).setUMEvent(umEvent);
+                listContainer.getChildAt(i).setVisibility(VISIBLE);
             } else if (i >= listContainer.getChildCount()) {
                 AnchorCardView childView = new AnchorCardView(getContext());
                 childView.setDispatchKeyEvent(true);
