@@ -71,7 +71,7 @@ public class SubscribePageTest {
     }
 
     @Test
-    public void followedRoomsInRowsOfFiveAndAnchorCardsWhereOkUnfollowsAtOnceAndOnTheServer() throws IOException {
+    public void followedRoomsInRowsOfFiveAndAnchorCardsWhereOkTogglesFollowingAtOnceAndOnTheServer() throws IOException {
         for (int id = 1007; id >= 1001; id--) {
             get("/v1/user/collect?status=1&rid=" + id);
         }
@@ -91,6 +91,11 @@ public class SubscribePageTest {
         String followed = get("/v1/user/collectlist");
         assertFalse(followed.contains("\"roomId\":1001"));
         assertTrue(followed.contains("\"roomId\":1002"));
+        // OK again follows again.
+        app.press("DPAD_CENTER");
+        assertEquals(View.VISIBLE, card.findViewById(R.id.div_follow).getVisibility());
+        assertEquals("添加关注成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(get("/v1/user/collectlist").contains("\"roomId\":1001"));
 
         // A followed room opens from its card (the page hides while the main screen pauses).
         app.press("DPAD_UP").press("DPAD_CENTER");
