@@ -83,7 +83,8 @@ public final class AppDriver {
 
     /** Lets millis of app time pass, then waits until the app is idle: nothing due on the main looper and the server quiet. */
     public AppDriver idle(long millis) {
-        long deadline = System.currentTimeMillis() + 20_000;
+        long start = System.currentTimeMillis();
+        long deadline = start + 20_000;
         long passed = 0;
         while (System.currentTimeMillis() < deadline) {
             // The app's clock moves by the time asked for, and goes on moving while the app waits
@@ -101,7 +102,9 @@ public final class AppDriver {
                 shadowOf(Looper.getMainLooper()).idle();
             }
             followActivities();
-            if (passed >= millis && !busy && shadowOf(Looper.getMainLooper()).isIdle()) {
+            // Real time passes too (up to a second): the app's real-time timers get their turn.
+            boolean timersDue = System.currentTimeMillis() - start < Math.min(millis / 2, 1000);
+            if (passed >= millis && !busy && !timersDue && shadowOf(Looper.getMainLooper()).isIdle()) {
                 break;
             }
             // Short real pauses: background work gets its turn, and keys pressed one after the
