@@ -21,6 +21,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
 import com.dalsaria.stubs.server.LocalServer;
 
 import org.robolectric.Robolectric;
@@ -52,6 +56,8 @@ public final class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
     public AppDriver() {
+        // A TV has no touch screen: its windows are not in touch mode, so key focus works.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         server = LocalServer.start(0);
         System.setProperty("dalsaria.server", "127.0.0.1:" + server.getPort());
         // The shadow player plays what it is told about: each stream the server offers, live for
@@ -183,7 +189,11 @@ public final class AppDriver {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         stack.add(controller);
         updateTask();
-        controller.setup();
+        controller.create();
+        // As Android does: an activity that finishes in onCreate is neither started nor resumed.
+        if (!controller.get().isFinishing()) {
+            controller.start().postCreate(null).resume().visible().topActivityResumed(true);
+        }
     }
 
     /** Starts the activities the app asked for and drops the ones it finished, as Android would. */
@@ -201,7 +211,8 @@ public final class AppDriver {
                 if (controller.get().isFinishing()) {
                     boolean wasTop = i == stack.size() - 1;
                     stack.remove(i);
-                    if (wasTop) {
+                    if (wasTop && ActivityLifecycleMonitorRegistry.getInstance()
+                            .getLifecycleStageOf(controller.get()) != Stage.CREATED) {
                         controller.pause().stop();
                     }
                     controller.destroy();
