@@ -66,6 +66,8 @@ public class RoomActivity extends BaseActivity implements RoomView, RoomSettingV
     private static final int MESSAGE_LOAD_ROOM = 103;
     private static final int HEARTBEAT_INTERVAL = 5000;
     private static final int HEARTBEAT_INTERVAL2 = 3000;
+    // The settings panel hides itself this long after it shows, unless the user moves in it.
+    private static final int HIDE_SETTING_DELAY = 5000;
 
 
     /**
@@ -162,6 +164,8 @@ public class RoomActivity extends BaseActivity implements RoomView, RoomSettingV
     private boolean showSettingViewIfHidden() {
         if (settingView.getVisibility() != View.VISIBLE) {
             settingView.show();
+            handler.removeMessages(MESSAGE_HIDE_SETTING);
+            handler.sendEmptyMessageDelayed(MESSAGE_HIDE_SETTING, HIDE_SETTING_DELAY);
             return true;
         }
         return false;

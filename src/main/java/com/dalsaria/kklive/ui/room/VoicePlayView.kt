@@ -62,7 +62,7 @@ class VoicePlayView @JvmOverloads constructor(
     /**
      * 设置头像
      */
-    fun setUserImage(url: String) {
+    fun setUserImage(url: String?) {
         ImageLoader.loadImage(context, userImageView, url, R.mipmap.img_userdefault64)
     }
 

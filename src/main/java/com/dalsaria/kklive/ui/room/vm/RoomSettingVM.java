@@ -297,6 +297,10 @@ public class RoomSettingVM extends VM<NewLiveUrlEntity> {
         String result = "0";
         if (liveDetailEntity != null) {
             result = "" + liveDetailEntity.getFollowsCount();
+            // No count from the server counts as none, as the anchor cards show it.
+            if (TextUtils.isEmpty(liveDetailEntity.getFollowsCount())) {
+                result = "0";
+            }
         }
         return result;
     }

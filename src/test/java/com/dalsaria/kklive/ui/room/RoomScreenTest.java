@@ -1,0 +1,273 @@
+package com.dalsaria.kklive.ui.room;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dalsaria.hqplayer.constant.HqPlayerState;
+import com.dalsaria.hqplayer.constant.HqPlayerType;
+import com.dalsaria.kklive.KkApplication;
+import com.dalsaria.kklive.R;
+import com.dalsaria.kklive.launch.RoomLauncher;
+import com.dalsaria.kklive.rxevent.RoomOfflineEvent;
+import com.dalsaria.kklive.start.AppDriver;
+import com.dalsaria.kklive.ui.main.main.MainActivity;
+import com.dalsaria.kklive.ui.room.view.RoomVideoView;
+import com.dalsaria.kklive.ui.search.SearchActivity;
+import com.dalsaria.provider.dal.net.http.entity.home.HomeItemRoom;
+import com.dalsaria.provider.mine.service.PlayerPrefsApi;
+import com.dalsaria.provider.rx.bus.EventBus;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+
+/** The room screen's jobs, through the app as it runs from its launcher with the local server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+public class RoomScreenTest {
+
+    private AppDriver app;
+
+    @Before
+    public void setUp() {
+        app = new AppDriver().launch();
+        app.idle(5000);
+    }
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    @Test
+    public void roomOpenedFromHomeCardPlaysAndIsRecorded() {
+        app.press("DPAD_DOWN").press("DPAD_DOWN");
+        app.press("DPAD_CENTER");
+        assertTrue(app.top() instanceof RoomActivity);
+        assertEquals(HqPlayerState.PLAYER_STATE_PLAYING_CLEAR, video().getPlayerState());
+        assertTrue(video().getVideoUrl().endsWith("/live/1002_ts.ts"));
+        assertEquals(1002, history().get(0).getRoomId());
+    }
+
+    @Test
+    public void settingsPanelShowsRoomAndHidesItself() {
+        open(1, "1001");
+        assertTrue(app.texts().containsAll(List.of("今晚陪你聊到十二点", "小鹿", "房间号：1001", "粉丝: 86", "5321", "普清", "硬解")));
+        assertTrue(((ImageView) app.top().findViewById(R.id.setting_qr_code)).getDrawable() instanceof BitmapDrawable);
+        app.idle(5000);
+        assertFalse(panel().isShown());
+        app.press("DPAD_UP");
+        assertTrue(panel().isShown());
+        app.press("MENU");
+        assertFalse(panel().isShown());
+        app.press("MENU");
+        assertTrue(panel().isShown());
+        app.press("BACK");
+        assertFalse(panel().isShown());
+        assertTrue(app.top() instanceof RoomActivity);
+    }
+
+    @Test
+    public void subscribeShowsAtOnceAndReachesServerAfterPause() {
+        open(1, "1001");
+        pressQuickly(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(app.texts().containsAll(List.of("已关注", "粉丝: 87")));
+        assertTrue(collected().isEmpty());
+        app.idle(1200);
+        assertEquals(1001, collected().get(0).getRoomId());
+        app.press("DPAD_CENTER");
+        assertTrue(app.texts().containsAll(List.of("关注", "粉丝: 86")));
+        app.idle(1200);
+        assertTrue(collected().isEmpty());
+    }
+
+    @Test
+    public void definitionCyclesThroughTheRoomsUrls() {
+        open(1, "1003");
+        app.press("DPAD_RIGHT").press("DPAD_CENTER");
+        assertTrue(app.texts().contains("高清"));
+        assertTrue(video().getVideoUrl().endsWith("/live/1003_hd.ts"));
+        assertEquals(HqPlayerState.PLAYER_STATE_PLAYING_CLEAR, video().getPlayerState());
+        assertEquals(2, prefs().getDefinition());
+        app.press("DPAD_CENTER");
+        assertTrue(app.texts().contains("普清"));
+        assertTrue(video().getVideoUrl().endsWith("/live/1003_ts.ts"));
+
+        leave();
+        open(1, "1007");
+        app.press("DPAD_RIGHT").press("DPAD_CENTER");
+        assertEquals("房间只有一个清晰度哦!", ShadowToast.getTextOfLatestToast());
+        assertTrue(video().getVideoUrl().endsWith("/live/1007_ts.ts"));
+    }
+
+    @Test
+    public void playerTypeSwitchRestartsTheStreamAndIsSaved() {
+        open(1, "1001");
+        app.press("DPAD_RIGHT").press("DPAD_RIGHT").press("DPAD_CENTER");
+        assertTrue(app.texts().contains("软解"));
+        assertEquals(HqPlayerType.IJK_PLAYER_SOFT, video().getPlayerType());
+        assertEquals(HqPlayerState.PLAYER_STATE_PLAYING_CLEAR, video().getPlayerState());
+        assertEquals("soft", prefs().getPlayerModel());
+        app.press("DPAD_CENTER");
+        assertEquals(HqPlayerType.SYSTEM_PLAYER, video().getPlayerType());
+        assertEquals("system", prefs().getPlayerModel());
+    }
+
+    @Test
+    public void barrageSettingsAreSaved() {
+        open(1, "1001");
+        app.press("DPAD_RIGHT").press("DPAD_RIGHT").press("DPAD_RIGHT").press("DPAD_CENTER");
+        assertEquals("barrage_on_text", focusedId());
+        app.press("DPAD_RIGHT").press("DPAD_CENTER");
+        assertFalse(prefs().isBulletScreenState());
+        app.press("DPAD_DOWN").press("DPAD_UP").press("DPAD_UP");
+        assertEquals("barrage_text_size_bar", focusedId());
+        app.press("DPAD_RIGHT");
+        assertEquals(3, prefs().getBarrageTextSize());
+        app.press("DPAD_UP").press("DPAD_RIGHT").press("DPAD_CENTER");
+        assertEquals(3, prefs().getBarrageLocation());
+    }
+
+    @Test
+    public void roomsThatCannotPlayClose() {
+        List<Object> offline = new ArrayList<>();
+        Disposable events = EventBus.getInstance().toObservable(RoomOfflineEvent.class).subscribe(offline::add);
+        Activity main = app.top();
+
+        open(1, "");
+        assertEquals("主播正在赶来的路上", ShadowToast.getTextOfLatestToast());
+        assertEquals(main, app.top());
+
+        open(1, "1018");
+        assertEquals(1, offline.size());
+        assertEquals(main, app.top());
+
+        ShadowToast.reset();
+        open(1, "9999");
+        assertEquals("主播正在赶来的路上", ShadowToast.getTextOfLatestToast());
+        assertEquals(main, app.top());
+        events.dispose();
+    }
+
+    @Test
+    public void voiceRoomHidesVideoAndTurnsTheAvatar() {
+        open(17, "1013");
+        assertEquals(View.GONE, video().getVisibility());
+        View voice = app.top().findViewById(R.id.voice_play_view);
+        assertTrue(voice.isShown());
+        assertEquals(HqPlayerState.PLAYER_STATE_PLAYING_CLEAR, video().getPlayerState());
+        // The shadow animator plays an endless turn twice, within the wait: it ends turned.
+        assertEquals(360f, app.top().findViewById(R.id.voiceUserImg).getRotation(), 0f);
+    }
+
+    @Test
+    public void backTwiceLeavesAndALoneRoomOpensTheMainScreen() {
+        Activity main = app.top();
+        open(1, "1001");
+        app.press("BACK");
+        pressQuickly(KeyEvent.KEYCODE_BACK);
+        assertEquals("再按一次退出房间", ShadowToast.getTextOfLatestToast());
+        assertTrue(app.top() instanceof RoomActivity);
+        pressQuickly(KeyEvent.KEYCODE_BACK);
+        assertEquals(main, app.top());
+
+        open(1, "1001");
+        main.finish();
+        app.idle(500);
+        app.press("BACK");
+        pressQuickly(KeyEvent.KEYCODE_BACK);
+        pressQuickly(KeyEvent.KEYCODE_BACK);
+        assertTrue(app.top() instanceof MainActivity);
+        assertNotSame(main, app.top());
+    }
+
+    @Test
+    public void pauseStopsTheStreamAndResumeReplaysIt() {
+        open(1, "1001");
+        RoomVideoView video = video();
+        Activity room = app.top();
+        room.startActivity(new Intent(room, SearchActivity.class));
+        app.idle(1000);
+        assertEquals(HqPlayerState.PLAYER_STATE_STOPPED, video.getPlayerState());
+        app.top().finish();
+        app.idle(1000);
+        assertEquals(room, app.top());
+        assertEquals(HqPlayerState.PLAYER_STATE_PLAYING_CLEAR, video.getPlayerState());
+    }
+
+    // ---- helpers ------------------------------------------------------------------------------
+
+    private void open(int roomSource, String roomId) {
+        RoomLauncher.INSTANCE.launch(app.top(), roomSource, roomId);
+        app.idle(1500);
+    }
+
+    private void leave() {
+        app.top().finish();
+        app.idle(500);
+    }
+
+    /** A key with no wait after it, as a user presses twice in a row. */
+    private void pressQuickly(int code) {
+        View root = app.top().getWindow().getDecorView();
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        app.idle(0);
+    }
+
+    private RoomVideoView video() {
+        return app.top().findViewById(R.id.activity_room_videoview);
+    }
+
+    private View panel() {
+        return app.top().findViewById(R.id.activity_room_layout_setting);
+    }
+
+    private String focusedId() {
+        View focused = app.top().getWindow().getDecorView().findFocus();
+        return focused == null ? null : focused.getResources().getResourceEntryName(focused.getId());
+    }
+
+    private static PlayerPrefsApi prefs() {
+        return KkApplication.getInstance().userComponent.getPlayerPrefsApi();
+    }
+
+    private List<HomeItemRoom> history() {
+        return fetch(KkApplication.getInstance().dataRepository.getMineApi().fetchCollectList()).getList();
+    }
+
+    private List<HomeItemRoom> collected() {
+        return fetch(KkApplication.getInstance().dataRepository.getCollectRemoteApi().getCollectList());
+    }
+
+    private <T> T fetch(Observable<T> request) {
+        AtomicReference<T> result = new AtomicReference<>();
+        request.subscribe(result::set, error -> { });
+        app.idle(300);
+        assertNotNull(result.get());
+        return result.get();
+    }
+}
