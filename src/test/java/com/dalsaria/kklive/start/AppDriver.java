@@ -30,6 +30,7 @@ import com.dalsaria.stubs.server.LocalServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -58,6 +59,9 @@ public final class AppDriver {
     public AppDriver() {
         // A TV has no touch screen: its windows are not in touch mode, so key focus works.
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        // Frames come as time passes, as on a device (not each one at once, which lets an endless
+        // animation hold the main looper for good).
+        ShadowChoreographer.setPaused(true);
         server = LocalServer.start(0);
         System.setProperty("dalsaria.server", "127.0.0.1:" + server.getPort());
         // The shadow player plays what it is told about: each stream the server offers, live for

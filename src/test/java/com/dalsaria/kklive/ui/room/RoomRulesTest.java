@@ -3,6 +3,7 @@ package com.dalsaria.kklive.ui.room;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
@@ -13,6 +14,7 @@ import com.dalsaria.kklive.R;
 import com.dalsaria.kklive.launch.RoomLauncher;
 import com.dalsaria.kklive.rxevent.HomeWatchRecordEvent;
 import com.dalsaria.kklive.start.AppDriver;
+import com.dalsaria.kklive.ui.main.main.MainActivity;
 import com.dalsaria.kklive.ui.room.view.RoomVideoView;
 import com.dalsaria.kklive.ui.room.vm.RoomSettingVM;
 import com.dalsaria.provider.dal.net.http.entity.room.LiveDetailEntity;
@@ -64,9 +66,14 @@ public class RoomRulesTest {
     public void playerErrorsAndStallsReloadTheRoomWithinTheirBudgets() {
         AppDriver app = new AppDriver().launch();
         try {
-            app.idle(5000);
+            for (int i = 0; i < 100 && !(app.top() instanceof MainActivity); i++) {
+                app.idle(100);
+            }
             RoomLauncher.INSTANCE.launch(app.top(), 1, "1001");
-            app.idle(1500);
+            for (int i = 0; i < 100 && !(app.top() instanceof RoomActivity); i++) {
+                app.idle(100);
+            }
+            app.idle(1000);
             RoomVideoView video = app.top().findViewById(R.id.activity_room_videoview);
             List<Object> reloads = new ArrayList<>();
             Disposable events = EventBus.getInstance().toObservable(HomeWatchRecordEvent.class).subscribe(reloads::add);
@@ -83,11 +90,14 @@ public class RoomRulesTest {
             }
             assertEquals(3, reloads.size());
 
-            // Playing again restores the budgets; a stall reloads 5 s later, twice at most.
+            // Playing again restores the budgets; a stall shows the buffering overlay and reloads
+            // 5 s later, twice at most.
             video.onSeekStateChanged(null, MediaPlayer.MEDIA_INFO_BUFFERING_END);
             video.onError(new Throwable());
             pass(app, 3000);
             assertEquals(4, reloads.size());
+            video.onSeekStateChanged(null, MediaPlayer.MEDIA_INFO_BUFFERING_START);
+            assertTrue(app.texts().contains("加载中..."));
             for (int i = 0; i < 3; i++) {
                 video.onSeekStateChanged(null, MediaPlayer.MEDIA_INFO_BUFFERING_START);
                 pass(app, 5000);

@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -54,7 +55,7 @@ public class RoomScreenTest {
     @Before
     public void setUp() {
         app = new AppDriver().launch();
-        app.idle(5000);
+        until(() -> app.texts().contains("热门推荐"));
     }
 
     @After
@@ -64,10 +65,9 @@ public class RoomScreenTest {
 
     @Test
     public void roomOpenedFromHomeCardPlaysAndIsRecorded() {
-        app.press("DPAD_DOWN").press("DPAD_DOWN");
-        app.press("DPAD_CENTER");
+        app.press("DPAD_DOWN").press("DPAD_DOWN").press("DPAD_CENTER");
+        until(this::playing);
         assertTrue(app.top() instanceof RoomActivity);
-        assertEquals(HqPlayerState.PLAYER_STATE_PLAYING_CLEAR, video().getPlayerState());
         assertTrue(video().getVideoUrl().endsWith("/live/1002_ts.ts"));
         assertEquals(1002, history().get(0).getRoomId());
     }
@@ -76,7 +76,7 @@ public class RoomScreenTest {
     public void settingsPanelShowsRoomAndHidesItself() {
         open(1, "1001");
         assertTrue(app.texts().containsAll(List.of("今晚陪你聊到十二点", "小鹿", "房间号：1001", "粉丝: 86", "5321", "普清", "硬解")));
-        assertTrue(((ImageView) app.top().findViewById(R.id.setting_qr_code)).getDrawable() instanceof BitmapDrawable);
+        until(() -> ((ImageView) app.top().findViewById(R.id.setting_qr_code)).getDrawable() instanceof BitmapDrawable);
         app.idle(5000);
         assertFalse(panel().isShown());
         app.press("DPAD_UP");
@@ -157,18 +157,15 @@ public class RoomScreenTest {
         Disposable events = EventBus.getInstance().toObservable(RoomOfflineEvent.class).subscribe(offline::add);
         Activity main = app.top();
 
-        open(1, "");
-        assertEquals("主播正在赶来的路上", ShadowToast.getTextOfLatestToast());
-        assertEquals(main, app.top());
-
-        open(1, "1018");
-        assertEquals(1, offline.size());
-        assertEquals(main, app.top());
-
-        ShadowToast.reset();
-        open(1, "9999");
-        assertEquals("主播正在赶来的路上", ShadowToast.getTextOfLatestToast());
-        assertEquals(main, app.top());
+        for (String roomId : new String[]{"", "1018", "9999"}) {
+            ShadowToast.reset();
+            RoomLauncher.INSTANCE.launch(main, 1, roomId);
+            until(() -> app.top() == main && ShadowToast.getTextOfLatestToast() != null);
+            assertEquals(roomId, "主播正在赶来的路上", ShadowToast.getTextOfLatestToast());
+            assertEquals(roomId, main, app.top());
+            assertEquals(roomId.equals("1018") ? 1 : 0, offline.size());
+            offline.clear();
+        }
         events.dispose();
     }
 
@@ -179,27 +176,22 @@ public class RoomScreenTest {
         View voice = app.top().findViewById(R.id.voice_play_view);
         assertTrue(voice.isShown());
         assertEquals(HqPlayerState.PLAYER_STATE_PLAYING_CLEAR, video().getPlayerState());
-        // The shadow animator plays an endless turn twice, within the wait: it ends turned.
-        assertEquals(360f, app.top().findViewById(R.id.voiceUserImg).getRotation(), 0f);
+        float angle = app.top().findViewById(R.id.voiceUserImg).getRotation();
+        app.idle(1000);
+        assertTrue(app.top().findViewById(R.id.voiceUserImg).getRotation() != angle);
     }
 
     @Test
     public void backTwiceLeavesAndALoneRoomOpensTheMainScreen() {
         Activity main = app.top();
         open(1, "1001");
-        app.press("BACK");
-        pressQuickly(KeyEvent.KEYCODE_BACK);
-        assertEquals("再按一次退出房间", ShadowToast.getTextOfLatestToast());
-        assertTrue(app.top() instanceof RoomActivity);
-        pressQuickly(KeyEvent.KEYCODE_BACK);
+        leaveWithBackTwice();
         assertEquals(main, app.top());
 
-        open(1, "1001");
+        RoomLauncher.INSTANCE.launch(main, 1, "1001");
         main.finish();
-        app.idle(500);
-        app.press("BACK");
-        pressQuickly(KeyEvent.KEYCODE_BACK);
-        pressQuickly(KeyEvent.KEYCODE_BACK);
+        until(this::playing);
+        leaveWithBackTwice();
         assertTrue(app.top() instanceof MainActivity);
         assertNotSame(main, app.top());
     }
@@ -210,24 +202,48 @@ public class RoomScreenTest {
         RoomVideoView video = video();
         Activity room = app.top();
         room.startActivity(new Intent(room, SearchActivity.class));
-        app.idle(1000);
+        until(() -> app.top() != room);
         assertEquals(HqPlayerState.PLAYER_STATE_STOPPED, video.getPlayerState());
         app.top().finish();
-        app.idle(1000);
+        until(this::playing);
         assertEquals(room, app.top());
-        assertEquals(HqPlayerState.PLAYER_STATE_PLAYING_CLEAR, video.getPlayerState());
     }
 
     // ---- helpers ------------------------------------------------------------------------------
 
+    /** Opens a room as a room card does, and waits until its stream plays. */
     private void open(int roomSource, String roomId) {
         RoomLauncher.INSTANCE.launch(app.top(), roomSource, roomId);
-        app.idle(1500);
+        until(this::playing);
+    }
+
+    private boolean playing() {
+        return video() != null && video().getPlayerState() == HqPlayerState.PLAYER_STATE_PLAYING_CLEAR;
+    }
+
+    /** Lets the app run until the condition holds (a loaded machine can be slow). */
+    private void until(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            app.idle(100);
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     private void leave() {
-        app.top().finish();
+        Activity room = app.top();
+        room.finish();
+        until(() -> app.top() != room);
+    }
+
+    /** Back closes the settings panel, then Back twice in a row leaves the room. */
+    private void leaveWithBackTwice() {
+        pressQuickly(KeyEvent.KEYCODE_BACK);
         app.idle(500);
+        assertFalse(panel().isShown());
+        pressQuickly(KeyEvent.KEYCODE_BACK);
+        assertEquals("再按一次退出房间", ShadowToast.getTextOfLatestToast());
+        pressQuickly(KeyEvent.KEYCODE_BACK);
+        until(() -> !(app.top() instanceof RoomActivity));
     }
 
     /** A key with no wait after it, as a user presses twice in a row. */
@@ -235,7 +251,6 @@ public class RoomScreenTest {
         View root = app.top().getWindow().getDecorView();
         root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
         root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
-        app.idle(0);
     }
 
     private RoomVideoView video() {
