@@ -22,12 +22,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.dalsaria.stubs.server.LocalServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -54,6 +57,9 @@ public final class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
     public AppDriver() {
+        // Frames come as time passes, as on a device (not each one at once, which lets an endless
+        // animation hold the main looper for good).
+        ShadowChoreographer.setPaused(true);
         server = LocalServer.start(0);
         System.setProperty("dalsaria.server", "127.0.0.1:" + server.getPort());
         // A TV has no touch screen: its windows are never in touch mode, so D-pad focus works.
@@ -194,7 +200,8 @@ public final class AppDriver {
      */
     public void stop() {
         for (int i = stack.size() - 1; i >= 0; i--) {
-            if (i == stack.size() - 1) {
+            if (i == stack.size() - 1 && ActivityLifecycleMonitorRegistry.getInstance()
+                    .getLifecycleStageOf(stack.get(i).get()) != Stage.CREATED) {
                 stack.get(i).pause().stop();
             }
             stack.get(i).destroy();
@@ -214,7 +221,11 @@ public final class AppDriver {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         stack.add(controller);
         updateTask();
-        controller.setup();
+        controller.create();
+        // As Android does: an activity that finishes in onCreate is neither started nor resumed.
+        if (!controller.get().isFinishing()) {
+            controller.start().postCreate(null).resume().visible().topActivityResumed(true);
+        }
     }
 
     /** Starts the activities the app asked for and drops the ones it finished, as Android would. */
@@ -232,7 +243,8 @@ public final class AppDriver {
                 if (controller.get().isFinishing()) {
                     boolean wasTop = i == stack.size() - 1;
                     stack.remove(i);
-                    if (wasTop) {
+                    if (wasTop && ActivityLifecycleMonitorRegistry.getInstance()
+                            .getLifecycleStageOf(controller.get()) != Stage.CREATED) {
                         controller.pause().stop();
                     }
                     controller.destroy();
