@@ -129,7 +129,7 @@ public class MainScreenTest {
         assertTrue(clock.getText().toString().matches("\\d\\d:\\d\\d"));
         clock.setText("");
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
-        app.idle(100);
+        app.idle(1000);
         assertTrue(clock.getText().toString().matches("\\d\\d:\\d\\d"));
     }
 

@@ -160,7 +160,8 @@ public class RoomScreenTest {
         for (String roomId : new String[]{"", "1018", "9999"}) {
             ShadowToast.reset();
             RoomLauncher.INSTANCE.launch(main, 1, roomId);
-            until(() -> app.top() == main && ShadowToast.getTextOfLatestToast() != null);
+            until(() -> app.top() == main && ShadowToast.getTextOfLatestToast() != null
+                    && (!roomId.equals("1018") || !offline.isEmpty()));
             assertEquals(roomId, "主播正在赶来的路上", ShadowToast.getTextOfLatestToast());
             assertEquals(roomId, main, app.top());
             assertEquals(roomId.equals("1018") ? 1 : 0, offline.size());

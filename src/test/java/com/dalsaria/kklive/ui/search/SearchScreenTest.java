@@ -68,7 +68,7 @@ public class SearchScreenTest {
 
     @Test
     public void titleBarOpensSearchWithTheHotSearchesInTwoColumns() {
-        app.press("DPAD_RIGHT").press("DPAD_UP").press("DPAD_CENTER");
+        app.press("DPAD_UP").press("DPAD_CENTER");
         assertTrue(app.top() instanceof SearchActivity);
         assertTrue(app.texts().containsAll(HOT));
         RecyclerView hot = app.top().findViewById(R.id.grid_view);
