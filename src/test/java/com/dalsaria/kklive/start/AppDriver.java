@@ -33,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -79,6 +80,10 @@ public final class AppDriver {
     /** Starts the launcher activity of the manifest and waits until the app is idle. */
     public AppDriver launch() {
         Application app = RuntimeEnvironment.getApplication();
+        // The device has free space where the app stores its downloads (Robolectric reports none).
+        for (File dir : new File[]{app.getCacheDir(), app.getFilesDir()}) {
+            ShadowStatFs.registerStats(dir, 100_000, 100_000, 100_000);
+        }
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
         List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
@@ -237,6 +242,9 @@ public final class AppDriver {
             if (next != null && next.getComponent() != null && isOwnActivity(next)) {
                 open(next);
                 changed = true;
+            } else if (next != null) {
+                // The installer, the market: what the device's other apps would show.
+                System.out.println("    handed to another app: " + next);
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
                 ActivityController<? extends Activity> controller = stack.get(i);

@@ -14,7 +14,8 @@ import java.io.File;
  * The start command (see README): runs the app from its launcher activity against the local
  * server, presses the remote-control keys given in the system property "keys" (comma-separated
  * KeyEvent names without KEYCODE_, WAIT for one more second), and after the splash and after each
- * key prints the screen in front with its texts and saves a PNG under target/screens/. Not a test:
+ * key prints the screen in front with its texts and saves a PNG under target/screens/; the system
+ * property "updateVersion" sets the version code the update server offers. Not a test:
  * its name keeps it out of `mvn test`.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +39,11 @@ public class AppStart {
     public void run() throws Exception {
         String keys = System.getProperty("keys", "").trim();
         AppDriver app = new AppDriver();
+        // The version the update server offers, when the run is to show the update dialog.
+        String updateVersion = System.getProperty("updateVersion", "").trim();
+        if (!updateVersion.isEmpty()) {
+            app.server().setUpdateVersion(updateVersion);
+        }
         try {
             app.launch().idle(5000);
             show(app, 0, "START");
