@@ -1,10 +1,15 @@
 package com.dalsaria.kklive.start;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.PackageInfo;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -15,7 +20,8 @@ import java.io.File;
  * server, presses the remote-control keys given in the system property "keys" (comma-separated
  * KeyEvent names without KEYCODE_, WAIT for one more second), and after the splash and after each
  * key prints the screen in front with its texts and saves a PNG under target/screens/; the system
- * property "updateVersion" sets the version code the update server offers. Not a test:
+ * property "updateVersion" sets the version code the update server offers, and "installed" names
+ * the apps already on the TV (comma-separated packages). Not a test:
  * its name keeps it out of `mvn test`.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +49,14 @@ public class AppStart {
         String updateVersion = System.getProperty("updateVersion", "").trim();
         if (!updateVersion.isEmpty()) {
             app.server().setUpdateVersion(updateVersion);
+        }
+        // Apps already on the TV (the message centre waits for a type 7 message's app).
+        for (String name : System.getProperty("installed", "").split(",")) {
+            if (!name.trim().isEmpty()) {
+                PackageInfo installed = new PackageInfo();
+                installed.packageName = name.trim();
+                shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
+            }
         }
         try {
             app.launch().idle(5000);
