@@ -63,7 +63,13 @@ public class AppStart {
             show(app, 0, "START");
             int step = 1;
             for (String key : keys.isEmpty() ? new String[0] : keys.split(",")) {
-                app.press(key.trim());
+                try {
+                    app.press(key.trim());
+                } catch (IllegalStateException closed) {
+                    // The user left the app (the exit dialog's confirm): the run ends there.
+                    System.out.println("step " + step + " | key " + key.trim() + " | " + closed.getMessage());
+                    return;
+                }
                 show(app, step++, key.trim());
             }
         } finally {
