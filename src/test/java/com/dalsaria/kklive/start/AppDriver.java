@@ -113,8 +113,8 @@ public final class AppDriver {
                 shadowOf(Looper.getMainLooper()).idle();
             }
             followActivities();
-            // Real time passes too (up to a second): the app's real-time timers get their turn.
-            boolean timersDue = System.currentTimeMillis() - start < Math.min(millis / 2, 1000);
+            // Real time passes too (up to a second): the app's real-time timers (Rx) get their turn.
+            boolean timersDue = System.currentTimeMillis() - start < Math.min(millis, 1000);
             if (passed >= millis && !busy && !timersDue && shadowOf(Looper.getMainLooper()).isIdle()) {
                 break;
             }
