@@ -212,6 +212,10 @@ public final class LocalServer {
             flow.addProperty(STREAM_FIELDS.get(definition.getAsString()), base + path);
             first = first.isEmpty() ? base + path : first;
         }
+        if (flow.size() == 0) {
+            // An offline anchor keeps its stream address, which serves nothing until it goes live.
+            flow.addProperty("liveStream", base + "/live/" + id + "_ts.ts");
+        }
         room.addProperty("liveStream", first);
         rooms.put(id, room);
         flows.put(id, flow);
@@ -378,7 +382,7 @@ public final class LocalServer {
                 if (flow == null) {
                     return fail("房间不存在");
                 }
-                return flow.size() == 0 ? fail("主播不在线") : ok(flow);
+                return ok(flow);
             }
             case "/v1/user/collectinfo": {
                 JsonObject status = new JsonObject();

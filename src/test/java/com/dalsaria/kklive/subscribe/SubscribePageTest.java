@@ -122,9 +122,14 @@ public class SubscribePageTest {
         app.press("DPAD_RIGHT").press("DPAD_LEFT");
         assertEquals(View.GONE, page.findViewById(R.id.iv_empty).getVisibility());
         assertEquals(0, grid.getAdapter().getItemCount());
+        // The no-data view joins the page's content when the first error comes.
         ViewGroup content = page.findViewById(R.id.layout_follow_content);
-        View noData = content.getChildAt(content.getChildCount() - 1);
-        assertTrue(noData instanceof DbNoDataView && noData.getVisibility() == View.VISIBLE);
+        boolean noDataShown = false;
+        for (int i = 0; i < content.getChildCount(); i++) {
+            View child = content.getChildAt(i);
+            noDataShown |= child instanceof DbNoDataView && child.getVisibility() == View.VISIBLE;
+        }
+        assertTrue(noDataShown);
     }
 
     private static List<HomeItemRoom> rooms(int... ids) {
