@@ -119,7 +119,8 @@ public class SubscribePageTest {
         assertTrue(app.texts().contains("房间号：1003"));
 
         app.server().stop();
-        app.press("DPAD_RIGHT").press("DPAD_LEFT");
+        // The page asks again a quarter second after it shows; a loaded machine gets more time.
+        app.press("DPAD_RIGHT").press("DPAD_LEFT").idle(1000);
         assertEquals(View.GONE, page.findViewById(R.id.iv_empty).getVisibility());
         assertEquals(0, grid.getAdapter().getItemCount());
         // The no-data view joins the page's content when the first error comes.
