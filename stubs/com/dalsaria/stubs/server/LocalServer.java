@@ -84,6 +84,7 @@ public final class LocalServer {
     private final AtomicInteger busy = new AtomicInteger();
     private volatile long lastDone = System.nanoTime();
     private String updateVersion;
+    private volatile boolean wholeFiles;
 
     private LocalServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
@@ -183,6 +184,14 @@ public final class LocalServer {
     /** Test hook: the versionCode the update endpoint offers (null = the one in data.json). */
     public synchronized void setUpdateVersion(String versionCode) {
         this.updateVersion = versionCode;
+    }
+
+    /**
+     * Test hook: true sends every file whole (200) with no length (chunked), as a server without
+     * ranges does, whatever Range the request names.
+     */
+    public void setWholeFiles(boolean wholeFiles) {
+        this.wholeFiles = wholeFiles;
     }
 
     /** Test hook: every statistics report received, its form parameters plus "path". */
@@ -577,10 +586,19 @@ public final class LocalServer {
         return null;
     }
 
-    /** Sends a file whole (200), or from the byte a "Range: bytes=N-" header names (206). */
-    private static void sendFile(HttpExchange exchange, String path, byte[] file) throws IOException {
+    /**
+     * Sends a file whole (200; with no length when wholeFiles is set), or from the byte a
+     * "Range: bytes=N-" header names (206).
+     */
+    private void sendFile(HttpExchange exchange, String path, byte[] file) throws IOException {
         String type = path.endsWith(".png") ? "image/png"
                 : path.endsWith(".ts") ? "video/mp2t" : "application/vnd.android.package-archive";
+        if (wholeFiles) {
+            exchange.getResponseHeaders().set("Content-Type", type);
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write(file);
+            return;
+        }
         String range = exchange.getRequestHeaders().getFirst("Range");
         Matcher m = range == null ? null : RANGE.matcher(range.trim());
         if (m == null || !m.matches()) {

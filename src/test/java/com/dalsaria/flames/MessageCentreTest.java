@@ -20,8 +20,17 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dalsaria.flames.database.DownloadDatabase;
+import com.dalsaria.flames.install.SharedPrefs;
+import com.dalsaria.flames.phrike.core.DownloadFileFactory;
+import com.dalsaria.flames.phrike.entity.DownloadEntry;
+import com.dalsaria.flames.phrike.entity.DownloadStatus;
+import com.dalsaria.flames.provider.bll.application.configuration.phrike.PhrikeApkDownloadEvent;
+import com.dalsaria.flames.provider.bll.interactor.comb.appcomb.AppDownloadComb;
 import com.dalsaria.flames.provider.dal.net.http.entity.message.ALLMessagePageData;
 import com.dalsaria.flames.provider.dal.net.http.entity.message.MessageData;
+import com.dalsaria.flames.storage2.SdCardPermissionChecker;
+import com.dalsaria.flames.support.rx.bus.RxBus;
+import com.dalsaria.flames.support.rx.bus.RxBusSubscriber;
 import com.dalsaria.flames.ui.detail.MessageDetailActivity;
 import com.dalsaria.flames.ui.detail.view.FlaPureColorRoundRectProgressBar;
 import com.dalsaria.flames.ui.list.MessageListActivity;
@@ -42,11 +51,17 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.attribute.PosixFilePermission;
+import java.nio.file.attribute.PosixFilePermissions;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The message centre through FlamesManager and its screens, against the local server.
@@ -175,7 +190,9 @@ public class MessageCentreTest {
         FlaPureColorRoundRectProgressBar button = detail.findViewById(R.id.fla_item_message_detail_download_button);
         assertEquals("下载", button.getText());
 
-        button.performClick();
+        // OK on the focused button starts the download.
+        await(button::isFocused);
+        pressKey(detail, KeyEvent.KEYCODE_DPAD_CENTER);
         await(() -> {
             Intent intent = shadowOf(app).peekNextStartedActivity();
             return intent != null && Intent.ACTION_VIEW.equals(intent.getAction());
@@ -183,7 +200,7 @@ public class MessageCentreTest {
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("安装", button.getText());
-        File apk = new File(com.dalsaria.flames.phrike.core.DownloadFileFactory.getInstance().getEntry("3001").filePath);
+        File apk = new File(DownloadFileFactory.getInstance().getEntry("3001").filePath);
         assertEquals(Long.parseLong(racer.getContent_length()), apk.length());
 
         // The system reports the package added: the button turns to run.
@@ -195,6 +212,73 @@ public class MessageCentreTest {
         await(() -> "运行".equals(button.getText()));
         // Asked to install once, not once per progress step.
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void aServerWithoutRangesOrLengthsStillGivesTheWholeApk() throws Exception {
+        server.setWholeFiles(true);
+        MessageData racer = fetch().getMessageList().get(0);
+        ShadowStatFs.registerStats(app.getCacheDir(), 100000, 100000, 100000);
+        int size = Integer.parseInt(racer.getContent_length());
+        // Half of the file is there from a download paused earlier.
+        DownloadEntry entry = new DownloadEntry("3001", racer.getDownload_url(), racer.getBaoming(), racer.getMd5v(),
+                size, racer.getDownload_reurl(), racer.getDownload_reurl2(), "", "", "", "5");
+        File apk = DownloadFileFactory.getInstance().createFile(entry.id, entry.url1);
+        Files.write(apk.toPath(), new byte[size / 2]);
+        entry.filePath = apk.getPath();
+        entry.currentLength = size / 2;
+        List<Float> progress = new CopyOnWriteArrayList<>();
+        RxBusSubscriber<PhrikeApkDownloadEvent> events = RxBus.getInstance().register(PhrikeApkDownloadEvent.class);
+        events.subscribe(event -> progress.add(event.getApkEntity().progress));
+
+        DownloadFileFactory.getInstance().resume(entry);
+        await(() -> entry.status == DownloadStatus.completed);
+        RxBus.getInstance().unregister(PhrikeApkDownloadEvent.class, events);
+        // The whole answer is written once, from the first byte.
+        assertTrue(Collections.max(progress) <= 100);
+        assertEquals(size, apk.length());
+    }
+
+    @Test
+    public void detailOfAnEmptyListShowsNoPage() throws Exception {
+        SharedPrefs.put(app, "all_message", "{\"messageList\":[]}");
+        Intent intent = new Intent(app, MessageDetailActivity.class).putExtra("message", new MessageData());
+        ActivityController<MessageDetailActivity> controller = Robolectric.buildActivity(MessageDetailActivity.class, intent).setup();
+        controllers.add(controller);
+        View controls = controller.get().findViewById(R.id.fla_activity_message_detail_control_view);
+
+        await(() -> controls.getVisibility() != View.VISIBLE);
+        ViewPager pager = controller.get().findViewById(R.id.fla_activity_message_detail_view_pager);
+        assertEquals(0, pager.getAdapter().getCount());
+    }
+
+    @Test
+    public void eachDownloadKeepsItsOwnProgressLabel() {
+        AppDownloadComb first = new AppDownloadComb("com.example.one", 1);
+        AppDownloadComb second = new AppDownloadComb("com.example.two", 1);
+        first.setAppEntity(downloading(10));
+        second.setAppEntity(downloading(60));
+
+        assertEquals("10.00%", first.getAppStatusStr());
+        assertEquals("60.00%", second.getAppStatusStr());
+    }
+
+    private static DownloadEntry downloading(float progress) {
+        DownloadEntry entry = new DownloadEntry();
+        entry.status = DownloadStatus.downloading;
+        entry.progress = progress;
+        return entry;
+    }
+
+    @Test
+    public void theWriteCheckLeavesTheFolderReadOnlyForOthers() throws Exception {
+        Path folder = app.getCacheDir().toPath();
+        Files.setPosixFilePermissions(folder, PosixFilePermissions.fromString("rwx------"));
+
+        assertTrue(SdCardPermissionChecker.checkWritable(folder.toString()));
+        // The folder is opened so that the installer can read downloads from it.
+        await(() -> Files.getPosixFilePermissions(folder).contains(PosixFilePermission.OTHERS_EXECUTE));
+        assertFalse(Files.getPosixFilePermissions(folder).contains(PosixFilePermission.OTHERS_WRITE));
     }
 
     @Test

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.dalsaria.hqplayer.constant.HqPlayerState;
 import com.dalsaria.hqplayer.constant.HqPlayerType;
 import com.dalsaria.hqplayer.view.HqVideoView;
+import com.dalsaria.hqplayer.view.RenderView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -107,6 +109,21 @@ public class HqVideoViewTest {
         assertEquals(HqPlayerType.EXO_PLAYER, view.getPlayerType());
         assertEquals(Arrays.asList("PLAYER_STATE_STOPPED", "stopped", "PLAYER_STATE_PREPARING", "preparing",
                 "PLAYER_STATE_PREPARED", "prepared", "PLAYER_STATE_PLAYING_CLEAR", "playing"), events);
+    }
+
+    @Test
+    public void thePictureFitsInsideTheView() {
+        view.measure(View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(540, View.MeasureSpec.EXACTLY));
+        RenderView picture = (RenderView) view.getChildAt(0);
+
+        // 4:3 on a 16:9 view keeps the height; 2.35:1 keeps the width.
+        picture.setAspectRatio(640, 480);
+        assertEquals(720, view.getChildAt(0).getLayoutParams().width);
+        assertEquals(540, view.getChildAt(0).getLayoutParams().height);
+        picture.setAspectRatio(1280, 544);
+        assertEquals(960, view.getChildAt(0).getLayoutParams().width);
+        assertEquals(408, view.getChildAt(0).getLayoutParams().height);
     }
 
     /** Records every state and hook in order. */

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class DownloadDatabase {
-    private static DownloadDatabase instance;
+    private static volatile DownloadDatabase instance;
     private DatabaseHelper dbHelper;
 
     private DownloadDatabase() {

@@ -89,7 +89,7 @@ public class StorageHelper {
 
     public static void chmod(String path) {
         // 以参数数组形式执行, 路径不会被拆分成多个参数
-        String[] command = {"chmod", "777", path};
+        String[] command = {"chmod", "755", path};
         try {
             // exec starts the process and returns without waiting for chmod to finish or checking
             // its result.

@@ -50,6 +50,12 @@ public class SdCardPermissionChecker {
             return false;
         } catch (IOException e) {
             Log.d("test", "SDPermission: IOException");
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
             return false;
         }
 

@@ -67,13 +67,13 @@ public class SurfaceRenderView extends SurfaceView implements RenderView, Surfac
         RelativeLayout.LayoutParams layoutParam = (RelativeLayout.LayoutParams) getLayoutParams();
         int currentWidth = ((ViewGroup) getParent()).getMeasuredWidth();
         int currentHeight = ((ViewGroup) getParent()).getMeasuredHeight();
-        // Landscape keeps the full width. Parent 1920x1080 and video 1280x544 give height
-        // 544*1920/1280 = 816. Multiplying first keeps integer precision.
-        if (videoWidth > videoHeight) {
+        // A video wider than the parent keeps the full width. Parent 1920x1080 and video 1280x544
+        // give height 544*1920/1280 = 816. Multiplying first keeps integer precision.
+        if (videoWidth * currentHeight > videoHeight * currentWidth) {
             currentHeight = videoHeight * currentWidth / videoWidth;
         } else {
-            // Portrait or square keeps the full height. Video 720x1280 in 1920x1080 gives width
-            // 720*1080/1280 = 607.
+            // Otherwise the full height is kept. Video 720x1280 in 1920x1080 gives width
+            // 720*1080/1280 = 607, and 640x480 gives 1440.
             currentWidth = videoWidth * currentHeight / videoHeight;
         }
         layoutParam.width = currentWidth;

@@ -74,15 +74,15 @@ public class TextureRenderView extends TextureView implements RenderView, Textur
 
     /**
      * Needs a RelativeLayout parent that is already measured, and non-zero video dimensions.
-     * Landscape keeps the width, for example 1280x544 in 1920x1080 gives height 816; otherwise the
-     * height is kept.
+     * A video wider than the parent keeps the width, for example 1280x544 in 1920x1080 gives
+     * height 816; otherwise the height is kept.
      */
     @Override
     public void setAspectRatio(int videoWidth, int videoHeight) {
         RelativeLayout.LayoutParams layoutParam = (RelativeLayout.LayoutParams) getLayoutParams();
         int currentWidth = ((ViewGroup) getParent()).getMeasuredWidth();
         int currentHeight = ((ViewGroup) getParent()).getMeasuredHeight();
-        if (videoWidth > videoHeight) {
+        if (videoWidth * currentHeight > videoHeight * currentWidth) {
             currentHeight = videoHeight * currentWidth / videoWidth;
         } else {
             currentWidth = videoWidth * currentHeight / videoHeight;

@@ -31,12 +31,20 @@ public abstract class BasePresenter implements Presenter, ActiveLifecycle {
     }
 
     /**
-     * Registers each listener once, since an equal listener already in the list is ignored.
-     * Returns this so calls can be chained.
+     * Registers each listener once, since an equal listener already in the list is ignored. An
+     * ActiveLifecycle goes to the resumables, so it also hears resume and pause. Returns this so
+     * calls can be chained.
      */
     @Override
     public Presenter addListener(Lifecycle listener) {
-        if (listeners == null) {
+        if (listener instanceof ActiveLifecycle) {
+            if (resumables == null) {
+                resumables = new ArrayList<>();
+            }
+            if (!resumables.contains(listener)) {
+                resumables.add((ActiveLifecycle) listener);
+            }
+        } else if (listeners == null) {
             listeners = new ArrayList<>();
             listeners.add(listener);
         } else if (!listeners.contains(listener)) {

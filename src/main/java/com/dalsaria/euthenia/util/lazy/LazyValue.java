@@ -7,7 +7,7 @@ package com.dalsaria.euthenia.util.lazy;
 public class LazyValue<T> {
     private boolean threadSafe = true;
     private Initializer<T> initializer;
-    private T value;
+    private volatile T value;
 
     public LazyValue(Initializer<T> initializer) {
         this(true, initializer);

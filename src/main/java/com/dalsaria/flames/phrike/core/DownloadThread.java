@@ -146,6 +146,11 @@ public class DownloadThread implements Runnable {
                     reportMessage(entry, entry.packName + " responseCode: 302 ,still download because of last downloading");
                 }
                 entry.status = DownloadStatus.downloading;
+                if (responseCode != HttpURLConnection.HTTP_PARTIAL) {
+                    // 服务器未按Range续传时, 整个文件从头写入
+                    rangeStart = 0;
+                    entry.currentLength = 0;
+                }
                 if (entry.totalLength == 0) {
                     entry.totalLength = streamLength;
                 }
@@ -196,7 +201,7 @@ public class DownloadThread implements Runnable {
                 }
             }
 
-            if (entry.isPaused && entry.currentLength != entry.totalLength) {
+            if (entry.isPaused && entry.currentLength != entry.totalLength && !finished) {
                 entry.status = DownloadStatus.paused;
                 cleanupFile(destFile);
                 finished = true;
@@ -334,6 +339,10 @@ public class DownloadThread implements Runnable {
     private void writeStreamByNio(FileChannel fileChannel, BufferedInputStream in, int rangeStart, int streamLength) throws IOException {
         Log.d("DownloadThread", "startDownloading-----connecting-success--writeFileByNIO1-" + System.currentTimeMillis());
         byte[] b = new byte[1024 * 3];
+        if (streamLength < 0) {
+            // 长度未知时无法映射, 由调用方改用普通文件写入
+            throw new IOException("content length unknown");
+        }
         MappedByteBuffer mappedByteBuffer = fileChannel.map(FileChannel.MapMode.READ_WRITE, rangeStart, streamLength);
         Log.d("DownloadThread", "startDownloading-----connecting-success--writeFileByNIO1-" + System.currentTimeMillis());
         int len = 0;

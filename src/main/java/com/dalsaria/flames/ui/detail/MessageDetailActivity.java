@@ -266,6 +266,9 @@ public class MessageDetailActivity extends BaseActivity
             }
         }
 
+        if (CollectionUtil.isEmpty(this.combs)) {
+            return;
+        }
         this.showPage(this.currentIndex, false);
         // Index 0 is bound directly here; other indices get bound through the pager's position
         // callback.

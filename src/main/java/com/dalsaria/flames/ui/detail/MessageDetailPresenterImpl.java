@@ -166,7 +166,10 @@ public class MessageDetailPresenterImpl implements MessageDetailPresenter {
 
                         // The message is marked read only after the save emits a result, not when
                         // the save starts.
-                        viewRef.get().markRead(data, true);
+                        MessageDetailView view = viewRef.get();
+                        if (view != null) {
+                            view.markRead(data, true);
+                        }
 
                     }
 
@@ -186,7 +189,10 @@ public class MessageDetailPresenterImpl implements MessageDetailPresenter {
                     @Override
                     public void onNext(ALLMessagePageData allMessagePageData) {
                     // Page data is delivered to the view on the Android main thread.
-                    viewRef.get().showPageData(allMessagePageData);
+                    MessageDetailView view = viewRef.get();
+                    if (view != null) {
+                        view.showPageData(allMessagePageData);
+                    }
                     }
 
                     @Override

@@ -45,7 +45,7 @@ public final class ApiUrls {
             Uri mUri = Uri.parse(url);
             String host = mUri.getHost();
             if (!StringUtils.isEmpty(host)) {
-                isApiHost = host.contains(API_HOST);
+                isApiHost = API_HOST.equals(mUri.getPort() == -1 ? host : host + ":" + mUri.getPort());
             }
         }
         return isApiHost;

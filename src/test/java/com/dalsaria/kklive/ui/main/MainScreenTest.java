@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.dalsaria.flames.ui.detail.MessageDetailActivity;
 import com.dalsaria.kklive.R;
+import com.dalsaria.kklive.base.BaseActivity;
 import com.dalsaria.kklive.base.BaseFragment;
 import com.dalsaria.kklive.framework.view.grid.DbGridView;
 import com.dalsaria.kklive.home.feed.HomeFeedFragment;
@@ -24,6 +25,7 @@ import com.dalsaria.kklive.ui.main.main.adapter.MainPagerAdapter;
 import com.dalsaria.kklive.ui.mine.MineActivity;
 import com.dalsaria.kklive.ui.search.SearchActivity;
 import com.dalsaria.kklive.ui.splash.SplashActivity;
+import com.dalsaria.mvparchitecture.lifecycle.ActiveLifecycle;
 import com.dalsaria.update.view.UpdateDialog;
 
 import org.junit.After;
@@ -33,7 +35,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /** The main screen's jobs, through the app from its launcher activity against the local server. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +74,22 @@ public class MainScreenTest {
         // The message strip shows the message server's messages (one at a time, rotating).
         assertTrue(app.texts().stream().anyMatch(text -> text.equals("极速赛车 新版上线")
                 || text.equals("应用市场 本周精选") || text.equals("象棋大师 限时推荐")));
+    }
+
+    @Test
+    public void theScreensActiveListenersHearPauseAndResume() {
+        app.launch().idle(5000);
+        List<String> heard = new ArrayList<>();
+        ((BaseActivity) app.top()).addListener(new ActiveLifecycle() {
+            @Override public void onResume() { heard.add("resume"); }
+            @Override public void onPause() { heard.add("pause"); }
+            @Override public void onDestroy() { heard.add("destroy"); }
+        });
+
+        app.top().findViewById(R.id.main_title_mine_layout).performClick();
+        app.idle(1000).press("BACK").idle(1000);
+        assertTrue(app.top() instanceof MainActivity);
+        assertEquals(Arrays.asList("pause", "resume"), heard);
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.dalsaria.provider.dal.net.http.entity.room.LiveDetailEntity;
 import com.dalsaria.provider.dal.net.http.entity.room.NewLiveUrlEntity;
 import com.dalsaria.provider.dal.net.http.entity.search.SearchResultDataList;
 import com.dalsaria.provider.db.DatabaseManager;
+import com.dalsaria.provider.net.url.ApiUrls;
 import com.dalsaria.provider.remote.http.client.core.setup.NetworkInitializer;
 import com.dalsaria.provider.rx.CompatSubscriber;
 import com.dalsaria.provider.support.bridge.compat.subscriber.RxCompatException;
@@ -75,6 +76,12 @@ public class RemoteRepositoriesTest {
     public void tearDown() {
         server.stop();
         System.clearProperty("dalsaria.server");
+    }
+
+    @Test
+    public void onlyTheBackendItselfIsTheApiHost() {
+        assertTrue(ApiUrls.isApiHost("http://backend.service.example/v1/home/menu"));
+        assertFalse(ApiUrls.isApiHost("http://backend.service.example.cdn.example/pic.png"));
     }
 
     @Test

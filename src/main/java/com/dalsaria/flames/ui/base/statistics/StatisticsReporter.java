@@ -130,6 +130,9 @@ public class StatisticsReporter {
             LogUtils.i("http", "ping errorResult s " + line);
             sb.append(line);
         }
+        successReader.close();
+        errorReader.close();
+        pro.destroy();
     }
 
 }

@@ -27,11 +27,13 @@ public class FlaViewPager extends GonzalezViewPager {
     }
 
     /**
-     * Every key is reported as unhandled, so key handling stays with the views that hold focus.
+     * Keys go to the page view that holds focus; the pager itself handles none, so keys that view
+     * leaves are reported as unhandled.
      */
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        return false;
+        View focused = getFocusedChild();
+        return focused != null && focused.dispatchKeyEvent(event);
     }
 
     @Override

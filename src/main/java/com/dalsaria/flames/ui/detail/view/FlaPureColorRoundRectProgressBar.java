@@ -156,7 +156,7 @@ public class FlaPureColorRoundRectProgressBar extends GonView {
                 if (cornerRadius == -1) {
                     canvas.drawRoundRect(rect, getHeight() / 2, getHeight() / 2, paint);
                 } else {
-                    canvas.drawRoundRect(rect, cornerRadius, cornerRadius, paint);
+                    canvas.drawRoundRect(rect, ScreenUtil.scaleWidth(cornerRadius), ScreenUtil.scaleHeight(cornerRadius), paint);
                 }
                 canvas.restore();
                 //2.2 进度条已满
@@ -172,7 +172,7 @@ public class FlaPureColorRoundRectProgressBar extends GonView {
                     if (cornerRadius == -1) {
                         canvas.drawRoundRect(rect, getHeight() / 2, getHeight() / 2, paint);
                     } else {
-                        canvas.drawRoundRect(rect, cornerRadius, cornerRadius, paint);
+                        canvas.drawRoundRect(rect, ScreenUtil.scaleWidth(cornerRadius), ScreenUtil.scaleHeight(cornerRadius), paint);
                     }
                     //2.2.2 没有初始颜色时使用前景色
                 } else {
@@ -184,7 +184,7 @@ public class FlaPureColorRoundRectProgressBar extends GonView {
                     if (cornerRadius == -1) {
                         canvas.drawRoundRect(rect, getHeight() / 2, getHeight() / 2, paint);
                     } else {
-                        canvas.drawRoundRect(rect, cornerRadius, cornerRadius, paint);
+                        canvas.drawRoundRect(rect, ScreenUtil.scaleWidth(cornerRadius), ScreenUtil.scaleHeight(cornerRadius), paint);
                     }
                 }
 

@@ -19,6 +19,7 @@ public class AppDownloadComb implements Serializable {
     private String packageName;
     private int appCode;
     private boolean isInstallWaiting;
+    private String statusText;
 
     public AppDownloadComb(String packageName, int appCode) {
         appStatus = AppStatus.unknown;
@@ -146,7 +147,7 @@ public class AppDownloadComb implements Serializable {
     }
 
     public String getAppStatusStr() {
-        return emAppStatusType.getText();
+        return statusText != null ? statusText : emAppStatusType.getText();
     }
 
     /**
@@ -175,6 +176,7 @@ public class AppDownloadComb implements Serializable {
 
     public void setEmAppStatusType(EmAppStatusType emAppStatusType) {
         this.emAppStatusType = emAppStatusType;
+        this.statusText = null;
     }
 
     public void setInstallWaiting(boolean installWaiting) {
@@ -201,7 +203,7 @@ public class AppDownloadComb implements Serializable {
 
     public void setEmAppStatusType(EmAppStatusType emAppStatusType,String txt) {
         this.emAppStatusType = emAppStatusType;
-        this.emAppStatusType.text = txt;
+        this.statusText = txt;
     }
 
     /**
