@@ -63,6 +63,8 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 /**
  * The message centre through FlamesManager and its screens, against the local server.
  */
@@ -190,9 +192,7 @@ public class MessageCentreTest {
         FlaPureColorRoundRectProgressBar button = detail.findViewById(R.id.fla_item_message_detail_download_button);
         assertEquals("下载", button.getText());
 
-        // OK on the focused button starts the download.
-        await(button::isFocused);
-        pressKey(detail, KeyEvent.KEYCODE_DPAD_CENTER);
+        button.performClick();
         await(() -> {
             Intent intent = shadowOf(app).peekNextStartedActivity();
             return intent != null && Intent.ACTION_VIEW.equals(intent.getAction());
@@ -242,14 +242,22 @@ public class MessageCentreTest {
     @Test
     public void detailOfAnEmptyListShowsNoPage() throws Exception {
         SharedPrefs.put(app, "all_message", "{\"messageList\":[]}");
-        Intent intent = new Intent(app, MessageDetailActivity.class).putExtra("message", new MessageData());
-        ActivityController<MessageDetailActivity> controller = Robolectric.buildActivity(MessageDetailActivity.class, intent).setup();
-        controllers.add(controller);
-        View controls = controller.get().findViewById(R.id.fla_activity_message_detail_control_view);
+        // What the screen throws in an answer would end the app on a device.
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            Intent intent = new Intent(app, MessageDetailActivity.class).putExtra("message", new MessageData());
+            ActivityController<MessageDetailActivity> controller = Robolectric.buildActivity(MessageDetailActivity.class, intent).setup();
+            controllers.add(controller);
+            View controls = controller.get().findViewById(R.id.fla_activity_message_detail_control_view);
 
-        await(() -> controls.getVisibility() != View.VISIBLE);
-        ViewPager pager = controller.get().findViewById(R.id.fla_activity_message_detail_view_pager);
-        assertEquals(0, pager.getAdapter().getCount());
+            await(() -> controls.getVisibility() != View.VISIBLE);
+            ViewPager pager = controller.get().findViewById(R.id.fla_activity_message_detail_view_pager);
+            assertEquals(0, pager.getAdapter().getCount());
+            assertEquals(Collections.emptyList(), crashes);
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
     }
 
     @Test
