@@ -577,10 +577,26 @@ public final class LocalServer {
         return null;
     }
 
-    /** Sends a file whole (200), or from the byte a "Range: bytes=N-" header names (206). */
+    /**
+     * Sends a file whole (200), or from the byte a "Range: bytes=N-" header names (206). An apk under
+     * /apk/moved/ answers a temporary redirect to the apk; one under /apk/chunked/ comes whole and
+     * chunked, with no length.
+     */
     private static void sendFile(HttpExchange exchange, String path, byte[] file) throws IOException {
         String type = path.endsWith(".png") ? "image/png"
                 : path.endsWith(".ts") ? "video/mp2t" : "application/vnd.android.package-archive";
+        if (path.startsWith("/apk/moved/")) {
+            String location = "/apk/" + path.substring("/apk/moved/".length());
+            exchange.getResponseHeaders().set("Location", location);
+            send(exchange, 302, "text/html", ("<a href=\"" + location + "\">Moved</a>").getBytes(StandardCharsets.UTF_8), null);
+            return;
+        }
+        if (path.startsWith("/apk/chunked/")) {
+            exchange.getResponseHeaders().set("Content-Type", type);
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write(file);
+            return;
+        }
         String range = exchange.getRequestHeaders().getFirst("Range");
         Matcher m = range == null ? null : RANGE.matcher(range.trim());
         if (m == null || !m.matches()) {

@@ -2,6 +2,7 @@ package com.dalsaria.update;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -41,6 +42,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermission;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -238,6 +240,63 @@ public class UpdateTest {
         for (int length : progress) {
             assertTrue(length > half);
         }
+        // The installer can read the file; no other app can write it.
+        assertFalse(Files.getPosixFilePermissions(file.toPath()).contains(PosixFilePermission.OTHERS_WRITE));
+        assertTrue(Files.getPosixFilePermissions(file.toPath()).contains(PosixFilePermission.OTHERS_READ));
+    }
+
+    @Test
+    public void aDownloadWithNoLengthCompletes() throws Exception {
+        registerFreeSpace();
+        server.setUpdateVersion("103");
+        UpdateInfo apk = (UpdateInfo) check(false).getSerializableExtra("apkMessage");
+        DownloadEntry entry = new DownloadEntry();
+        entry.url = apk.getUrl().replace("/apk/", "/apk/chunked/");
+        entry.md5v = apk.getMd5v();
+        run(entry);
+
+        assertEquals(DownloadStatus.completed, entry.status);
+        assertArrayEquals(fetch(apk.getUrl()), Files.readAllBytes(DownloadConfig.DEFAULT.getDestFile(entry.url).toPath()));
+    }
+
+    @Test
+    public void aRedirectOnTheLastTryIsFollowed() throws Exception {
+        registerFreeSpace();
+        server.setUpdateVersion("103");
+        UpdateInfo apk = (UpdateInfo) check(false).getSerializableExtra("apkMessage");
+        DownloadEntry entry = new DownloadEntry();
+        entry.url = apk.getUrl().replace("/apk/", "/apk/moved/");
+        run(entry);
+
+        assertEquals(DownloadStatus.completed, entry.status);
+        assertArrayEquals(fetch(apk.getUrl()), Files.readAllBytes(DownloadConfig.DEFAULT.getDestFile(entry.url).toPath()));
+    }
+
+    @Test
+    public void aWrongLengthOnTheLastTryEndsPaused() throws Exception {
+        registerFreeSpace();
+        server.setUpdateVersion("103");
+        UpdateInfo apk = (UpdateInfo) check(false).getSerializableExtra("apkMessage");
+        // Two tries have failed, and a larger file of an older download lies at the target.
+        File file = DownloadConfig.DEFAULT.getDestFile(apk.getUrl());
+        Files.write(file.toPath(), new byte[fetch(apk.getUrl()).length + 1024]);
+        final DownloadEntry entry = new DownloadEntry();
+        entry.url = apk.getUrl();
+        entry.reurl = apk.getReurl();
+        entry.reurl2 = apk.getReurl2();
+        entry.trytimes = 2;
+        Thread task = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                UpdateTest.run(entry);
+            }
+        });
+        task.setDaemon(true);
+        task.start();
+        task.join(20000);
+
+        assertFalse("the last try starts again and again", task.isAlive());
+        assertEquals(DownloadStatus.paused, entry.status);
     }
 
     @Test

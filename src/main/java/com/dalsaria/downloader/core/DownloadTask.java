@@ -108,7 +108,7 @@ public class DownloadTask implements Runnable {
             conn.setUseCaches(false);
             conn.setDoOutput(false);
             conn.setDoInput(true);
-            conn.setInstanceFollowRedirects(false);
+            conn.setInstanceFollowRedirects(entry.trytimes == maxTryTimes - 1);
             conn.setRequestMethod("GET");
             conn.setConnectTimeout(5000);
             conn.setReadTimeout(5000);
@@ -123,7 +123,7 @@ public class DownloadTask implements Runnable {
             String message = conn.getResponseMessage();
             Logger.log("responseCode:" + code);
             //创建可读写的文件
-            makeExecutable(destFile.getPath());
+            makeReadable(destFile.getPath());
             long freeSpace = StorageUtils.getAvailableSize(config.getDownloadDir());
             if (config.getDownloadDir().contains(config.getContext().getCacheDir().toString())
                     && freeSpace < (conn.getContentLength() * 2 + 64 * 1024 * 1024)) {
@@ -146,10 +146,15 @@ public class DownloadTask implements Runnable {
                 if(entry.totalLength == 0) {
                     entry.totalLength = conn.getContentLength();
                 }
+                if (code == HttpURLConnection.HTTP_OK) {
+                    entry.currentLength = 0;// 200 answers the whole file, not the range: write it from the start
+                }
                 accessFile = new RandomAccessFile(destFile, "rw");
                 int contentLength = conn.getContentLength();
                 fileChannel = accessFile.getChannel();
-                MappedByteBuffer mappedBuffer = fileChannel.map(FileChannel.MapMode.READ_WRITE, entry.currentLength, contentLength);
+                // a chunked answer has no length to map: its bytes are written to the file as they come
+                MappedByteBuffer mappedBuffer = contentLength < 0 ? null : fileChannel.map(FileChannel.MapMode.READ_WRITE, entry.currentLength, contentLength);
+                accessFile.seek(entry.currentLength);
                 byte[] byt = new byte[1024 * 3];
                 int downLoadedBytes = 0;
 
@@ -157,16 +162,22 @@ public class DownloadTask implements Runnable {
                 inputStream = new BufferedInputStream(input);
                 while (true) {
                     if (!entry.isCannceled && !entry.isPaused && (downLoadedBytes = inputStream.read(byt, 0, byt.length)) != -1) {
-                        mappedBuffer.put(byt, 0, downLoadedBytes);
+                        if (mappedBuffer == null) {
+                            accessFile.write(byt, 0, downLoadedBytes);
+                        } else {
+                            mappedBuffer.put(byt, 0, downLoadedBytes);
+                        }
                         entry.currentLength += downLoadedBytes;
                         callback.onProgress(entry.currentLength);
                     } else {
                         inputStream.close();
                         if (entry.currentLength == entry.totalLength || !(entry.isPaused || entry.isCannceled)) {
-                            if (destFile.length() != entry.totalLength) {
+                            if (entry.totalLength >= 0 && destFile.length() != entry.totalLength) {
                                 if (entry.trytimes < maxTryTimes - 1) {
                                     logMessage(entry.packName + " downloading failed: downloading file length is not the same");
                                     resetForRetry(entry, destFile);
+                                } else {
+                                    pauseAfterFailure();
                                 }
                                 ReportUtils.reportDownloadError(config.getContext(), tempurl, code, message);
                             } else if (TextUtils.isEmpty(entry.md5v)) {
@@ -203,7 +214,7 @@ public class DownloadTask implements Runnable {
                     }
                 }
             }
-            if (entry.isPaused && entry.currentLength != entry.totalLength) {
+            if (!finished && entry.isPaused && entry.currentLength != entry.totalLength) {
                 entry.status = DownloadStatus.paused;
                 callback.onPause();
                 finished = true;
@@ -381,9 +392,9 @@ public class DownloadTask implements Runnable {
         }
     }
 
-    private void makeExecutable(String path) {
+    private void makeReadable(String path) {
         try {
-            String command = "chmod 777 " + path;
+            String[] command = {"chmod", "644", path};
             Runtime runtime = Runtime.getRuntime();
             runtime.exec(command);
         } catch (IOException ignored) {
