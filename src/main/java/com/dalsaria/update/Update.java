@@ -74,7 +74,7 @@ public class Update {
     }
 
     public Activity getActivity() {
-        if (activity.get() != null) {
+        if (activity != null && activity.get() != null) {
             return activity.get();
         } else {
             return null;
@@ -259,6 +259,8 @@ public class Update {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    process.destroy();
                 }
             }
         });
