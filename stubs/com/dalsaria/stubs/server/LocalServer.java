@@ -84,7 +84,6 @@ public final class LocalServer {
     private final AtomicInteger busy = new AtomicInteger();
     private volatile long lastDone = System.nanoTime();
     private String updateVersion;
-    private volatile boolean wholeFiles;
 
     private LocalServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
@@ -184,14 +183,6 @@ public final class LocalServer {
     /** Test hook: the versionCode the update endpoint offers (null = the one in data.json). */
     public synchronized void setUpdateVersion(String versionCode) {
         this.updateVersion = versionCode;
-    }
-
-    /**
-     * Test hook: true sends every file whole (200) with no length (chunked), as a server without
-     * ranges does, whatever Range the request names.
-     */
-    public void setWholeFiles(boolean wholeFiles) {
-        this.wholeFiles = wholeFiles;
     }
 
     /** Test hook: every statistics report received, its form parameters plus "path". */
@@ -587,13 +578,20 @@ public final class LocalServer {
     }
 
     /**
-     * Sends a file whole (200; with no length when wholeFiles is set), or from the byte a
-     * "Range: bytes=N-" header names (206).
+     * Sends a file whole (200), or from the byte a "Range: bytes=N-" header names (206). An apk under
+     * /apk/moved/ answers a temporary redirect to the apk; one under /apk/chunked/ comes whole and
+     * chunked, with no length.
      */
-    private void sendFile(HttpExchange exchange, String path, byte[] file) throws IOException {
+    private static void sendFile(HttpExchange exchange, String path, byte[] file) throws IOException {
         String type = path.endsWith(".png") ? "image/png"
                 : path.endsWith(".ts") ? "video/mp2t" : "application/vnd.android.package-archive";
-        if (wholeFiles) {
+        if (path.startsWith("/apk/moved/")) {
+            String location = "/apk/" + path.substring("/apk/moved/".length());
+            exchange.getResponseHeaders().set("Location", location);
+            send(exchange, 302, "text/html", ("<a href=\"" + location + "\">Moved</a>").getBytes(StandardCharsets.UTF_8), null);
+            return;
+        }
+        if (path.startsWith("/apk/chunked/")) {
             exchange.getResponseHeaders().set("Content-Type", type);
             exchange.sendResponseHeaders(200, 0);
             exchange.getResponseBody().write(file);

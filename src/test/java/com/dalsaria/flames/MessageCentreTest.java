@@ -216,12 +216,13 @@ public class MessageCentreTest {
 
     @Test
     public void aServerWithoutRangesOrLengthsStillGivesTheWholeApk() throws Exception {
-        server.setWholeFiles(true);
         MessageData racer = fetch().getMessageList().get(0);
         ShadowStatFs.registerStats(app.getCacheDir(), 100000, 100000, 100000);
         int size = Integer.parseInt(racer.getContent_length());
-        // Half of the file is there from a download paused earlier.
-        DownloadEntry entry = new DownloadEntry("3001", racer.getDownload_url(), racer.getBaoming(), racer.getMd5v(),
+        // Half of the file is there from a download paused earlier; the server sends the whole
+        // file with no length, whatever the range asked.
+        String url = racer.getDownload_url().replace("/apk/", "/apk/chunked/");
+        DownloadEntry entry = new DownloadEntry("3001", url, racer.getBaoming(), racer.getMd5v(),
                 size, racer.getDownload_reurl(), racer.getDownload_reurl2(), "", "", "", "5");
         File apk = DownloadFileFactory.getInstance().createFile(entry.id, entry.url1);
         Files.write(apk.toPath(), new byte[size / 2]);
