@@ -241,6 +241,21 @@ public class MessageCentreTest {
     }
 
     @Test
+    public void theLastTryFollowsARedirect() throws Exception {
+        MessageData racer = fetch().getMessageList().get(0);
+        ShadowStatFs.registerStats(app.getCacheDir(), 100000, 100000, 100000);
+        int size = Integer.parseInt(racer.getContent_length());
+        // The address and both mirrors answer with a redirect to the file.
+        String url = racer.getDownload_url().replace("/apk/", "/apk/moved/");
+        DownloadEntry entry = new DownloadEntry("3001", url, racer.getBaoming(), racer.getMd5v(), size, url, url, "", "", "", "5");
+
+        DownloadFileFactory.getInstance().start(entry);
+        await(() -> entry.status == DownloadStatus.completed || entry.status == DownloadStatus.paused);
+        assertEquals(DownloadStatus.completed, entry.status);
+        assertEquals(size, new File(entry.filePath).length());
+    }
+
+    @Test
     public void detailOfAnEmptyListShowsNoPage() throws Exception {
         SharedPrefs.put(app, "all_message", "{\"messageList\":[]}");
         // What the screen throws in an answer would end the app on a device.

@@ -116,7 +116,7 @@ public class DownloadThread implements Runnable {
             conn.setDoOutput(false);
             conn.setDoInput(true);
 
-            conn.setInstanceFollowRedirects(false);
+            conn.setInstanceFollowRedirects(entry.tryTimes == maxTryTimes - 1);
             conn.setRequestMethod("GET");
             conn.setConnectTimeout(5000);
             conn.setReadTimeout(5000);
