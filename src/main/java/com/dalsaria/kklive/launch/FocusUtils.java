@@ -37,7 +37,7 @@ public class FocusUtils {
         }
         // Walks up until the parent is a RecyclerView and returns that direct child, the item
         // view. Returns null when no ancestor is a RecyclerView.
-        ViewGroup viewRoot = (ViewGroup) view.getParent();
+        ViewGroup viewRoot = view.getParent() instanceof ViewGroup ? (ViewGroup) view.getParent() : null;
         if (viewRoot == null) {
             return null;
         }

@@ -79,17 +79,14 @@ public class AnchorCardView extends DbFrameLayout implements View.OnFocusChangeL
                     final ViewGroup parent = (ViewGroup) getParent();
                     if (parent.getChildAt(0) == this) {
                         final ViewGroup beyond = (ViewGroup) parent.getParent();
-                        final int beyondCount = beyond.getChildCount();
-                        // Scans the outer container from index 0, not backwards from this row.
-                        // Focus goes to the first focusable row found before this one. Rows whose
-                        // findFocusableChild result is null are passed over. Once the scan reaches
-                        // this card's own row, FocusUtils.moveFocusToPrevious decides.
-                        for (int i = 0; i < beyondCount; i++) {
+                        final int rowIndex = beyond.indexOfChild(parent);
+                        // Scans the outer container backwards from the row just before this one.
+                        // Focus goes to the nearest focusable row before this one. Rows whose
+                        // findFocusableChild result is null are passed over. If no row before it
+                        // takes focus, FocusUtils.moveFocusToPrevious decides.
+                        for (int i = rowIndex - 1; i >= 0; i--) {
                             final View childAt = beyond.getChildAt(i);
-                            if (!childAt.hasFocusable() || childAt == parent) {
-                                if (childAt == parent) {
-                                    return FocusUtils.moveFocusToPrevious(this);
-                                }
+                            if (!childAt.hasFocusable()) {
                                 continue;
                             }
                             final View firstFocus = FocusUtils.findFocusableChild(childAt, 1);

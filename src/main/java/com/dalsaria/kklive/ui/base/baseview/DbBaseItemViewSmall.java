@@ -115,19 +115,18 @@ public class DbBaseItemViewSmall extends DbFrameLayout implements View.OnFocusCh
         ViewGroup parentViewGroup = (ViewGroup) focusedView.getParent();
         if (parentViewGroup.getChildAt(0) == focusedView) {
             ViewGroup currentRowView = (ViewGroup) parentViewGroup.getParent();
-            int childCount = currentRowView.getChildCount();
-            for (int i = 0; i < childCount; i++) {
+            int rowIndex = currentRowView.indexOfChild(parentViewGroup);
+            for (int i = rowIndex - 1; i >= 0; i--) {
                 View adjacentView = currentRowView.getChildAt(i);
-                if (adjacentView.hasFocusable() && adjacentView != parentViewGroup) {
+                if (adjacentView.hasFocusable()) {
                     View focusableView = FocusUtils.findFocusableChild(adjacentView, 1);
                     if (focusableView != null) {
                         focusableView.requestFocus();
                         return true;
                     }
-                } else if (adjacentView == parentViewGroup) {
-                    return FocusUtils.moveFocusToPrevious(focusedView);
                 }
             }
+            return FocusUtils.moveFocusToPrevious(focusedView);
         }
         return super.dispatchKeyEvent(event);
     }

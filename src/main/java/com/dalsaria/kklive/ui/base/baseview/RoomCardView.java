@@ -117,13 +117,10 @@ public class RoomCardView extends DbFrameLayout implements View.OnFocusChangeLis
                     final ViewGroup parent = (ViewGroup) getParent();
                     if (parent.getChildAt(0) == this) {
                         final ViewGroup beyond = (ViewGroup) parent.getParent();
-                        final int beyondCount = beyond.getChildCount();
-                        for (int i = 0; i < beyondCount; i++) {
+                        final int rowIndex = beyond.indexOfChild(parent);
+                        for (int i = rowIndex - 1; i >= 0; i--) {
                             final View childAt = beyond.getChildAt(i);
-                            if (!childAt.hasFocusable() || childAt == parent) {
-                                if (childAt == parent) {
-                                    return FocusUtils.moveFocusToPrevious(this);
-                                }
+                            if (!childAt.hasFocusable()) {
                                 continue;
                             }
                             final View firstFocus = FocusUtils.findFocusableChild(childAt, 1);
@@ -132,6 +129,7 @@ public class RoomCardView extends DbFrameLayout implements View.OnFocusChangeLis
                                 return true;
                             }
                         }
+                        return FocusUtils.moveFocusToPrevious(this);
                     }
                     break;
                 case KeyEvent.KEYCODE_DPAD_RIGHT:

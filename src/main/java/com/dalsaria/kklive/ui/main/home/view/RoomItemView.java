@@ -94,24 +94,23 @@ public class RoomItemView extends DbFrameLayout implements View.OnFocusChangeLis
                     // default focus search.
                     if (parent.getChildAt(0) == this) {
                         ViewGroup grandpa = (ViewGroup) parent.getParent();
-                        int childCount = grandpa.getChildCount();
-                        // Scans the rows' container from the top. The first focusable child found
-                        // before reaching this row gets focus. If none comes before it, focus
+                        int rowIndex = grandpa.indexOfChild(parent);
+                        // Scans the rows' container upwards from the row just above this one. The
+                        // nearest focusable child found gets focus. If none comes before it, focus
                         // moves to the previous view instead.
-                        for (int i = 0; i < childCount; i++) {
+                        for (int i = rowIndex - 1; i >= 0; i--) {
                             View childAt = grandpa.getChildAt(i);
-                            if (childAt.hasFocusable() && childAt != parent) {
+                            if (childAt.hasFocusable()) {
                                 // If no focusable child is found inside that sibling, the loop
-                                // goes on to the next child.
+                                // goes on to the one before it.
                                 View view = FocusUtils.findFocusableChild(childAt, 1);
                                 if (view != null) {
                                     view.requestFocus();
                                     return true;
                                 }
-                            } else if (childAt == parent) {
-                                return FocusUtils.moveFocusToPrevious(this);
                             }
                         }
+                        return FocusUtils.moveFocusToPrevious(this);
                     }
                     break;
                 }
