@@ -95,6 +95,7 @@ public class AnchorCardView extends DbFrameLayout implements View.OnFocusChangeL
                                 return true;
                             }
                         }
+                        return FocusUtils.moveFocusToPrevious(this);
                     }
                     break;
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
@@ -197,7 +198,7 @@ public class AnchorCardView extends DbFrameLayout implements View.OnFocusChangeL
             drawable.setBounds(1, 1, ScreenAdapter.scaleWidth(26), ScreenAdapter.scaleHeight(26));
             nameText.setCompoundDrawables(null, null, drawable, null);
 
-        } else if ("female".equals(item.getSex())) {
+        } else if ("女".equals(item.getSex())) {
             Drawable drawable = ResourceUtils.getDrawable(R.drawable.ic_sex_woman);
             drawable.setBounds(1, 1, ScreenAdapter.scaleWidth(26), ScreenAdapter.scaleHeight(26));
             nameText.setCompoundDrawables(null, null, drawable, null);
