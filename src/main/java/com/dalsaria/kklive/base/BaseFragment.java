@@ -310,6 +310,8 @@ public abstract class BaseFragment extends Fragment implements Presenter {
      */
     @SuppressLint("CheckResult")
     public void subscribeRoomOffline() {
+        // A subscription kept while paused is replaced, not left registered beside the new one.
+        XFuncUtils.ifNotNull(roomOfflineSubscription, flowable -> EventBus.getInstance().unregister(RoomOfflineEvent.class, flowable));
         roomOfflineSubscription = EventBus.getInstance().toObservable(RoomOfflineEvent.class);
         // A room-offline event shows the image at once, without waiting for the delay.
         roomOfflineSubscription.observeOn(RxTransformers.ioScheduler())
@@ -489,6 +491,7 @@ public abstract class BaseFragment extends Fragment implements Presenter {
      */
     @SuppressLint("CheckResult")
     public void subscribeMainKey(Consumer<MainKeyEvent> onNext) {
+        XFuncUtils.ifNotNull(mainKeySubscription, flowable -> EventBus.getInstance().unregister(MainKeyEvent.class, flowable));
         mainKeySubscription = EventBus.getInstance().toObservable(MainKeyEvent.class);
         mainKeySubscription.observeOn(RxTransformers.ioScheduler())
                 .subscribe(onNext);

@@ -139,6 +139,9 @@ public class ScreenAdapter {
             layoutParams = new ViewGroup.MarginLayoutParams(-2, -2);
         }
         ViewGroup.MarginLayoutParams marginLayoutParams = layoutParams instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) layoutParams : new ViewGroup.MarginLayoutParams(layoutParams);
+        // Set before the margins, so a Db view adapts the new params without scaling the margins
+        // twice.
+        view.setLayoutParams(marginLayoutParams);
         marginLayoutParams.setMargins(scaleWidth(left), scaleHeight(top), scaleWidth(right), scaleHeight(bottom));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             marginLayoutParams.setMarginStart(scaleWidth(left));

@@ -86,8 +86,8 @@ public class RewardDialog extends Dialog implements View.OnClickListener, View.O
             window.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         setContentView(R.layout.item_reward);
-        // The views exist only after setContentView. dismiss and showContent dereference them, so
-        // both need onCreate to have run.
+        // The views exist only after setContentView. showContent dereferences them, so it needs
+        // onCreate to have run; dismiss resets them only once they exist.
         initViews();
     }
 
@@ -138,8 +138,10 @@ public class RewardDialog extends Dialog implements View.OnClickListener, View.O
     public void dismiss() {
         super.dismiss();
         // Resets after hiding, so the next show starts with the content hidden and the
-        // confirm/cancel labels.
-        resetViews();
+        // confirm/cancel labels. A dialog never shown has no views yet to reset.
+        if (null != contentLayout) {
+            resetViews();
+        }
     }
 
     @Override

@@ -25,9 +25,10 @@ public class ImageLoader {
     }
 
     private static void loadFile(Context context, String url, ImageView imageView, com.bumptech.glide.request.RequestOptions options) {
+        // An ImageView cannot show a File resource, so the file is shown as a drawable.
         com.bumptech.glide.Glide
                 .with(context)
-                .asFile()
+                .asDrawable()
                 .load(url)
                 .apply(options)
                 .into(imageView);
