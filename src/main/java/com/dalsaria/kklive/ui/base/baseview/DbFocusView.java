@@ -54,22 +54,21 @@ public class DbFocusView extends RelativeLayout {
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DbFocusView);
 
-        // Integer.MIN_VALUE marks an attribute as unset. Each per-side margin falls back to the
-        // shared margin.
-        int outerMargin = typedArray.getInt(R.styleable.DbFocusView_outerMargin, Integer.MIN_VALUE);
+        // An unset margin is 0. Each per-side margin falls back to the shared margin.
+        int outerMargin = typedArray.getInt(R.styleable.DbFocusView_outerMargin, 0);
         int outerMarginLeft = typedArray.getInt(R.styleable.DbFocusView_outerMarginLeft, outerMargin);
         int outerMarginTop = typedArray.getInt(R.styleable.DbFocusView_outerMarginTop, outerMargin);
         int outerMarginRight = typedArray.getInt(R.styleable.DbFocusView_outerMarginRight, outerMargin);
         int outerMarginBottom = typedArray.getInt(R.styleable.DbFocusView_outerMarginBottom, outerMargin);
 
-        int innerMargin = typedArray.getInt(R.styleable.DbFocusView_innerMargin, Integer.MIN_VALUE);
+        int innerMargin = typedArray.getInt(R.styleable.DbFocusView_innerMargin, 0);
         int innerMarginLeft = typedArray.getInt(R.styleable.DbFocusView_innerMarginLeft, innerMargin);
         int innerMarginTop = typedArray.getInt(R.styleable.DbFocusView_innerMarginTop, innerMargin);
         int innerMarginRight = typedArray.getInt(R.styleable.DbFocusView_innerMarginRight, innerMargin);
         int innerMarginBottom = typedArray.getInt(R.styleable.DbFocusView_innerMarginBottom, innerMargin);
 
-        // Values are read as plain integers in design units and scaled by ScreenAdapter below. An
-        // unset width or height leaves the child at WRAP_CONTENT.
+        // Values are read as plain integers in design units and scaled by ScreenAdapter below.
+        // Integer.MIN_VALUE marks an unset width or height, which leaves the child at WRAP_CONTENT.
         int outerViewWidth = typedArray.getInt(R.styleable.DbFocusView_outerViewWidth, Integer.MIN_VALUE);
         int outerViewHeight = typedArray.getInt(R.styleable.DbFocusView_outerViewHeight, Integer.MIN_VALUE);
 

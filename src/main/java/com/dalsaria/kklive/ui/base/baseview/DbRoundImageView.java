@@ -45,7 +45,7 @@ public class DbRoundImageView extends DbImageView {
 
     private void initPaint() {
         if (isHardwareAccelerated()) {
-            setLayerType(View.LAYER_TYPE_NONE, null);
+            setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             XLog.info("LRoundImageView", "当前开启了硬件加束，现在关闭view级别的硬件加束");
         }
 

@@ -9,18 +9,18 @@ import android.widget.SeekBar;
 import com.dalsaria.kklive.screen.ScreenAdapter;
 
 /**
- * Seek bar with screen-adapted params. Only the three- and four-argument constructors call
- * adaptView.
+ * Seek bar with screen-adapted params. The short constructors chain to the three-argument one, so
+ * adaptView runs once.
  */
 @SuppressLint("AppCompatCustomView")
 public class DbSeekBar extends SeekBar {
 
     public DbSeekBar(Context context, AttributeSet attrs) {
-        super(context, attrs, 0);
+        this(context, attrs, 0);
     }
 
     public DbSeekBar(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
 

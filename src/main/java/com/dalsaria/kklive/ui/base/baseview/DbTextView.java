@@ -55,7 +55,7 @@ public class DbTextView extends TextView {
         // and bottom -3 before scaling.
         int reduceHeight = (int) (height - getTextSize());
 
-        if (height / 2 == 0 && textHeight % 2 == 0) {
+        if (height % 2 == 0 && textHeight % 2 == 0) {
             setPadding(ScreenAdapter.scaleWidth(getPaddingLeft()),
                     ScreenAdapter.scaleHeight(getPaddingTop() == 0 ? -reduceHeight / 2 : getPaddingTop()),
                     ScreenAdapter.scaleWidth(getPaddingRight()),

@@ -54,6 +54,7 @@ public class DbVerticalGridView extends VerticalGridView {
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             if (lastKeyCode != event.getKeyCode()) {
                 lastKeyCode = event.getKeyCode();
+                lastKeyTime = System.currentTimeMillis();
             } else {
                 if (System.currentTimeMillis() - lastKeyTime < keyInterval) {
                     // Consumed here, before the grid sees the event.
