@@ -2,18 +2,22 @@ package com.dalsaria.kklive.subscribe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dalsaria.kklive.R;
 import com.dalsaria.kklive.framework.view.grid.DbGridView;
 import com.dalsaria.kklive.start.AppDriver;
 import com.dalsaria.kklive.start.AppStart;
+import com.dalsaria.kklive.ui.base.baseview.AnchorCardView;
 import com.dalsaria.kklive.ui.base.baseview.DbCommonRowView;
 import com.dalsaria.kklive.ui.base.baseview.DbNoDataView;
 import com.dalsaria.kklive.ui.main.main.adapter.MainPagerAdapter;
@@ -100,6 +104,36 @@ public class SubscribePageTest {
         // A followed room opens from its card (the page hides while the main screen pauses).
         app.press("DPAD_UP").press("DPAD_CENTER");
         assertTrue(app.top() instanceof RoomActivity);
+    }
+
+    @Test
+    public void anchorCardsShowTheSexIconOfMenAndWomen() throws IOException {
+        get("/v1/user/collect?status=1&rid=1003");
+        get("/v1/user/collect?status=1&rid=1002");
+        RecyclerView grid = openSubscriptions().getView().findViewById(R.id.follow_grid_view);
+        ViewGroup anchors = grid.getChildAt(1).findViewById(R.id.container_row);
+        for (int i = 0; i < 2; i++) {
+            assertNotNull(((TextView) anchors.getChildAt(i).findViewById(R.id.dtv_name)).getCompoundDrawables()[2]);
+        }
+    }
+
+    @Test
+    public void leftOnTheFirstAnchorCardOfARowGoesToTheRowJustAbove() {
+        app.launch().idle(5000);
+        LinearLayout rows = new LinearLayout(app.top());
+        List<AnchorCardView> cards = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            LinearLayout row = new LinearLayout(app.top());
+            AnchorCardView card = new AnchorCardView(app.top());
+            card.setDispatchKeyEvent(true);
+            row.addView(card);
+            rows.addView(row);
+            cards.add(card);
+        }
+        ((ViewGroup) app.top().findViewById(android.R.id.content)).addView(rows);
+        cards.get(2).findViewById(R.id.card_anchor_layout).requestFocus();
+        assertTrue(cards.get(2).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT)));
+        assertTrue(cards.get(1).findViewById(R.id.card_anchor_layout).isFocused());
     }
 
     @Test

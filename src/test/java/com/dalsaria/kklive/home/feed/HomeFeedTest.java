@@ -1,6 +1,7 @@
 package com.dalsaria.kklive.home.feed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -9,10 +10,13 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.dalsaria.hqplayer.constant.HqPlayerState;
 import com.dalsaria.kklive.R;
 import com.dalsaria.kklive.framework.view.grid.DbGridView;
+import com.dalsaria.kklive.screen.ScreenAdapter;
 import com.dalsaria.kklive.start.AppDriver;
 import com.dalsaria.kklive.start.AppStart;
 import com.dalsaria.kklive.ui.main.home.view.HomeLiveRoomView;
@@ -21,12 +25,14 @@ import com.dalsaria.kklive.ui.main.main.MainActivity;
 import com.dalsaria.kklive.ui.main.main.adapter.MainPagerAdapter;
 import com.dalsaria.kklive.ui.mine.MineActivity;
 import com.dalsaria.kklive.ui.room.RoomActivity;
+import com.dalsaria.kklive.utils.image.ImageLoader;
 import com.dalsaria.provider.dal.net.http.entity.home.HomeItemRoom;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -103,6 +109,30 @@ public class HomeFeedTest {
         assertTrue(app.top() instanceof MineActivity);
     }
 
+    /** The feed's row that holds the focus. */
+    private View focusedRow() {
+        return grid().findContainingItemView(app.top().getWindow().getDecorView().findFocus());
+    }
+
+    @Test
+    public void leftOnTheFirstCardOfARowGoesToTheLastCardOfTheRowAbove() {
+        app.launch().idle(5000).press("DPAD_DOWN").press("DPAD_DOWN").press("DPAD_DOWN");
+        // 人气主播's first card: the 热门推荐 row above it, not the top line further up.
+        assertEquals(4, grid().getChildAdapterPosition(focusedRow()));
+        app.press("DPAD_LEFT");
+        ViewGroup row = (ViewGroup) focusedRow();
+        assertEquals(2, grid().getChildAdapterPosition(row));
+        assertTrue(row.getChildAt(row.getChildCount() - 1).isFocused());
+        // The same on the rows of the next page.
+        app.press("DPAD_DOWN").press("DPAD_DOWN").press("DPAD_DOWN").press("DPAD_DOWN");
+        int below = grid().getChildAdapterPosition(focusedRow());
+        assertTrue(below > 7);
+        app.press("DPAD_LEFT");
+        row = (ViewGroup) focusedRow();
+        assertEquals(below - 1, grid().getChildAdapterPosition(row));
+        assertTrue(row.getChildAt(row.getChildCount() - 1).isFocused());
+    }
+
     @Test
     public void theNextPageLoadsNearTheEndAndIsAddedAfterTheLastItem() {
         app.launch().idle(5000);
@@ -119,6 +149,24 @@ public class HomeFeedTest {
         app.press("DPAD_DOWN");
         assertEquals(Arrays.asList(7, 4), inserted);
         assertEquals(11, grid().getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aCardImageLoadedAsAFileShowsInItsView() {
+        ImageView image = new ImageView(RuntimeEnvironment.getApplication());
+        ImageLoader.loadImageWithPlaceholder(RuntimeEnvironment.getApplication(), image,
+                app.server().baseUrl() + "/img/f48fb1_560x300.png", 3, R.drawable.video_default);
+        assertNotNull(image.getDrawable());
+    }
+
+    @Test
+    public void scaledMarginsReachAViewThatHadNoMarginParams() {
+        View view = new View(RuntimeEnvironment.getApplication());
+        ScreenAdapter.setScaledMargins(view, 40, 20, 0, 0);
+        assertEquals(ScreenAdapter.scaleWidth(40), ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).leftMargin);
+        view.setLayoutParams(new ViewGroup.LayoutParams(100, 100));
+        ScreenAdapter.setScaledMargins(view, 0, 20, 0, 0);
+        assertEquals(ScreenAdapter.scaleHeight(20), ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).topMargin);
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.dalsaria.kklive.R;
 import com.dalsaria.kklive.base.BaseFragment;
 import com.dalsaria.kklive.framework.view.grid.DbGridView;
 import com.dalsaria.kklive.home.feed.HomeFeedFragment;
+import com.dalsaria.kklive.launch.FocusUtils;
 import com.dalsaria.kklive.start.AppDriver;
 import com.dalsaria.kklive.start.AppStart;
 import com.dalsaria.kklive.subscribe.SubscribeFragment;
@@ -110,6 +111,19 @@ public class MainScreenTest {
         } catch (IllegalStateException closed) {
             assertEquals("the app closed its last screen", closed.getMessage());
         }
+    }
+
+    @Test
+    public void anExitDialogNeverShownCanBeDismissed() {
+        app.launch().idle(5000);
+        new RewardDialog(app.top()).dismiss();
+        assertTrue(app.top() instanceof MainActivity);
+    }
+
+    @Test
+    public void aViewOutsideAnyListHasNoListItem() {
+        app.launch().idle(5000);
+        assertNull(FocusUtils.findRecyclerItem(app.top().findViewById(R.id.main_title_time)));
     }
 
     @Test

@@ -6,15 +6,19 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalsaria.kklive.R;
 import com.dalsaria.kklive.framework.view.grid.DbGridView;
+import com.dalsaria.kklive.rxevent.RoomOfflineEvent;
 import com.dalsaria.kklive.start.AppDriver;
 import com.dalsaria.kklive.start.AppStart;
 import com.dalsaria.kklive.ui.main.main.adapter.MainPagerAdapter;
+import com.dalsaria.kklive.ui.room.RoomActivity;
 import com.dalsaria.provider.dal.net.http.entity.home.HomeItemRoom;
 import com.dalsaria.provider.dal.net.http.entity.mine.TypeItem;
+import com.dalsaria.provider.rx.bus.EventBus;
 
 import org.junit.After;
 import org.junit.Test;
@@ -71,6 +75,31 @@ public class CategoryPageTest {
         assertEquals(View.VISIBLE, card.findViewById(R.id.room_card_location).getVisibility());
         assertEquals("上海", text(card, R.id.room_card_location));
         assertEquals(View.GONE, card.findViewById(R.id.room_card_tag).getVisibility());
+    }
+
+    @Test
+    public void aPageResumedAfterARoomStopsListeningOnceItIsLeft() {
+        app.launch().idle(5000);
+        openPage(2);
+        ViewGroup container = page(2).getContainer();
+        app.press("DPAD_DOWN").press("DPAD_CENTER");
+        assertTrue(app.top() instanceof RoomActivity);
+        app.top().finish();
+        app.idle(1000).press("BACK");
+        openPage(1);
+        int shown = shownChildren(container);
+        // An anchor going offline no longer reaches the page left.
+        EventBus.getInstance().post(new RoomOfflineEvent());
+        app.idle(1000);
+        assertEquals(shown, shownChildren(container));
+    }
+
+    private static int shownChildren(ViewGroup group) {
+        int shown = 0;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            shown += group.getChildAt(i).getVisibility() == View.VISIBLE ? 1 : 0;
+        }
+        return shown;
     }
 
     @Test
