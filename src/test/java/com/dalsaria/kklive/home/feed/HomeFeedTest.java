@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.dalsaria.hqplayer.constant.HqPlayerState;
 import com.dalsaria.kklive.R;
@@ -17,10 +18,13 @@ import com.dalsaria.kklive.start.AppDriver;
 import com.dalsaria.kklive.start.AppStart;
 import com.dalsaria.kklive.ui.main.home.view.HomeLiveRoomView;
 import com.dalsaria.kklive.ui.main.home.view.HomeVideoView;
+import com.dalsaria.kklive.ui.main.home.vm.TitleVM;
 import com.dalsaria.kklive.ui.main.main.MainActivity;
 import com.dalsaria.kklive.ui.main.main.adapter.MainPagerAdapter;
 import com.dalsaria.kklive.ui.mine.MineActivity;
 import com.dalsaria.kklive.ui.room.RoomActivity;
+import com.dalsaria.provider.dal.net.http.entity.LiveRoomEntity;
+import com.dalsaria.provider.dal.net.http.entity.LiveUrlEntity;
 import com.dalsaria.provider.dal.net.http.entity.home.HomeItemRoom;
 
 import org.junit.After;
@@ -132,6 +136,54 @@ public class HomeFeedTest {
         assertEquals("主播已下线", ShadowToast.getTextOfLatestToast());
         View promo = feed().getContainer().getChildAt(feed().getContainer().getChildCount() - 1);
         assertEquals(View.VISIBLE, promo.getVisibility());
+    }
+
+    @Test
+    public void newRoomsForThePreviewStartFromTheirFirstRoomWhateverRoomWasChosen() {
+        app.launch().idle(5000);
+        app.press("DPAD_DOWN").press("DPAD_RIGHT").press("DPAD_RIGHT").press("DPAD_DOWN").press("DPAD_CENTER");
+        assertTrue(((HomeVideoView) banner().findViewById(R.id.home_video_view)).getVideoUrl().contains("1005"));
+        // One room whose preview fails: the recheck asks for that room.
+        HomeItemRoom offline = new HomeItemRoom();
+        offline.setRoomId(1018);
+        offline.setLiveStream(app.server().baseUrl() + "/live/none.flv");
+        banner().setData(Collections.singletonList(offline));
+        app.idle(4000);
+        assertEquals("主播已下线", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aLongerTopLineListShowsAllItsRoomsAndAnEmptyRecordOpensNothing() {
+        app.launch().idle(5000);
+        banner().setData(rooms(1001, 1002));
+        banner().setData(rooms(1001, 1002, 1003, 1004));
+        ViewGroup topLine = banner().findViewById(R.id.home_top_line_view);
+        for (int i = 0; i < 4; i++) {
+            assertEquals(View.VISIBLE, topLine.getChildAt(i).getVisibility());
+        }
+        banner().setWatchRecord(Collections.singletonList(null));
+        app.press("DPAD_DOWN").press("DPAD_CENTER");
+        assertTrue(app.top() instanceof MainActivity);
+    }
+
+    @Test
+    public void aMissingFirstRoomLeavesTheOthersTheirPlayUrls() {
+        LiveUrlEntity url = new LiveUrlEntity();
+        url.setShdPlayUrl("hd");
+        LiveRoomEntity room = new LiveRoomEntity();
+        room.setRoom_urls(Collections.singletonList(url));
+        new TitleVM(Arrays.asList(null, room));
+        assertEquals("hd", room.getUrl());
+    }
+
+    private static List<HomeItemRoom> rooms(int... ids) {
+        List<HomeItemRoom> rooms = new ArrayList<>();
+        for (int id : ids) {
+            HomeItemRoom room = new HomeItemRoom();
+            room.setRoomId(id);
+            rooms.add(room);
+        }
+        return rooms;
     }
 
     @Test

@@ -109,9 +109,9 @@ public class HomeLiveRoomView extends DbRelativeLayout implements View.OnClickLi
     }
 
     private void requestCurrentRoomState() {
-        if (homeListener != null) {
-            // Expects roomList to be set and currentIndex to be within it. The room id is turned
-            // into a string for the loader.
+        if (homeListener != null && !ListUtils.isEmpty(roomList) && currentIndex < roomList.size()) {
+            // Asks only while currentIndex is within roomList. The room id is turned into a string
+            // for the loader.
             homeListener.loadLiveRoom(roomList.get(currentIndex).getRoomId() + "");
             XLog.debug("HomeTitleView", "开始请求房间状态");
         }
@@ -257,6 +257,8 @@ public class HomeLiveRoomView extends DbRelativeLayout implements View.OnClickLi
 
     public void setData(List<HomeItemRoom> homeTitleRoomList) {
         this.roomList = homeTitleRoomList;
+        // The new list starts from its first room, which is the one played below.
+        currentIndex = 0;
         topLineView.setList(homeTitleRoomList);
         if (!ListUtils.isEmpty(roomList) && videoView != null) {
             HomeItemRoom homeItemRoom = roomList.get(0);

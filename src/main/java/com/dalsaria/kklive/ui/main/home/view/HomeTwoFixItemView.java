@@ -76,11 +76,14 @@ public class HomeTwoFixItemView extends DbConstraintLayout {
         ImageLoader.loadImage(getContext(), posterImage, itemList.get(0).getItemTitlePic(), 0);
         titleText.setText(itemList.get(0).getItemTitle());
 
-        // The first entry fills item1 as well as the poster. Slots past the list size keep
-        // whatever visibility they had before.
+        // The first entry fills item1 as well as the poster. Slots past the list size are hidden
+        // again, as the layout starts them.
         for (int i = 0; i < itemList.size(); i++) {
             items[i].setVisibility(VISIBLE);
             items[i].setData(itemList.get(i));
+        }
+        for (int i = itemList.size(); i < items.length; i++) {
+            items[i].setVisibility(INVISIBLE);
         }
 
     }

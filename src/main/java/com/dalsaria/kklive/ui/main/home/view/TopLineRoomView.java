@@ -103,11 +103,13 @@ public class TopLineRoomView extends DbLinearLayout
                 fourthItem.setVisibility(GONE);
         }
 
-        // Relies on the items being direct children of this view in first-to-fourth order.
+        // Relies on the items being direct children of this view in first-to-fourth order. Each
+        // filled item is shown again, in case an earlier, shorter list hid it.
         for (int i = 0; i < size; i++) {
             View c = getChildAt(i);
             if (null != c && c instanceof TopLineRoomItemView) {
                 TopLineRoomItemView view = (TopLineRoomItemView) c;
+                view.setVisibility(VISIBLE);
                 view.setData(listRoomBeans.get(i));
             }
         }

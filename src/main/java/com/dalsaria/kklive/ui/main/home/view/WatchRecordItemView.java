@@ -117,8 +117,10 @@ public class WatchRecordItemView extends DbRelativeLayout
 
     @Override
     public void onClick(View v) {
-        // Reads room without a null check, so setData must have stored a room first. The room id
-        // is passed as a string.
+        // Nothing is opened until setData has stored a room. The room id is passed as a string.
+        if (room == null) {
+            return;
+        }
         RoomLauncher.INSTANCE.launch(getContext(), room.getRoomSource(), "" + room.getRoomId());
     }
 

@@ -108,7 +108,7 @@ public class TitleVM extends VM<List<LiveRoomEntity>> {
         LiveRoomEntity entity;
         for (int i = 0; i < size; i++) {
             entity = entities.get(i);
-            if (i == 0) {
+            if (i == 0 && entity != null) {
                 entity.setFirst(true);
             }
             if (entity == null) {
