@@ -33,6 +33,8 @@ import com.dalsaria.xlog.XLog;
 
 import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 加载房间活动
@@ -178,7 +180,7 @@ public class RoomActivity extends BaseActivity implements RoomView, RoomSettingV
     public void adjustVideoAspect() {
         int videoHeight = videoView.getVideoHeight();
         int videoWidth = videoView.getVideoWidth();
-        DecimalFormat df = new DecimalFormat("0.00");//格式化小数
+        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));//格式化小数，与系统语言无关
         String num = df.format((float) videoHeight / videoWidth);//返回的是String类型
         float videoRate = Float.parseFloat(num);
         XLog.debug("cq", "videoRate:" + videoRate);

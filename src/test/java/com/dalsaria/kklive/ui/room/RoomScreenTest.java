@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,8 +21,10 @@ import com.dalsaria.hqplayer.constant.HqPlayerState;
 import com.dalsaria.hqplayer.constant.HqPlayerType;
 import com.dalsaria.kklive.KkApplication;
 import com.dalsaria.kklive.R;
+import com.dalsaria.kklive.launch.ResourceUtils;
 import com.dalsaria.kklive.launch.RoomLauncher;
 import com.dalsaria.kklive.rxevent.RoomOfflineEvent;
+import com.dalsaria.kklive.screen.ScreenAdapter;
 import com.dalsaria.kklive.start.AppDriver;
 import com.dalsaria.kklive.ui.main.main.MainActivity;
 import com.dalsaria.kklive.ui.room.view.RoomVideoView;
@@ -35,10 +39,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -149,6 +157,39 @@ public class RoomScreenTest {
         assertEquals(3, prefs().getBarrageTextSize());
         app.press("DPAD_UP").press("DPAD_RIGHT").press("DPAD_CENTER");
         assertEquals(3, prefs().getBarrageLocation());
+    }
+
+    @Test
+    public void barrageChoicesStayChosenWhenTheRoomReloads() {
+        open(1, "1001");
+        app.press("DPAD_RIGHT").press("DPAD_RIGHT").press("DPAD_RIGHT").press("DPAD_CENTER");
+        app.press("DPAD_RIGHT").press("DPAD_CENTER");
+        app.press("DPAD_DOWN").press("DPAD_UP").press("DPAD_UP").press("DPAD_UP").press("DPAD_RIGHT").press("DPAD_CENTER");
+        assertEquals(3, prefs().getBarrageLocation());
+        // A player error reloads the room 3 s later, and the panel is filled again.
+        video().onError(new Throwable());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        app.idle(1000);
+        int chosen = ResourceUtils.getColor2(R.color.color_FFC57F);
+        assertEquals(chosen, ((TextView) app.top().findViewById(R.id.barrage_off_text)).getCurrentTextColor());
+        assertEquals(chosen, ((TextView) app.top().findViewById(R.id.barrage_bottom_text)).getCurrentTextColor());
+    }
+
+    @Test
+    public void aWideVideoFillsTheScreenWhateverTheLanguage() {
+        // The decoder reports a 1280x720 picture; the device's language writes 0,56 for 0.56.
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            ReflectionHelpers.setField(shadow, "videoWidth", 1280);
+            ReflectionHelpers.setField(shadow, "videoHeight", 720);
+        });
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            open(1, "1001");
+            assertEquals(ScreenAdapter.scaleWidth(1920), video().getLayoutParams().width);
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

@@ -716,6 +716,7 @@ public class RoomSettingView extends DbRelativeLayout implements View.OnFocusCha
         }
         selectedLocationView.setTextColor(ResourceUtils.getColor2(R.color.color_EEDAB4));
         selectedLocationView = (DbTextView) view;
+        viewModel.setBarrageLocation(position);
         if (listener != null) {
             listener.onBarragePositionChanged(position);
         }
@@ -727,6 +728,7 @@ public class RoomSettingView extends DbRelativeLayout implements View.OnFocusCha
         }
         selectedSwitchView.setTextColor(ResourceUtils.getColor2(R.color.color_EEDAB4));
         selectedSwitchView = (DbTextView) view;
+        viewModel.setBarrageIsOpen(open);
         if (listener != null) {
             listener.onBarrageSwitched(open);
         }
