@@ -78,7 +78,7 @@ class CateFragment : BaseFragment(), CateView, DbGridView.OnKeyInterceptListener
                         //当 停止滑动 并且 最后一个可见的item是最后一个item 并且 可见的条目大于0 并且 不是加载更多 并且 有更过数据
                         if (newState == 0 && lastVisibleItem == itemCount - 1 && countItem > 0 && !isLoadingMore && hasMore) {
                             // Set before requesting so repeated events do not fetch the same page
-                            // twice. showCates clears it.
+                            // twice. showCates and showError clear it.
                             isLoadingMore = true
                             // Incremented before lazyLoad, which reads pageNum.
                             pageNum++
@@ -206,6 +206,9 @@ class CateFragment : BaseFragment(), CateView, DbGridView.OnKeyInterceptListener
 
     override fun showError(message: String?) {
         release()
+        // A failed next page is asked for again the next time paging starts.
+        if (isLoadingMore) pageNum--
+        isLoadingMore = false
         showToast(message)
     }
 

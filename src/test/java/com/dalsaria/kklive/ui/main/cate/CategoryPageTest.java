@@ -98,4 +98,24 @@ public class CategoryPageTest {
                 new TypeItem("102", Collections.singletonList(room))));
         assertEquals(5, grid.getAdapter().getItemCount());
     }
+
+    @Test
+    public void aNextPageThatFailsIsAskedForAgain() throws Exception {
+        app.launch().idle(5000);
+        openPage(2);
+        Field pageSize = CateFragment.class.getDeclaredField("pageSize");
+        pageSize.setAccessible(true);
+        pageSize.setInt(page(3), 2);
+        app.press("DPAD_RIGHT");
+        RecyclerView grid = page(3).getView().findViewById(R.id.fragment_cate_vgv);
+        // The network is down while the second page is asked for, then back.
+        app.press("DPAD_DOWN");
+        String server = System.getProperty("dalsaria.server");
+        System.setProperty("dalsaria.server", "127.0.0.1:1");
+        app.press("DPAD_RIGHT");
+        System.setProperty("dalsaria.server", server);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        app.press("DPAD_LEFT");
+        assertEquals(4, grid.getAdapter().getItemCount());
+    }
 }
