@@ -308,7 +308,8 @@ public class SearchActivity extends BaseActivity
 
     /**
      * Every change resets paging. A non-empty keyword is searched 200 ms later, and any earlier
-     * pending search is cancelled, so fast typing sends only the last keyword.
+     * pending search is cancelled, so fast typing sends only the last keyword; an empty keyword
+     * cancels it too.
      */
     public void onKeywordChanged(String keyword) {
         this.keyword = keyword;
@@ -316,6 +317,8 @@ public class SearchActivity extends BaseActivity
         loadingMore = false;
         hasMoreData = true;
         if (TextUtils.isEmpty(keyword)) {
+            handler.removeMessages(1);
+            handler.removeMessages(2);
             hideLoading();
             recommendContainer.setVisibility(View.VISIBLE);
         } else {

@@ -26,11 +26,6 @@ public class SearchPresenter extends BaseDisposableManager implements SearchPres
 
     SearchRemoteApi dataRepository;
     private final WeakReference<SearchView> viewRef;
-    /**
-     * The raw response of the latest search, kept so onValue can pass its key and total page count
-     * along with the converted list.
-     */
-    private SearchResultDataList lastResult;
 
     public SearchPresenter(final Presenter view) {
         viewRef = new WeakReference<>((SearchView) view);
@@ -64,9 +59,12 @@ public class SearchPresenter extends BaseDisposableManager implements SearchPres
      * reaches the view.
      */
     public void search(String keyword, int pageNum) {
+        // The raw response of this search, kept so onValue can pass its key and total page count
+        // along with the converted list; each search keeps its own.
+        final SearchResultDataList[] lastResult = new SearchResultDataList[1];
         dataRepository.searchVideos(keyword, pageNum, 40)
                 .doOnNext(result -> {
-                    lastResult = result;
+                    lastResult[0] = result;
                 })
                 .map(SearchResultDataList::getList)
                 .flatMap((Function<List<HomeFeed>, Observable<HomeFeed>>) Observable::fromIterable)
@@ -84,7 +82,7 @@ public class SearchPresenter extends BaseDisposableManager implements SearchPres
 
                     @Override
                     public void onValue(List<HomeFeedVM> list) {
-                        viewRef.get().showSearchResult(lastResult, list);
+                        viewRef.get().showSearchResult(lastResult[0], list);
                     }
 
                     @Override

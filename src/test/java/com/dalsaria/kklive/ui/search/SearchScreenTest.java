@@ -41,6 +41,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The search screen's jobs, run through the app with the local server: opened from the main
@@ -145,6 +146,51 @@ public class SearchScreenTest {
         assertEquals(View.GONE, app.top().findViewById(R.id.search_result).getVisibility());
         assertFalse(app.texts().contains("方块君"));
         assertTrue(app.texts().containsAll(HOT));
+    }
+
+    @Test
+    public void aKeywordClearedAtOnceSearchesNothing() {
+        openSearch();
+        moveTo(KEYS.indexOf('O'));
+        // OK on "O" and clear before the 200 ms pass.
+        View root = app.top().getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        root.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER, 0));
+        root.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER, 0));
+        app.top().findViewById(R.id.keyboard_clear_button).performClick();
+        app.idle(1000);
+        assertEquals(0, ((ViewGroup) app.top().findViewById(R.id.loading_res)).getChildCount());
+        assertTrue(app.texts().containsAll(HOT));
+    }
+
+    @Test
+    public void theLateAnswerOfAnOlderKeywordLeavesTheNewKeywordsResults() {
+        SearchActivity search = openSearch();
+        SearchRemoteApi server = search.presenter.dataRepository;
+        search.presenter.dataRepository = new SearchRemoteApi() {
+            @Override
+            public Observable<List<HomeItemRoom>> getHotSearchList() {
+                return server.getHotSearchList();
+            }
+
+            @Override
+            public Observable<SearchResultDataList> searchVideos(String keyword, int page, int pageSize) {
+                // The answer for "O" comes a second late.
+                Observable<SearchResultDataList> answer = server.searchVideos(keyword, page, pageSize);
+                return "O".equals(keyword) ? answer.delay(1, TimeUnit.SECONDS) : answer;
+            }
+        };
+        EditText field = search.findViewById(R.id.keyboard_input_field);
+        field.setText("O");
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
+        field.setText("O6");
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
+        // Both answers wait on the main thread, the one for "O6" first.
+        sleep(2500);
+        app.idle(1000);
+        RecyclerView results = search.findViewById(R.id.search_result);
+        assertEquals(View.VISIBLE, results.getVisibility());
+        assertTrue(results.getChildAt(0) instanceof SearchTitleView);
     }
 
     @Test

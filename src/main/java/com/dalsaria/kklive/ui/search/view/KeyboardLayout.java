@@ -85,7 +85,7 @@ public class KeyboardLayout extends RelativeLayout implements View.OnClickListen
         inflate(getContext(), R.layout.layout_keyboard, this);
         inputField = findViewById(R.id.keyboard_input_field);
         inputField.addTextChangedListener(this);
-        inputMethodManager.hideSoftInputFromInputMethod(inputField.getWindowToken(), 0);
+        inputField.post(() -> inputMethodManager.hideSoftInputFromWindow(inputField.getWindowToken(), 0));
 
         // One drawable is shared as the resting background of both buttons.
         normalDrawable = ShapeDrawables.createRoundedDrawable(ResourceUtils.getColor2(R.color.global_subtitle_gray), 5.0F);
