@@ -70,7 +70,11 @@ public class SubscribeFragment extends BaseFragment implements SubscribeView, Ro
 
     @Override
     public void onLoadError(boolean netWorkError) {
-        // Needs emptyImage and adapter, which only lazyLoad creates.
+        // Needs emptyImage and adapter, which only lazyLoad creates; without them (page hidden, or
+        // not built yet) the answer is dropped, and lazyLoad asks again.
+        if (adapter == null) {
+            return;
+        }
         emptyImage.setVisibility(View.GONE);
         adapter.setRooms(null);
         adapter.notifyDataSetChanged();
@@ -216,7 +220,11 @@ public class SubscribeFragment extends BaseFragment implements SubscribeView, Ro
 
     @Override
     public void onNotLogin() {
-        // Without a login the empty image is shown instead of the no-data view.
+        // Without a login the empty image is shown instead of the no-data view. Dropped, like
+        // onLoadError, while lazyLoad has not built the adapter.
+        if (adapter == null) {
+            return;
+        }
         hideNoDataView();
         adapter.setRooms( null);
         adapter.notifyDataSetChanged();
@@ -259,6 +267,10 @@ public class SubscribeFragment extends BaseFragment implements SubscribeView, Ro
 
     @Override
     public void showRooms(List<FollowRoomData> followRoomDatas) {
+        // Dropped, like onLoadError, while lazyLoad has not built the adapter.
+        if (adapter == null) {
+            return;
+        }
         hideNoDataView();
         release();
         // An empty result still goes to the adapter, so the old rows are cleared.

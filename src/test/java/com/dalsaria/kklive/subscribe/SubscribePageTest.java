@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import com.dalsaria.kklive.ui.base.baseview.DbNoDataView;
 import com.dalsaria.kklive.ui.main.main.adapter.MainPagerAdapter;
 import com.dalsaria.kklive.ui.room.RoomActivity;
 import com.dalsaria.provider.dal.net.http.entity.home.HomeItemRoom;
+import com.dalsaria.xlog.XLog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -131,6 +134,21 @@ public class SubscribePageTest {
             noDataShown |= child instanceof DbNoDataView && child.getVisibility() == View.VISIBLE;
         }
         assertTrue(noDataShown);
+    }
+
+    @Test
+    public void answersThatComeBeforeThePageIsBuiltAreDroppedWithoutAnError() {
+        app.launch().idle(5000);
+        // The app's log is off; on, it shows what the answer callbacks catch.
+        XLog.setEnabled(true);
+        app.press("DPAD_LEFT").press("DPAD_RIGHT").press("DPAD_LEFT");
+        app.server().setLoggedIn(false);
+        app.press("DPAD_RIGHT").press("DPAD_LEFT");
+        app.server().stop();
+        app.press("DPAD_RIGHT").press("DPAD_LEFT");
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.type == Log.ERROR && item.throwable instanceof NullPointerException);
+        }
     }
 
     private static List<HomeItemRoom> rooms(int... ids) {
