@@ -7,8 +7,8 @@ import dagger.MembersInjector;
 import com.dalsaria.provider.mine.service.MineApi;
 
 /**
- * Fills MinePresenterImpl.interactor with a MineApi after construction; MinePresenterFactory calls
- * it right after creating the presenter.
+ * Fills MinePresenterImpl.myInteractor with a MineApi after construction; MinePresenterFactory
+ * calls it right after creating the presenter.
  */
 public final class MinePresenterMembersInjector implements MembersInjector<MinePresenterImpl> {
   private final Provider<MineApi> serviceProvider;

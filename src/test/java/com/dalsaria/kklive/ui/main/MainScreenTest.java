@@ -14,6 +14,7 @@ import com.dalsaria.kklive.R;
 import com.dalsaria.kklive.base.BaseFragment;
 import com.dalsaria.kklive.framework.view.grid.DbGridView;
 import com.dalsaria.kklive.home.feed.HomeFeedFragment;
+import com.dalsaria.kklive.rxevent.LoginStateEvent;
 import com.dalsaria.kklive.start.AppDriver;
 import com.dalsaria.kklive.start.AppStart;
 import com.dalsaria.kklive.subscribe.SubscribeFragment;
@@ -24,6 +25,7 @@ import com.dalsaria.kklive.ui.main.main.adapter.MainPagerAdapter;
 import com.dalsaria.kklive.ui.mine.MineActivity;
 import com.dalsaria.kklive.ui.search.SearchActivity;
 import com.dalsaria.kklive.ui.splash.SplashActivity;
+import com.dalsaria.provider.rx.bus.EventBus;
 import com.dalsaria.update.view.UpdateDialog;
 
 import org.junit.After;
@@ -33,7 +35,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
 
 /** The main screen's jobs, through the app from its launcher activity against the local server. */
 @RunWith(RobolectricTestRunner.class)
@@ -131,6 +136,21 @@ public class MainScreenTest {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
         app.idle(1000);
         assertTrue(clock.getText().toString().matches("\\d\\d:\\d\\d"));
+    }
+
+    @Test
+    public void theTitleBarListensForLoginChangesOnce() throws Exception {
+        int before = loginStreams();
+        app.launch().idle(5000);
+        assertEquals(before + 1, loginStreams());
+    }
+
+    /** How many streams the event bus keeps for login changes. */
+    private static int loginStreams() throws Exception {
+        Field processors = EventBus.class.getDeclaredField("processors");
+        processors.setAccessible(true);
+        List<?> streams = ((Map<?, List<?>>) processors.get(EventBus.getInstance())).get(LoginStateEvent.class);
+        return streams == null ? 0 : streams.size();
     }
 
     @Test

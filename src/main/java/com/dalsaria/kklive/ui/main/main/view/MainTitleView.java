@@ -329,13 +329,14 @@ public class MainTitleView extends DbRelativeLayout implements
 
     /**
      * Runs once for each child added to this layout, including the children inflated in initView.
-     * Each call registers a new flowable and overwrites loginStateFlowable, which is the only one
-     * unregisterLoginState reaches.
+     * Each call drops the flowable of the call before and registers a new one in
+     * loginStateFlowable, so only one is live, the one unregisterLoginState reaches.
      */
     @Override
     @SuppressLint("CheckResult")
     public void onViewAdded(View child) {
         super.onViewAdded(child);
+        unregisterLoginState();
         loginStateFlowable = EventBus.getInstance().toObservable(LoginStateEvent.class);
         loginStateFlowable
                 .observeOn(RxTransformers.uiScheduler())
@@ -366,8 +367,8 @@ public class MainTitleView extends DbRelativeLayout implements
 
         @Override
         protected void onBindHolder(MenuViewHolder holder, int position) {
-            // A null entry leaves the recycled row as it was. An empty title keeps whatever text
-            // the holder already shows.
+            // A null entry leaves the recycled row as it was. An empty title clears the text the
+            // holder showed for an earlier entry.
             MainMenuEntity menuEntity = list.get(position);
             if (menuEntity == null) {
                 return;
@@ -376,6 +377,8 @@ public class MainTitleView extends DbRelativeLayout implements
             String text = menuEntity.getTitle();
             if (!TextUtils.isEmpty(text)) {
                 holder.titleView.setText(text);
+            } else {
+                holder.titleView.setText("");
             }
 
             // The last item gets a 76 right margin and every other item gets 52, both scaled to
