@@ -16,6 +16,7 @@ import com.dalsaria.kklive.base.BaseFragment;
 import com.dalsaria.kklive.framework.view.grid.DbGridView;
 import com.dalsaria.kklive.home.feed.HomeFeedFragment;
 import com.dalsaria.kklive.launch.FocusUtils;
+import com.dalsaria.kklive.rxevent.LoginStateEvent;
 import com.dalsaria.kklive.start.AppDriver;
 import com.dalsaria.kklive.start.AppStart;
 import com.dalsaria.kklive.subscribe.SubscribeFragment;
@@ -27,6 +28,7 @@ import com.dalsaria.kklive.ui.mine.MineActivity;
 import com.dalsaria.kklive.ui.search.SearchActivity;
 import com.dalsaria.kklive.ui.splash.SplashActivity;
 import com.dalsaria.mvparchitecture.lifecycle.ActiveLifecycle;
+import com.dalsaria.provider.rx.bus.EventBus;
 import com.dalsaria.update.view.UpdateDialog;
 
 import org.junit.After;
@@ -36,9 +38,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 /** The main screen's jobs, through the app from its launcher activity against the local server. */
 @RunWith(RobolectricTestRunner.class)
@@ -165,6 +169,21 @@ public class MainScreenTest {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
         app.idle(1000);
         assertTrue(clock.getText().toString().matches("\\d\\d:\\d\\d"));
+    }
+
+    @Test
+    public void theTitleBarListensForLoginChangesOnce() throws Exception {
+        int before = loginStreams();
+        app.launch().idle(5000);
+        assertEquals(before + 1, loginStreams());
+    }
+
+    /** How many streams the event bus keeps for login changes. */
+    private static int loginStreams() throws Exception {
+        Field processors = EventBus.class.getDeclaredField("processors");
+        processors.setAccessible(true);
+        List<?> streams = ((Map<?, List<?>>) processors.get(EventBus.getInstance())).get(LoginStateEvent.class);
+        return streams == null ? 0 : streams.size();
     }
 
     @Test
