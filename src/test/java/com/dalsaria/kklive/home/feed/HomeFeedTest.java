@@ -172,13 +172,18 @@ public class HomeFeedTest {
         assertEquals(ScreenAdapter.scaleHeight(20), ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).topMargin);
     }
 
-    @Test
-    public void aPreviewErrorRechecksTheRoomAndAnOfflineAnchorShowsItsToastAndThePromo() {
-        app.launch().idle(5000);
+    /** The room of an anchor gone offline, whose stream serves nothing. */
+    private HomeItemRoom offlineRoom() {
         HomeItemRoom offline = new HomeItemRoom();
         offline.setRoomId(1018);
         offline.setLiveStream(app.server().baseUrl() + "/live/none.flv");
-        banner().setData(Collections.singletonList(offline));
+        return offline;
+    }
+
+    @Test
+    public void aPreviewErrorRechecksTheRoomAndAnOfflineAnchorShowsItsToastAndThePromo() {
+        app.launch().idle(5000);
+        banner().setData(Collections.singletonList(offlineRoom()));
         app.idle(4000);
         assertEquals("主播已下线", ShadowToast.getTextOfLatestToast());
         View promo = feed().getContainer().getChildAt(feed().getContainer().getChildCount() - 1);
@@ -191,10 +196,7 @@ public class HomeFeedTest {
         app.press("DPAD_DOWN").press("DPAD_RIGHT").press("DPAD_RIGHT").press("DPAD_DOWN").press("DPAD_CENTER");
         assertTrue(((HomeVideoView) banner().findViewById(R.id.home_video_view)).getVideoUrl().contains("1005"));
         // One room whose preview fails: the recheck asks for that room.
-        HomeItemRoom offline = new HomeItemRoom();
-        offline.setRoomId(1018);
-        offline.setLiveStream(app.server().baseUrl() + "/live/none.flv");
-        banner().setData(Collections.singletonList(offline));
+        banner().setData(Collections.singletonList(offlineRoom()));
         app.idle(4000);
         assertEquals("主播已下线", ShadowToast.getTextOfLatestToast());
     }

@@ -102,8 +102,8 @@ public class CategoryPageTest {
         return shown;
     }
 
-    @Test
-    public void aCategoryShowsItsRoomsAndLoadsTheNextPageWhileAPageComesBackFull() throws Exception {
+    /** Opens 颜值 (id 11), whose grid then holds its first page. */
+    private RecyclerView openBeautyInPagesOfTwo() throws Exception {
         app.launch().idle(5000);
         openPage(2);
         // Pages of 2 instead of 50, so that the four rooms of 颜值 (id 11) fill the first page.
@@ -111,7 +111,12 @@ public class CategoryPageTest {
         pageSize.setAccessible(true);
         pageSize.setInt(page(3), 2);
         app.press("DPAD_RIGHT");
-        RecyclerView grid = page(3).getView().findViewById(R.id.fragment_cate_vgv);
+        return page(3).getView().findViewById(R.id.fragment_cate_vgv);
+    }
+
+    @Test
+    public void aCategoryShowsItsRoomsAndLoadsTheNextPageWhileAPageComesBackFull() throws Exception {
+        RecyclerView grid = openBeautyInPagesOfTwo();
         assertEquals(2, grid.getAdapter().getItemCount());
         app.press("DPAD_DOWN").press("DPAD_RIGHT");
         assertEquals(4, grid.getAdapter().getItemCount());
@@ -130,13 +135,7 @@ public class CategoryPageTest {
 
     @Test
     public void aNextPageThatFailsIsAskedForAgain() throws Exception {
-        app.launch().idle(5000);
-        openPage(2);
-        Field pageSize = CateFragment.class.getDeclaredField("pageSize");
-        pageSize.setAccessible(true);
-        pageSize.setInt(page(3), 2);
-        app.press("DPAD_RIGHT");
-        RecyclerView grid = page(3).getView().findViewById(R.id.fragment_cate_vgv);
+        RecyclerView grid = openBeautyInPagesOfTwo();
         // The network is down while the second page is asked for, then back.
         app.press("DPAD_DOWN");
         String server = System.getProperty("dalsaria.server");
