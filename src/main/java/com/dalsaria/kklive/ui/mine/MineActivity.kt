@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.support.v7.widget.GridLayoutManager
+import android.support.v7.widget.RecyclerView
 import com.dalsaria.kklive.R
 import com.dalsaria.kklive.base.BaseActivity
 import com.dalsaria.kklive.ui.mine.adapter.MineAdapter
@@ -44,7 +45,7 @@ class MineActivity : BaseActivity(), MineView {
     }
 
     private fun initRecyclerView() {
-        val activityMineVgv = findViewById<android.support.v7.widget.RecyclerView>(R.id.activityMineVgv)!!
+        val activityMineVgv = findViewById<RecyclerView>(R.id.activityMineVgv)!!
         mineAdapter = MineAdapter()
         // Five columns match the span size of 5 that MineAdapter gives the top row and title, so
         // those fill a whole row.

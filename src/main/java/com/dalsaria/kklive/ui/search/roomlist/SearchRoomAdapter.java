@@ -89,7 +89,7 @@ public class SearchRoomAdapter extends RecyclerView.Adapter<SearchRoomAdapter.Ro
 
         @Override
         public void onClick(View v) {
-            int position = SearchRoomAdapter.RoomViewHolder.this.getAdapterPosition();
+            int position = getAdapterPosition();
             if (listener != null) {
                 // With no listener a click does nothing. The room passed on is null if the list
                 // holds a null entry at that position.
@@ -99,7 +99,7 @@ public class SearchRoomAdapter extends RecyclerView.Adapter<SearchRoomAdapter.Ro
 
         @Override
         public void onFocusChange(final View v, boolean hasFocus) {
-            int position = SearchRoomAdapter.RoomViewHolder.this.getAdapterPosition();
+            int position = getAdapterPosition();
             if (hasFocus) {
                 // On focus the container gets a rounded background with a radius of 5 scaled by
                 // width, and the image gets the focus colour.

@@ -131,14 +131,14 @@ public class WatchRecordItemView extends DbRelativeLayout
             // A new background replaces the running animation, so it is started again. The
             // not-live state skips both.
             if (liveIcon.getVisibility() == VISIBLE) {
-                ImageLoader2.setBackground((View) liveIcon, R.drawable.livebase_shop_tags_live_selected);
+                ImageLoader2.setBackground(liveIcon, R.drawable.livebase_shop_tags_live_selected);
                 startLiveAnimation();
             }
             AnimationUtils.scaleUpDefault(v);
         } else {
             ImageLoader2.setBackground(v, null);
             if (liveIcon.getVisibility() == VISIBLE) {
-                ImageLoader2.setBackground((View) liveIcon, R.drawable.livebase_shop_tags_live_default);
+                ImageLoader2.setBackground(liveIcon, R.drawable.livebase_shop_tags_live_default);
                 startLiveAnimation();
             }
             AnimationUtils.scaleDownDefault(v);
