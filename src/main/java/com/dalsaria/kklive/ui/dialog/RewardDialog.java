@@ -74,7 +74,7 @@ public class RewardDialog extends Dialog implements View.OnClickListener, View.O
     private Drawable normalDrawable;
 
     public RewardDialog(Context context) {
-        super(context, com.dalsaria.kklive.R.style.TransBackgroundDialog);
+        super(context, R.style.TransBackgroundDialog);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class RewardDialog extends Dialog implements View.OnClickListener, View.O
         subtitleText = findViewById(R.id.tv_subtitle);
         tipText = findViewById(R.id.tv_retry);
         closeButton = findViewById(R.id.item_reward_close);
-        DbTextView hintText = findViewById(2131165303);
+        DbTextView hintText = findViewById(R.id.dialog_exit_app_vip_tip_tv);
         hintLayout = findViewById(R.id.male_video_layout);
 
         // 设置默认按钮样式。
@@ -173,7 +173,7 @@ public class RewardDialog extends Dialog implements View.OnClickListener, View.O
                 } else {
                     if (null == normalDrawable) {
                         // Normally already set in initViews. This only runs if it is still null.
-                        normalDrawable = ShapeDrawables.createRoundedDrawable(2130968721, 38F);
+                        normalDrawable = ShapeDrawables.createRoundedDrawable(R.color.white_ten_percent, 38F);
                     }
                     ImageLoader2.setBackground(v, normalDrawable);
                     AnimationUtils.scaleDown(v, 1.1f);
