@@ -90,7 +90,7 @@ public class MainTitleView extends DbRelativeLayout implements
         inflate(getContext(), R.layout.view_main_title, this);
         DbRelativeLayout searchLayout = (DbRelativeLayout) findViewById(R.id.main_title_search_layout);
         DbRelativeLayout mineLayout = (DbRelativeLayout) findViewById(R.id.main_title_mine_layout);
-        DbRelativeLayout openBackDoor = (DbRelativeLayout) findViewById(R.id.main_title_kaitong_layout);
+        DbRelativeLayout kaitongLayout = (DbRelativeLayout) findViewById(R.id.main_title_kaitong_layout);
         DbRelativeLayout loginLayout = (DbRelativeLayout) findViewById(R.id.main_title_login_layout);
         messageView = (MainMessageView) findViewById(R.id.main_title_message);
         menuList = (DbHorizontalGridView) findViewById(R.id.main_title_menu_list);
@@ -101,16 +101,16 @@ public class MainTitleView extends DbRelativeLayout implements
 
         mineLayout.setOnClickListener(this);
         loginLayout.setOnClickListener(this);
-        openBackDoor.setOnClickListener(this);
+        kaitongLayout.setOnClickListener(this);
         searchLayout.setOnClickListener(this);
         messageView.setOnClickListener(this);
         mineLayout.setOnFocusChangeListener(this);
-        openBackDoor.setOnFocusChangeListener(this);
+        kaitongLayout.setOnFocusChangeListener(this);
         loginLayout.setOnFocusChangeListener(this);
         searchLayout.setOnFocusChangeListener(this);
         messageView.setOnFocusChangeListener(this);
         mineLayout.setOnKeyListener(this);
-        openBackDoor.setOnKeyListener(this);
+        kaitongLayout.setOnKeyListener(this);
         loginLayout.setOnKeyListener(this);
         searchLayout.setOnKeyListener(this);
         messageView.setOnKeyListener(this);
@@ -119,7 +119,7 @@ public class MainTitleView extends DbRelativeLayout implements
 
         ImageLoader2.setBackground(searchLayout, ShapeDrawables.createRoundedDrawable(ResourceUtils.getColor2(R.color.color_272727), 25));
         ImageLoader2.setBackground(mineLayout, ShapeDrawables.createRoundedDrawable(ResourceUtils.getColor2(R.color.color_272727), 25));
-        ImageLoader2.setBackground(openBackDoor, ShapeDrawables.createRoundedDrawable(ResourceUtils.getColor2(R.color.color_272727), 25));
+        ImageLoader2.setBackground(kaitongLayout, ShapeDrawables.createRoundedDrawable(ResourceUtils.getColor2(R.color.color_272727), 25));
         ImageLoader2.setBackground(loginLayout, ShapeDrawables.createRoundedDrawable(ResourceUtils.getColor2(R.color.color_272727), 25));
         // The adapter starts with a null list. setList supplies the entries later.
         menuAdapter = new MenuAdapter(getContext(), null);
@@ -260,9 +260,9 @@ public class MainTitleView extends DbRelativeLayout implements
                     break;
                 }
                 case KeyEvent.KEYCODE_DPAD_UP:
-                    View focusView1 = menuList.getLayoutManager().findViewByPosition(menuList.getSelectedPosition());
-                    if (focusView1 != null) {
-                        MenuAdapter.MenuViewHolder holder = (MenuAdapter.MenuViewHolder) menuList.getChildViewHolder(focusView1);
+                    View focusView = menuList.getLayoutManager().findViewByPosition(menuList.getSelectedPosition());
+                    if (focusView != null) {
+                        MenuAdapter.MenuViewHolder holder = (MenuAdapter.MenuViewHolder) menuList.getChildViewHolder(focusView);
                         holder.pressed = true;
                     }
 
@@ -288,7 +288,7 @@ public class MainTitleView extends DbRelativeLayout implements
 
     public void setList(List<MainMenuEntity> list) {
         // Replaces the adapter's list reference and then calls notifyDataSetChanged.
-        menuAdapter.a(list);
+        menuAdapter.setList(list);
         menuAdapter.notifyDataSetChanged();
     }
 
@@ -351,7 +351,7 @@ public class MainTitleView extends DbRelativeLayout implements
 
     class MenuAdapter extends BaseRecyclerAdapter<MainMenuEntity, MenuAdapter.MenuViewHolder> {
 
-        public void a(List<MainMenuEntity> listEntities) {
+        public void setList(List<MainMenuEntity> listEntities) {
             this.list = listEntities;
         }
 
