@@ -373,7 +373,7 @@ public class RoomActivity extends BaseActivity implements RoomView, RoomSettingV
     }
 
     @Override
-    public void onSubscribeChanged2(boolean subscribed) {
+    public void onSubscribeUpdated(boolean subscribed) {
         settingView.setSubscribeView(subscribed);
     }
 

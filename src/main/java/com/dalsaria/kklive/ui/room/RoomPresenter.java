@@ -121,7 +121,7 @@ public class RoomPresenter extends BaseDisposableManager implements RoomPresente
                     @Override
                     public void onValue(Boolean aBoolean) {
                         // Echoes the requested state rather than the returned Boolean.
-                        viewRef.get().onSubscribeChanged2(subscribed);
+                        viewRef.get().onSubscribeUpdated(subscribed);
                     }
 
                     @Override

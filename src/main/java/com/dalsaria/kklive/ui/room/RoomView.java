@@ -5,13 +5,13 @@ import com.dalsaria.mvparchitecture.presenter.Presenter;
 import com.dalsaria.provider.dal.net.http.entity.room.LiveDetailEntity;
 
 /**
- * Callbacks from RoomPresenter. onSubscribeChanged2 receives the requested state after an update
+ * Callbacks from RoomPresenter. onSubscribeUpdated receives the requested state after an update
  * succeeds.
  */
 public interface RoomView extends Presenter {
     void onLoadFailed(boolean isNetError);
 
-    void onSubscribeChanged2(boolean subscribed);
+    void onSubscribeUpdated(boolean subscribed);
 
     void onRoomInfoLoaded(LiveDetailEntity liveDetail);
 
