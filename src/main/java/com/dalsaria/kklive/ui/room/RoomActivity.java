@@ -64,7 +64,7 @@ public class RoomActivity extends BaseActivity implements RoomView, RoomSettingV
      * retry schedules.
      */
     private static final int MESSAGE_HIDE_SETTING = 101;
-    private static final int MESSAGE_POST_WATCH = 102;
+    private static final int MESSAGE_POST_SUBSCRIBE = 102;
     private static final int MESSAGE_LOAD_ROOM = 103;
     private static final int HEARTBEAT_INTERVAL = 5000;
     private static final int HEARTBEAT_INTERVAL2 = 3000;
@@ -109,8 +109,8 @@ public class RoomActivity extends BaseActivity implements RoomView, RoomSettingV
                 case MESSAGE_HIDE_SETTING:
                     activity.hideSettingView();
                     break;
-                case MESSAGE_POST_WATCH:
-                    activity.postWatchRecord();
+                case MESSAGE_POST_SUBSCRIBE:
+                    activity.postSubscribe();
                     break;
                 case MESSAGE_LOAD_ROOM:
                     activity.requestRoomInfo();
@@ -355,8 +355,8 @@ public class RoomActivity extends BaseActivity implements RoomView, RoomSettingV
         settingView.setSubscribeView(subscribed);
         // Debounces subscribe toggles: each change restarts a 1 s timer, so only the last state
         // within that second is sent.
-        handler.removeMessages(MESSAGE_POST_WATCH);
-        handler.sendEmptyMessageDelayed(MESSAGE_POST_WATCH, 1000);
+        handler.removeMessages(MESSAGE_POST_SUBSCRIBE);
+        handler.sendEmptyMessageDelayed(MESSAGE_POST_SUBSCRIBE, 1000);
         // The shown count is adjusted locally at once, without waiting for the server.
         if (subscribed) {
             settingView.setSubscriberCount(settingView.getSubscriberCount() + 1);
@@ -365,7 +365,7 @@ public class RoomActivity extends BaseActivity implements RoomView, RoomSettingV
         }
     }
 
-    private void postWatchRecord() {
+    private void postSubscribe() {
         if (!TextUtils.isEmpty(roomId)) {
             // roomId must be numeric here; Integer.valueOf throws NumberFormatException otherwise.
             presenter.updateSubscribe(Integer.valueOf(roomId), subscribed);
