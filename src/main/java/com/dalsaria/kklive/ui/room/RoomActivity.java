@@ -66,8 +66,8 @@ public class RoomActivity extends BaseActivity implements RoomView, RoomSettingV
     private static final int MESSAGE_HIDE_SETTING = 101;
     private static final int MESSAGE_POST_SUBSCRIBE = 102;
     private static final int MESSAGE_LOAD_ROOM = 103;
-    private static final int HEARTBEAT_INTERVAL = 5000;
-    private static final int HEARTBEAT_INTERVAL2 = 3000;
+    private static final int SEEKING_RETRY_INTERVAL = 5000;
+    private static final int ERROR_RETRY_INTERVAL = 3000;
     // The settings panel hides itself this long after it shows, unless the user moves in it.
     private static final int HIDE_SETTING_DELAY = 5000;
 
@@ -76,8 +76,8 @@ public class RoomActivity extends BaseActivity implements RoomView, RoomSettingV
      * Retry budgets: at most 2 reloads at 5000 ms and 3 at 3000 ms; only onPlaying resets
      * them.
      */
-    private static final int MESSAGE_MAX_COUNT = 2;
-    private static final int MESSAGE_MAX_COUNT2 = 3;
+    private static final int SEEKING_RETRY_MAX_COUNT = 2;
+    private static final int ERROR_RETRY_MAX_COUNT = 3;
     private int heartbeatRetries5s = 0;
     private int heartbeatRetries3s = 0;
 
@@ -440,8 +440,8 @@ public class RoomActivity extends BaseActivity implements RoomView, RoomSettingV
         if (handler.obtainMessage().getTarget().hasMessages(MESSAGE_LOAD_ROOM)) {
             return;
         }
-        if (heartbeatRetries5s < MESSAGE_MAX_COUNT) {
-            handler.sendEmptyMessageDelayed(MESSAGE_LOAD_ROOM, HEARTBEAT_INTERVAL);
+        if (heartbeatRetries5s < SEEKING_RETRY_MAX_COUNT) {
+            handler.sendEmptyMessageDelayed(MESSAGE_LOAD_ROOM, SEEKING_RETRY_INTERVAL);
             heartbeatRetries5s++;
             XLog.info("RoomActivity","发送请求房间5秒延迟消息");
         }
@@ -452,8 +452,8 @@ public class RoomActivity extends BaseActivity implements RoomView, RoomSettingV
         if (handler.obtainMessage().getTarget().hasMessages(MESSAGE_LOAD_ROOM)) {
             return;
         }
-        if (heartbeatRetries3s < MESSAGE_MAX_COUNT2) {
-            handler.sendEmptyMessageDelayed(MESSAGE_LOAD_ROOM, HEARTBEAT_INTERVAL2);
+        if (heartbeatRetries3s < ERROR_RETRY_MAX_COUNT) {
+            handler.sendEmptyMessageDelayed(MESSAGE_LOAD_ROOM, ERROR_RETRY_INTERVAL);
             heartbeatRetries3s++;
             XLog.info("RoomActivity","发送请求房间3秒延迟消息");
         }
