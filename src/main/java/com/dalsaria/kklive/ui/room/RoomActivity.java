@@ -559,8 +559,8 @@ public class RoomActivity extends BaseActivity implements RoomView, RoomSettingV
     }
 
     @Override
-    public void onBarrageTransChanged(int max) {
-        KkApplication.getInstance().userComponent.getPlayerPrefsApi().setBarrageTextTrans(max);
+    public void onBarrageTransChanged(int trans) {
+        KkApplication.getInstance().userComponent.getPlayerPrefsApi().setBarrageTextTrans(trans);
 
     }
 
