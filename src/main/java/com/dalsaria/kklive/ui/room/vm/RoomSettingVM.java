@@ -32,8 +32,8 @@ public class RoomSettingVM extends VM<NewLiveUrlEntity> {
     public static final int DEF_SD = 3;
     public static final int DEF_BD = 4;
 
-    public static final int BARRAGE_ALL = 1;
-    public static final int BARRAGE_TOP = 2;
+    public static final int BARRAGE_TOP = 1;
+    public static final int BARRAGE_MIDDLE = 2;
     public static final int BARRAGE_BOTTOM = 3;
 
     private int currentPlayer;
