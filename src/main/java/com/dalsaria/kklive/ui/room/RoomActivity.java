@@ -476,15 +476,15 @@ public class RoomActivity extends BaseActivity implements RoomView, RoomSettingV
         // Same mapping as KkApplication.configurePlayer; other values save "hard" and leave the
         // player type unchanged.
         switch (newPlayer) {
-            case 1:
+            case RoomSettingVM.PLAYER_HARD:
                 HqPlayerManager.getInstance().setPlayerTypes(new HqPlayerType[]{HqPlayerType.EXO_PLAYER});
                 playInfo = "hard";
                 break;
-            case 2:
+            case RoomSettingVM.PLAYER_SOFT:
                 HqPlayerManager.getInstance().setPlayerTypes(new HqPlayerType[]{HqPlayerType.IJK_PLAYER_SOFT});
                 playInfo = "soft";
                 break;
-            case 3:
+            case RoomSettingVM.PLAYER_SYSTEM:
                 HqPlayerManager.getInstance().setPlayerTypes(new HqPlayerType[]{HqPlayerType.SYSTEM_PLAYER});
                 playInfo = "system";
                 break;
@@ -504,16 +504,16 @@ public class RoomActivity extends BaseActivity implements RoomView, RoomSettingV
         // 1..4 map to TS, HD, SD and BD. Any other value, or a missing URL, changes nothing and
         // saves nothing.
         switch (newDef) {
-            case 1:
+            case RoomSettingVM.DEF_TS:
                 newUrl = settingVM.getTS();
                 break;
-            case 2:
+            case RoomSettingVM.DEF_HD:
                 newUrl = settingVM.getHD();
                 break;
-            case 3:
+            case RoomSettingVM.DEF_SD:
                 newUrl = settingVM.getSD();
                 break;
-            case 4:
+            case RoomSettingVM.DEF_BD:
                 newUrl = settingVM.getBD();
                 break;
         }

@@ -291,13 +291,13 @@ public class RoomSettingView extends DbRelativeLayout implements View.OnFocusCha
      */
     private void setPlayerView(int player) {
         switch (player) {
-            case 2://软解
+            case RoomSettingVM.PLAYER_SOFT://软解
                 playerTextView.setText("软解");
                 break;
-            case 1://硬解
+            case RoomSettingVM.PLAYER_HARD://硬解
                 playerTextView.setText("硬解");
                 break;
-            case 3://系统自带播放器
+            case RoomSettingVM.PLAYER_SYSTEM://系统自带播放器
                 playerTextView.setText("系统");
                 break;
             default:
@@ -311,16 +311,16 @@ public class RoomSettingView extends DbRelativeLayout implements View.OnFocusCha
      */
     private void setQualityView(int definition) {
         switch (definition) {
-            case 1:
+            case RoomSettingVM.DEF_TS:
                 qualityTextView.setText("普清");
                 break;
-            case 2:
+            case RoomSettingVM.DEF_HD:
                 qualityTextView.setText("高清");
                 break;
-            case 3:
+            case RoomSettingVM.DEF_SD:
                 qualityTextView.setText("超清");
                 break;
-            case 4:
+            case RoomSettingVM.DEF_BD:
                 qualityTextView.setText("蓝光");
                 break;
             default:
