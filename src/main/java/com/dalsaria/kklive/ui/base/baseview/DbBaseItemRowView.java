@@ -53,12 +53,12 @@ public class DbBaseItemRowView extends DbLinearLayout {
     }
 
 
-    public void setPicScaleType(ImageView.ScaleType CENTER_CROP) {
+    public void setPicScaleType(ImageView.ScaleType scaleType) {
 
         for (int i = 0; i < 5; i++) {
             View itemView = getChildAt(i);
             if (itemView instanceof RoomCardView) {
-                ((RoomCardView) itemView).setPicScaleType(CENTER_CROP);
+                ((RoomCardView) itemView).setPicScaleType(scaleType);
             }
         }
     }

@@ -207,8 +207,8 @@ public class DbBaseItemViewSmall extends DbFrameLayout implements View.OnFocusCh
     /**
      * 设置封面图的缩放方式
      */
-    public void setPicScaleType(ImageView.ScaleType centerCrop) {
-        posterImage.setScaleType(centerCrop);
+    public void setPicScaleType(ImageView.ScaleType scaleType) {
+        posterImage.setScaleType(scaleType);
 
     }
 
