@@ -161,8 +161,8 @@ public class DbBaseItemViewSmall extends DbFrameLayout implements View.OnFocusCh
     }
 
     @Override
-    public void onFocusChange(View view, boolean b) {
-        if (b) {
+    public void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
             AnimationUtils.scaleUp(this, 1.08f);
             focusMask.setVisibility(VISIBLE);
             titleText.setSelected(true);
