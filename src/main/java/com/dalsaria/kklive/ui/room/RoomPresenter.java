@@ -103,8 +103,8 @@ public class RoomPresenter extends BaseDisposableManager implements RoomPresente
                         // A settings failure closes the room; the network flag picks which hint is
                         // shown.
                         super.onFailure(compatException);
-                        RoomView presenter = viewRef.get();
-                        presenter.onLoadFailed(compatException.isNetWorkError());
+                        RoomView view = viewRef.get();
+                        view.onLoadFailed(compatException.isNetWorkError());
                     }
                 });
     }
