@@ -38,7 +38,7 @@ class VoicePlayView @JvmOverloads constructor(
             rotationAnimator!!.interpolator = LinearInterpolator()
             // -1 means infinite repeat. With the linear interpolator this gives one full turn
             // every rotationTime ms, 40 s by default.
-            rotationAnimator!!.repeatCount = -1
+            rotationAnimator!!.repeatCount = ObjectAnimator.INFINITE
         }
     }
 

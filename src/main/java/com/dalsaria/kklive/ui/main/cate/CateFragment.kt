@@ -76,7 +76,7 @@ class CateFragment : BaseFragment(), CateView, DbGridView.OnKeyInterceptListener
                         //得到 显示的 item 的个数
                         val countItem: Int = recyclerView.childCount
                         //当 停止滑动 并且 最后一个可见的item是最后一个item 并且 可见的条目大于0 并且 不是加载更多 并且 有更过数据
-                        if (newState == 0 && lastVisibleItem == itemCount - 1 && countItem > 0 && !isLoadingMore && hasMore) {
+                        if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem == itemCount - 1 && countItem > 0 && !isLoadingMore && hasMore) {
                             // Set before requesting so repeated events do not fetch the same page
                             // twice. showCates and showError clear it.
                             isLoadingMore = true
