@@ -129,7 +129,7 @@ class CateFragment : BaseFragment(), CateView, DbGridView.OnKeyInterceptListener
             if (isVisible) {
                 initAdapter()
                 // Paging state must be reset before lazyLoad so that page 1 is requested.
-                initDelayedImageView()
+                resetPaging()
                 lazyLoad()
                 subscribeRoomOffline()
                 scheduleDelayedShow(false)
@@ -151,7 +151,7 @@ class CateFragment : BaseFragment(), CateView, DbGridView.OnKeyInterceptListener
         if (!isLoadingShowing) {
             findViewById<DbVerticalGridView>(R.id.fragment_cate_vgv)!!.scrollToPosition(0)
             showLoadingView()
-            initDelayedImageView()
+            resetPaging()
             lazyLoad()
         }
     }
@@ -173,8 +173,8 @@ class CateFragment : BaseFragment(), CateView, DbGridView.OnKeyInterceptListener
         })
     }
 
-    fun initDelayedImageView() {
-        // Only resets the paging state, whatever the name suggests.
+    fun resetPaging() {
+        // Back to page 1, with no load in progress and more pages assumed.
         pageNum = 1
         isLoadingMore = false
         hasMore = true
