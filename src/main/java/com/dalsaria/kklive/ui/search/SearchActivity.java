@@ -107,7 +107,7 @@ public class SearchActivity extends BaseActivity
         );
         keyboardLayout.setLayoutParams(layoutParams);
         keyboardLayout.setPadding(0, ScreenAdapter.scaleHeight(100), 0, 0);
-        keyboardLayout.setOnISearchListener(this);
+        keyboardLayout.setSearchListener(this);
 
         loadingContainer = (DbRelativeLayout) findViewById(R.id.loading_res);
         loadingView = new LoadingView(this);

@@ -44,7 +44,7 @@ public class KeyboardLayoutTest {
         shadowOf(getMainLooper()).idle();
         keys = keyboard.findViewById(R.id.keyboard_key_board_grid);
         field = keyboard.findViewById(R.id.keyboard_input_field);
-        keyboard.setOnISearchListener(new SearchItemListener() {
+        keyboard.setSearchListener(new SearchItemListener() {
             @Override
             public void onItemClick(HomeItemRoom roomVM) {
             }

@@ -334,7 +334,7 @@ public class KeyboardLayout extends RelativeLayout implements View.OnClickListen
      * This listener receives focus when the user moves right off the keyboard. With none set,
      * those moves are left to default handling.
      */
-    public void setOnISearchListener(SearchItemListener listener) {
+    public void setSearchListener(SearchItemListener listener) {
         this.searchListener = listener;
     }
 
