@@ -64,10 +64,10 @@ public class RoomActivity extends BaseActivity implements RoomView, RoomSettingV
      * retry schedules.
      */
     private static final int MESSAGE_HIDE_SETTING = 101;
-    private static final int MESSAGE_POST_WATCH = 102;
+    private static final int MESSAGE_POST_SUBSCRIBE = 102;
     private static final int MESSAGE_LOAD_ROOM = 103;
-    private static final int HEARTBEAT_INTERVAL = 5000;
-    private static final int HEARTBEAT_INTERVAL2 = 3000;
+    private static final int SEEKING_RETRY_INTERVAL = 5000;
+    private static final int ERROR_RETRY_INTERVAL = 3000;
     // The settings panel hides itself this long after it shows, unless the user moves in it.
     private static final int HIDE_SETTING_DELAY = 5000;
 
@@ -76,8 +76,8 @@ public class RoomActivity extends BaseActivity implements RoomView, RoomSettingV
      * Retry budgets: at most 2 reloads at 5000 ms and 3 at 3000 ms; only onPlaying resets
      * them.
      */
-    private static final int MESSAGE_MAX_COUNT = 2;
-    private static final int MESSAGE_MAX_COUNT2 = 3;
+    private static final int SEEKING_RETRY_MAX_COUNT = 2;
+    private static final int ERROR_RETRY_MAX_COUNT = 3;
     private int heartbeatRetries5s = 0;
     private int heartbeatRetries3s = 0;
 
@@ -109,8 +109,8 @@ public class RoomActivity extends BaseActivity implements RoomView, RoomSettingV
                 case MESSAGE_HIDE_SETTING:
                     activity.hideSettingView();
                     break;
-                case MESSAGE_POST_WATCH:
-                    activity.postWatchRecord();
+                case MESSAGE_POST_SUBSCRIBE:
+                    activity.postSubscribe();
                     break;
                 case MESSAGE_LOAD_ROOM:
                     activity.requestRoomInfo();
@@ -355,8 +355,8 @@ public class RoomActivity extends BaseActivity implements RoomView, RoomSettingV
         settingView.setSubscribeView(subscribed);
         // Debounces subscribe toggles: each change restarts a 1 s timer, so only the last state
         // within that second is sent.
-        handler.removeMessages(MESSAGE_POST_WATCH);
-        handler.sendEmptyMessageDelayed(MESSAGE_POST_WATCH, 1000);
+        handler.removeMessages(MESSAGE_POST_SUBSCRIBE);
+        handler.sendEmptyMessageDelayed(MESSAGE_POST_SUBSCRIBE, 1000);
         // The shown count is adjusted locally at once, without waiting for the server.
         if (subscribed) {
             settingView.setSubscriberCount(settingView.getSubscriberCount() + 1);
@@ -365,7 +365,7 @@ public class RoomActivity extends BaseActivity implements RoomView, RoomSettingV
         }
     }
 
-    private void postWatchRecord() {
+    private void postSubscribe() {
         if (!TextUtils.isEmpty(roomId)) {
             // roomId must be numeric here; Integer.valueOf throws NumberFormatException otherwise.
             presenter.updateSubscribe(Integer.valueOf(roomId), subscribed);
@@ -373,7 +373,7 @@ public class RoomActivity extends BaseActivity implements RoomView, RoomSettingV
     }
 
     @Override
-    public void onSubscribeChanged2(boolean subscribed) {
+    public void onSubscribeUpdated(boolean subscribed) {
         settingView.setSubscribeView(subscribed);
     }
 
@@ -440,8 +440,8 @@ public class RoomActivity extends BaseActivity implements RoomView, RoomSettingV
         if (handler.obtainMessage().getTarget().hasMessages(MESSAGE_LOAD_ROOM)) {
             return;
         }
-        if (heartbeatRetries5s < MESSAGE_MAX_COUNT) {
-            handler.sendEmptyMessageDelayed(MESSAGE_LOAD_ROOM, HEARTBEAT_INTERVAL);
+        if (heartbeatRetries5s < SEEKING_RETRY_MAX_COUNT) {
+            handler.sendEmptyMessageDelayed(MESSAGE_LOAD_ROOM, SEEKING_RETRY_INTERVAL);
             heartbeatRetries5s++;
             XLog.info("RoomActivity","发送请求房间5秒延迟消息");
         }
@@ -452,8 +452,8 @@ public class RoomActivity extends BaseActivity implements RoomView, RoomSettingV
         if (handler.obtainMessage().getTarget().hasMessages(MESSAGE_LOAD_ROOM)) {
             return;
         }
-        if (heartbeatRetries3s < MESSAGE_MAX_COUNT2) {
-            handler.sendEmptyMessageDelayed(MESSAGE_LOAD_ROOM, HEARTBEAT_INTERVAL2);
+        if (heartbeatRetries3s < ERROR_RETRY_MAX_COUNT) {
+            handler.sendEmptyMessageDelayed(MESSAGE_LOAD_ROOM, ERROR_RETRY_INTERVAL);
             heartbeatRetries3s++;
             XLog.info("RoomActivity","发送请求房间3秒延迟消息");
         }
@@ -476,15 +476,15 @@ public class RoomActivity extends BaseActivity implements RoomView, RoomSettingV
         // Same mapping as KkApplication.configurePlayer; other values save "hard" and leave the
         // player type unchanged.
         switch (newPlayer) {
-            case 1:
+            case RoomSettingVM.PLAYER_HARD:
                 HqPlayerManager.getInstance().setPlayerTypes(new HqPlayerType[]{HqPlayerType.EXO_PLAYER});
                 playInfo = "hard";
                 break;
-            case 2:
+            case RoomSettingVM.PLAYER_SOFT:
                 HqPlayerManager.getInstance().setPlayerTypes(new HqPlayerType[]{HqPlayerType.IJK_PLAYER_SOFT});
                 playInfo = "soft";
                 break;
-            case 3:
+            case RoomSettingVM.PLAYER_SYSTEM:
                 HqPlayerManager.getInstance().setPlayerTypes(new HqPlayerType[]{HqPlayerType.SYSTEM_PLAYER});
                 playInfo = "system";
                 break;
@@ -504,16 +504,16 @@ public class RoomActivity extends BaseActivity implements RoomView, RoomSettingV
         // 1..4 map to TS, HD, SD and BD. Any other value, or a missing URL, changes nothing and
         // saves nothing.
         switch (newDef) {
-            case 1:
+            case RoomSettingVM.DEF_TS:
                 newUrl = settingVM.getTS();
                 break;
-            case 2:
+            case RoomSettingVM.DEF_HD:
                 newUrl = settingVM.getHD();
                 break;
-            case 3:
+            case RoomSettingVM.DEF_SD:
                 newUrl = settingVM.getSD();
                 break;
-            case 4:
+            case RoomSettingVM.DEF_BD:
                 newUrl = settingVM.getBD();
                 break;
         }
@@ -559,8 +559,8 @@ public class RoomActivity extends BaseActivity implements RoomView, RoomSettingV
     }
 
     @Override
-    public void onBarrageTransChanged(int max) {
-        KkApplication.getInstance().userComponent.getPlayerPrefsApi().setBarrageTextTrans(max);
+    public void onBarrageTransChanged(int trans) {
+        KkApplication.getInstance().userComponent.getPlayerPrefsApi().setBarrageTextTrans(trans);
 
     }
 
