@@ -498,7 +498,7 @@ public abstract class BaseFragment extends Fragment implements Presenter {
     }
 
     @SuppressLint("CheckResult")
-    public void postDelayed2(Consumer<Long> onNext) {
+    public void postDelayed(Consumer<Long> onNext) {
         Observable.timer(250, TimeUnit.MILLISECONDS).observeOn(RxTransformers.ioScheduler())
                 .subscribe(onNext);
     }

@@ -158,7 +158,7 @@ public class SubscribeFragment extends BaseFragment implements SubscribeView, Ro
     public void loadData() {
         super.loadData();
         XLog.info("SubscribeFragment", "onFirstUserVisible");
-        postDelayed2(ignored -> {
+        postDelayed(ignored -> {
             // The delayed block checks visibility again, since the page may have been hidden
             // before it runs.
             if (isPageVisible()) {

@@ -253,7 +253,7 @@ public class HomeFeedFragment extends BaseFragment implements HomeFeedView, DbGr
         XLog.info(TAG, "onFirstUserVisible");
         // Setup is deferred by 250 ms and runs only if the fragment is visible then.
         // Otherwise gridView stays null, and startListening retries.
-        postDelayed2(o -> {
+        postDelayed(o -> {
 
             if (HomeFeedFragment.this.isVisible()) {
                 XLog.info(TAG, "onFirstUserVisible--->初始化开始");

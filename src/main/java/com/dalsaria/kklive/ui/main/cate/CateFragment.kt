@@ -125,7 +125,7 @@ class CateFragment : BaseFragment(), CateView, DbGridView.OnKeyInterceptListener
     override fun loadData() {
         super.loadData()
         // The body runs only if the fragment is still visible when the delayed callback fires.
-        postDelayed2(Consumer { aLong: Long? ->
+        postDelayed(Consumer { aLong: Long? ->
             if (isVisible) {
                 initAdapter()
                 // Paging state must be reset before lazyLoad so that page 1 is requested.
