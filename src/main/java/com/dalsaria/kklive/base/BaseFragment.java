@@ -86,7 +86,7 @@ public abstract class BaseFragment extends Fragment implements Presenter {
         loadingView = new LoadingView(getContext());
         loadingView.setText("数据加载中...");
         loadingView.setTextSize(24);
-        loadingView.setTextColor(2130968711);
+        loadingView.setTextColor(R.color.white);
     }
 
     /*
