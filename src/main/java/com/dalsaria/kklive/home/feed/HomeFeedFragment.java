@@ -135,13 +135,13 @@ public class HomeFeedFragment extends BaseFragment implements HomeFeedView, DbGr
             } else {
                 gridView.addOnChildSelectedListener(new GridScrollListener() {
                     @Override
-                    public void onChildViewHolderSelected(RecyclerView adapterView, RecyclerView.ViewHolder itemView,
-                                                  int position, int len) {
-                        super.onChildViewHolderSelected(adapterView, itemView, position, len);
+                    public void onChildViewHolderSelected(RecyclerView parent, RecyclerView.ViewHolder child,
+                                                  int position, int subposition) {
+                        super.onChildViewHolderSelected(parent, child, position, subposition);
                         // Only the first row plays video. It resumes at position 0 when that row
                         // holds focus, and its player is released at any other position.
                         if (position == 0) {
-                            View currentView = itemView.itemView;
+                            View currentView = child.itemView;
                             if (currentView instanceof ViewGroup && ((ViewGroup) currentView).getFocusedChild() != null) {
                                 resumeFirstItem();
                             }
