@@ -38,7 +38,7 @@ public class BannerHolder extends BaseViewHolder {
 
         // The listener is optional; when it is null, no home listener is set on the view.
         if (listener != null) {
-            ((HomeLiveRoomView) itemView).setOnHomeListener(listener);
+            bannerView.setOnHomeListener(listener);
         }
     }
 
