@@ -380,7 +380,6 @@ public class HomeFeedFragment extends BaseFragment implements HomeFeedView, DbGr
 
     @Override
     public boolean onKeyIntercept(KeyEvent keyEvent) {
-        int index = gridView.getSelectedPosition();
         // Key down cancels the pending delayed show. Key up schedules it again unless the first
         // row is selected. Returning false lets the grid still handle the key.
         if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {//DOWN
