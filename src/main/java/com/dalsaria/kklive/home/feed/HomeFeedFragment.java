@@ -73,7 +73,7 @@ public class HomeFeedFragment extends BaseFragment implements HomeFeedView, DbGr
     /**
      * Kept so that onDestroy() can unregister this event stream from EventBus.
      */
-    private io.reactivex.Flowable<HomeWatchRecordEvent> watchRecordDisposable;
+    private io.reactivex.Flowable<HomeWatchRecordEvent> watchRecordSubscription;
 
     /**
      * 列表分页码起始值.
@@ -231,7 +231,7 @@ public class HomeFeedFragment extends BaseFragment implements HomeFeedView, DbGr
                 ((HomeLiveRoomView) view).stopVideo();
             }
         }
-        XFuncUtils.ifNotNull(watchRecordDisposable, flowable -> EventBus.getInstance().unregister(HomeWatchRecordEvent.class, watchRecordDisposable));
+        XFuncUtils.ifNotNull(watchRecordSubscription, flowable -> EventBus.getInstance().unregister(HomeWatchRecordEvent.class, watchRecordSubscription));
         super.onDestroy();
     }
 
@@ -318,9 +318,9 @@ public class HomeFeedFragment extends BaseFragment implements HomeFeedView, DbGr
             }
         });
         //订阅最新的一条观看记录
-        XFuncUtils.ifNotNull(watchRecordDisposable, flowable -> EventBus.getInstance().unregister(HomeWatchRecordEvent.class, flowable));
-        watchRecordDisposable = EventBus.getInstance().toObservable(HomeWatchRecordEvent.class);
-        watchRecordDisposable
+        XFuncUtils.ifNotNull(watchRecordSubscription, flowable -> EventBus.getInstance().unregister(HomeWatchRecordEvent.class, flowable));
+        watchRecordSubscription = EventBus.getInstance().toObservable(HomeWatchRecordEvent.class);
+        watchRecordSubscription
                 .observeOn(RxTransformers.ioScheduler())
                 .subscribe(homeWatchRecordEvent -> onWatchRecordEvent(homeWatchRecordEvent));
     }
