@@ -298,7 +298,7 @@ public class SubscribeFragment extends BaseFragment implements SubscribeView, Ro
             case KeyEvent.KEYCODE_DPAD_UP:
                 // On the first row, with a single row, or on the empty screen, Up resets the
                 // title; the key is consumed only when the host is a MainActivity.
-                if (position == 0 || size == 1 || (emptyImage != null && emptyImage.getVisibility() == android.view.View.VISIBLE)) {
+                if (position == 0 || size == 1 || (emptyImage != null && emptyImage.getVisibility() == View.VISIBLE)) {
                     FragmentActivity context = getActivity();
                     if (context instanceof MainActivity) {
                         MainActivity mainActivity = (MainActivity) context;
