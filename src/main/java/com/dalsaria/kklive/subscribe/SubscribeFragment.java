@@ -247,16 +247,16 @@ public class SubscribeFragment extends BaseFragment implements SubscribeView, Ro
 
         // 根据滚动状态切换 Glide 请求
         switch (newState) {
-            // States 1 and 2 (dragging, settling) pause requests and idle state 0 resumes them; exceptions
+            // Dragging and settling pause requests and idle resumes them; exceptions
             // are swallowed so scrolling never throws.
-            case 1:
-            case 2:
+            case RecyclerView.SCROLL_STATE_DRAGGING:
+            case RecyclerView.SCROLL_STATE_SETTLING:
                 try {
                     Glide.with(context).pauseRequests();
                 } catch (Exception ignore) {
                 }
                 break;
-            case 0:
+            case RecyclerView.SCROLL_STATE_IDLE:
                 try {
                     Glide.with(context).resumeRequests();
                 } catch (Exception ignore) {
