@@ -91,7 +91,7 @@ public class AppInfo {
     public static String getAbi() {
         // SUPPORTED_ABIS exists from API 21 and lists the preferred ABI first; older devices use
         // CPU_ABI.
-        return android.os.Build.VERSION.SDK_INT < 21 ? Build.CPU_ABI : Build.SUPPORTED_ABIS[0];
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP ? Build.CPU_ABI : Build.SUPPORTED_ABIS[0];
     }
 
     //设备ID
