@@ -16,8 +16,6 @@ import com.dalsaria.kklive.R;
 import com.dalsaria.kklive.launch.ResourceUtils;
 import com.dalsaria.kklive.base.BaseFragment;
 import com.dalsaria.kklive.framework.view.grid.DbGridView;
-import com.dalsaria.kklive.f.d.follow.FollowAdapter;
-import com.dalsaria.kklive.f.d.followdata.FollowRoomData;
 import com.dalsaria.kklive.ui.base.baseview.DbImageView;
 import com.dalsaria.kklive.ui.base.baseview.DbRelativeLayout;
 import com.dalsaria.kklive.ui.base.baseview.DbVerticalGridView;

@@ -1,7 +1,6 @@
 package com.dalsaria.kklive.subscribe;
 
 import com.dalsaria.kklive.disposable.BaseDisposableManager;
-import com.dalsaria.kklive.f.d.followdata.FollowRoomData;
 import com.dalsaria.mvparchitecture.presenter.Presenter;
 import com.dalsaria.provider.rx.CompatSubscriber;
 import com.dalsaria.provider.rx.RxTransformers;

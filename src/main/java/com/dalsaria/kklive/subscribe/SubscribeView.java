@@ -1,6 +1,5 @@
 package com.dalsaria.kklive.subscribe;
 
-import com.dalsaria.kklive.f.d.followdata.FollowRoomData;
 import com.dalsaria.mvparchitecture.presenter.Presenter;
 
 import java.util.List;

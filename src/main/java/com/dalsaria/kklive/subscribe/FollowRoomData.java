@@ -1,4 +1,4 @@
-package com.dalsaria.kklive.f.d.followdata;
+package com.dalsaria.kklive.subscribe;
 
 import com.dalsaria.provider.dal.net.http.entity.home.HomeItemRoom;
 

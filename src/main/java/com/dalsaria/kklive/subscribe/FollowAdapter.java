@@ -1,4 +1,4 @@
-package com.dalsaria.kklive.f.d.follow;
+package com.dalsaria.kklive.subscribe;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
@@ -8,8 +8,6 @@ import android.view.ViewGroup;
 
 import com.dalsaria.kklive.R;
 import com.dalsaria.kklive.screen.ScreenAdapter;
-import com.dalsaria.kklive.subscribe.RoomEventListener;
-import com.dalsaria.kklive.f.d.followdata.FollowRoomData;
 import com.dalsaria.kklive.ui.base.baseview.DbCommonRowView;
 import com.dalsaria.kklive.launch.ResourceUtils;
 import com.dalsaria.provider.network.util.ListUtils;
