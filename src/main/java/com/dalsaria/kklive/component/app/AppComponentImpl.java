@@ -1,13 +1,13 @@
 package com.dalsaria.kklive.component.app;
 
 import com.dalsaria.kklive.di.module.CacheComponent;
-import com.dalsaria.kklive.di.repository.ProvideCacheRepositoryFactory;
-import com.dalsaria.kklive.di.repository.ProvideDownloadRepositoryFactory;
-import com.dalsaria.kklive.di.repository.ProvideHistoryRepositoryFactory;
-import com.dalsaria.kklive.di.repository.ProvideRequestRepositoryFactory;
-import com.dalsaria.kklive.di.repository.ProvideSettingsRepositoryFactory;
-import com.dalsaria.kklive.di.repository.ProvideUserRepositoryFactory;
-import com.dalsaria.kklive.di.repository.ProvideVideoRepositoryFactory;
+import com.dalsaria.kklive.di.repository.ProvideCollectRemoteApiFactory;
+import com.dalsaria.kklive.di.repository.ProvideSearchRemoteApiFactory;
+import com.dalsaria.kklive.di.repository.ProvideMineApiFactory;
+import com.dalsaria.kklive.di.repository.ProvideHomeRemoteApiFactory;
+import com.dalsaria.kklive.di.repository.ProvideLiveRemoteApiFactory;
+import com.dalsaria.kklive.di.repository.ProvideLoginInfoSaverFactory;
+import com.dalsaria.kklive.di.repository.ProvideChannelRemoteApiFactory;
 import com.dalsaria.kklive.di.repository.RepositoryModule;
 import com.dalsaria.provider.mine.service.ChannelRemoteApi;
 import com.dalsaria.provider.mine.service.CollectRemoteApi;
@@ -41,13 +41,13 @@ public final class AppComponentImpl implements AppComponent {
      * object.
      */
     private void initialize(final Builder builder) {
-        this.channelRemoteApiProvider = DoubleCheck.provider(ProvideVideoRepositoryFactory.create(builder.repositoryModule));
-        this.searchRemoteApiProvider = DoubleCheck.provider(ProvideDownloadRepositoryFactory.create(builder.repositoryModule));
-        this.homeRemoteApiProvider = DoubleCheck.provider(ProvideRequestRepositoryFactory.create(builder.repositoryModule));
-        this.liveRemoteApiProvider = DoubleCheck.provider(ProvideSettingsRepositoryFactory.create(builder.repositoryModule));
-        this.mineApiProvider = DoubleCheck.provider(ProvideHistoryRepositoryFactory.create(builder.repositoryModule));
-        this.collectRemoteApiProvider = DoubleCheck.provider(ProvideCacheRepositoryFactory.create(builder.repositoryModule));
-        this.loginInfoSaverProvider = DoubleCheck.provider(ProvideUserRepositoryFactory.create(builder.repositoryModule));
+        this.channelRemoteApiProvider = DoubleCheck.provider(ProvideChannelRemoteApiFactory.create(builder.repositoryModule));
+        this.searchRemoteApiProvider = DoubleCheck.provider(ProvideSearchRemoteApiFactory.create(builder.repositoryModule));
+        this.homeRemoteApiProvider = DoubleCheck.provider(ProvideHomeRemoteApiFactory.create(builder.repositoryModule));
+        this.liveRemoteApiProvider = DoubleCheck.provider(ProvideLiveRemoteApiFactory.create(builder.repositoryModule));
+        this.mineApiProvider = DoubleCheck.provider(ProvideMineApiFactory.create(builder.repositoryModule));
+        this.collectRemoteApiProvider = DoubleCheck.provider(ProvideCollectRemoteApiFactory.create(builder.repositoryModule));
+        this.loginInfoSaverProvider = DoubleCheck.provider(ProvideLoginInfoSaverFactory.create(builder.repositoryModule));
     }
 
     /**

@@ -21,31 +21,31 @@ import com.dalsaria.provider.room.api.UserRepository;
  */
 public class RepositoryModule {
 
-    public ChannelRemoteApi provideVideoRepository() {
+    public ChannelRemoteApi provideChannelRemoteApi() {
         return new ChannelRepository();
     }
 
-    public SearchRemoteApi provideDownloadRepository() {
+    public SearchRemoteApi provideSearchRemoteApi() {
         return new SearchRepository();
     }
 
-    public HomeRemoteApi provideRequestRepository() {
+    public HomeRemoteApi provideHomeRemoteApi() {
         return new HomeRepository();
     }
 
-    public LiveRemoteApi provideSettingsRepository() {
+    public LiveRemoteApi provideLiveRemoteApi() {
         return new RoomRepository();
     }
 
-    public MineApi provideHistoryRepository() {
+    public MineApi provideMineApi() {
         return new UserRepository();
     }
 
-    public CollectRemoteApi provideCacheRepository() {
+    public CollectRemoteApi provideCollectRemoteApi() {
         return new CollectRepository();
     }
 
-    public LoginInfoSaver provideUserRepository() {
+    public LoginInfoSaver provideLoginInfoSaver() {
         return new LoginRepository();
     }
 }

@@ -5,21 +5,21 @@ import com.dalsaria.provider.mine.service.LoginInfoSaver;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ProvideUserRepositoryFactory implements Factory<LoginInfoSaver> {
+public final class ProvideLoginInfoSaverFactory implements Factory<LoginInfoSaver> {
   private final RepositoryModule module;
 
-  public ProvideUserRepositoryFactory(RepositoryModule module) {
+  public ProvideLoginInfoSaverFactory(RepositoryModule module) {
     this.module = module;
   }
 
   @Override
   public LoginInfoSaver get() {
-    LoginInfoSaver provided = module.provideUserRepository();
+    LoginInfoSaver provided = module.provideLoginInfoSaver();
     Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 
   public static Factory<LoginInfoSaver> create(RepositoryModule module) {
-    return new ProvideUserRepositoryFactory(module);
+    return new ProvideLoginInfoSaverFactory(module);
   }
 }

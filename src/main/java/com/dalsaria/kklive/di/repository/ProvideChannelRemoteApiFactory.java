@@ -5,21 +5,21 @@ import com.dalsaria.provider.mine.service.ChannelRemoteApi;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ProvideVideoRepositoryFactory implements Factory<ChannelRemoteApi> {
+public final class ProvideChannelRemoteApiFactory implements Factory<ChannelRemoteApi> {
   private final RepositoryModule module;
 
-  public ProvideVideoRepositoryFactory(RepositoryModule module) {
+  public ProvideChannelRemoteApiFactory(RepositoryModule module) {
     this.module = module;
   }
 
   @Override
   public ChannelRemoteApi get() {
-    ChannelRemoteApi provided = module.provideVideoRepository();
+    ChannelRemoteApi provided = module.provideChannelRemoteApi();
     Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 
   public static Factory<ChannelRemoteApi> create(RepositoryModule module) {
-    return new ProvideVideoRepositoryFactory(module);
+    return new ProvideChannelRemoteApiFactory(module);
   }
 }
