@@ -18,7 +18,6 @@ import com.dalsaria.kklive.base.BaseFragment;
 import com.dalsaria.kklive.framework.base.adapter.AdapterWrapper;
 import com.dalsaria.kklive.framework.view.grid.DbGridView;
 import com.dalsaria.kklive.framework.base.listener.GridScrollListener;
-import com.dalsaria.kklive.home.feed2.HomeFeedSection;
 import com.dalsaria.kklive.home.feed.banner.BannerHolderFactory;
 import com.dalsaria.kklive.home.feed.fix.FixHolderFactory;
 import com.dalsaria.kklive.home.feed.item.RoomItemHolderFactory;

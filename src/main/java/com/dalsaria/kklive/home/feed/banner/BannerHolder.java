@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 import com.dalsaria.kklive.screen.ScreenAdapter;
 import com.dalsaria.kklive.home.feed.LiveRoomLoader;
-import com.dalsaria.kklive.home.feed2.HomeFeedSection;
+import com.dalsaria.kklive.home.feed.HomeFeedSection;
 import com.dalsaria.kklive.ui.main.home.view.HomeLiveRoomView;
 import com.dalsaria.kklive.ui.main.home.vm.HomeFeedVM;
 import com.dalsaria.provider.network.util.ListUtils;

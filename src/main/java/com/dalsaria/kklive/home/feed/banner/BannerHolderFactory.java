@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.dalsaria.kklive.home.feed.LiveRoomLoader;
-import com.dalsaria.kklive.home.feed2.HomeFeedSection;
+import com.dalsaria.kklive.home.feed.HomeFeedSection;
 import com.wangjie.seizerecyclerview.BaseViewHolder;
 import com.wangjie.seizerecyclerview.attacher.ViewHolderOwner;
 

@@ -2,7 +2,7 @@ package com.dalsaria.kklive.home.feed.fix;
 
 import android.view.ViewGroup;
 
-import com.dalsaria.kklive.home.feed2.HomeFeedSection;
+import com.dalsaria.kklive.home.feed.HomeFeedSection;
 import com.dalsaria.kklive.ui.main.home.view.HomeTwoFixListView;
 import com.dalsaria.kklive.ui.main.home.vm.HomeFeedVM;
 import com.dalsaria.provider.network.util.ListUtils;

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.dalsaria.kklive.screen.ScreenAdapter;
-import com.dalsaria.kklive.home.feed2.HomeFeedSection;
+import com.dalsaria.kklive.home.feed.HomeFeedSection;
 import com.dalsaria.kklive.ui.main.home.view.TitleView;
 import com.dalsaria.kklive.ui.main.home.vm.HomeFeedVM;
 import com.dalsaria.provider.network.util.ListUtils;

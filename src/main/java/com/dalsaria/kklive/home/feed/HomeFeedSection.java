@@ -1,4 +1,4 @@
-package com.dalsaria.kklive.home.feed2;
+package com.dalsaria.kklive.home.feed;
 
 import com.dalsaria.kklive.support.view.seize.AdapterDelegate;
 import com.dalsaria.kklive.ui.main.home.vm.HomeFeedVM;
