@@ -94,7 +94,7 @@ public class SubscribeFragment extends BaseFragment implements SubscribeView, Ro
                 adapter.notifyDataSetChanged();
             }
             // Posted: a page hidden by onPause must not switch the pager while the fragments pause.
-            rootView.post(this::initLoadingView);
+            rootView.post(this::resetHostTitle);
             // The adapter is cleared and refreshed before it is dropped, so the grid does not keep
             // stale rows.
             adapter = null;
@@ -105,7 +105,7 @@ public class SubscribeFragment extends BaseFragment implements SubscribeView, Ro
     /**
      * Only resets the title of the host, and only when the host is a MainActivity.
      */
-    private void initLoadingView() {
+    private void resetHostTitle() {
         FragmentActivity context = getActivity();
         if (context instanceof MainActivity) {
             MainActivity mainActivity = (MainActivity) context;
@@ -180,7 +180,7 @@ public class SubscribeFragment extends BaseFragment implements SubscribeView, Ro
                 adapter.setRooms(null);
                 adapter.notifyDataSetChanged();
             }
-            initLoadingView();
+            resetHostTitle();
             adapter = null;
             gridView = null;
         }
