@@ -146,7 +146,7 @@ public class SubscribeFragment extends BaseFragment implements SubscribeView, Ro
         }
     }
 
-    private void initDelayedImageView() {
+    private void reloadRooms() {
         // Requests a fresh room list; onPageReady calls this as well.
         presenter.loadRooms();
     }
@@ -165,7 +165,7 @@ public class SubscribeFragment extends BaseFragment implements SubscribeView, Ro
                 // results arrive.
                 lazyLoad();
                 subscribeRoomOffline();
-                initDelayedImageView();
+                reloadRooms();
             }
         });
     }
@@ -198,7 +198,7 @@ public class SubscribeFragment extends BaseFragment implements SubscribeView, Ro
     @Override
     public void onPageReady() {
         super.onPageReady();
-        initDelayedImageView();
+        reloadRooms();
     }
 
 
