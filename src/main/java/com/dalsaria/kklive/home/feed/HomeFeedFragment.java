@@ -81,7 +81,7 @@ public class HomeFeedFragment extends BaseFragment implements HomeFeedView, DbGr
 
     /**
      * True while a page request is in flight, so scroll callbacks don't issue a second one.
-     * showFeed, onLoadError and initDelayedImageView clear it.
+     * showFeed, onLoadError and reloadFeed clear it.
      */
     private boolean loadingMore = false;
     /**
@@ -258,7 +258,7 @@ public class HomeFeedFragment extends BaseFragment implements HomeFeedView, DbGr
                 XLog.info(TAG, "onFirstUserVisible--->初始化开始");
                 initView();
                 subscribeRoomOffline();
-                initDelayedImageView();
+                reloadFeed();
                 scheduleDelayedShow(false);
             }
         });
@@ -295,7 +295,7 @@ public class HomeFeedFragment extends BaseFragment implements HomeFeedView, DbGr
         if (!isLoadingShowing()) {
             gridView.scrollToPosition(0);
             showLoadingView();
-            initDelayedImageView();
+            reloadFeed();
         }
     }
 
@@ -333,7 +333,7 @@ public class HomeFeedFragment extends BaseFragment implements HomeFeedView, DbGr
      * Resets the paging state before the combined first load. The next lazyLoad then requests page
      * 1.
      */
-    public void initDelayedImageView() {
+    public void reloadFeed() {
         loadingMore = false;
         hasMore = true;
         page = 0;
