@@ -44,7 +44,7 @@ public class KkApplication extends Application {
 
     private static KkApplication instance;
 
-    public AppComponent dataRepository;
+    public AppComponent appComponent;
 
     public CacheComponent userComponent;
 
@@ -102,7 +102,7 @@ public class KkApplication extends Application {
                 .build();
         // Must come after userComponent is built, because the repository takes it as its cache
         // component.
-        dataRepository = createDataRepository();
+        appComponent = createAppComponent();
         registerActivityLifecycleCallbacks(LifecycleDispatcher.getInstance());
         NetworkInitializer.init();
         b.a.a.a.a_2 okHttpUtils = b.a.a.a.a_2.g();
@@ -186,17 +186,17 @@ public class KkApplication extends Application {
         }
         // The order matters: store the id, close the old database, rebuild the repository, switch
         // the file, rebuild the injectors, and only then save the user info.
-        dataRepository = createDataRepository();
+        appComponent = createAppComponent();
         String fileName = AppConfig.getInstance().formatNumber(uid) + ".db";
         DatabaseManager.getInstance().switchDatabase(fileName);
         AppConfig.getInstance().initInjectors();
         XLog.info(logTag, "切换用户后的数据层操作");
         if (vipInfoEntity != null) {
-            dataRepository.getLoginInfoSaver().saveLoginInfo(vipInfoEntity);
+            appComponent.getLoginInfoSaver().saveLoginInfo(vipInfoEntity);
         }
     }
 
-    public AppComponent createDataRepository() {
+    public AppComponent createAppComponent() {
         return AppComponentImpl.builder()
                 .appModule(new AppModule(KkApplication.this))
                 .repositoryModule(new RepositoryModule())

@@ -154,10 +154,10 @@ public abstract class BaseActivity extends AppCompatActivity implements Presente
      * null into the builder.
      */
     protected ActivityComponent buildComponent() {
-        AppComponent appComponent = KkApplication.getInstance().dataRepository;
+        AppComponent appComponent = KkApplication.getInstance().appComponent;
         if (appComponent == null) {
             XLog.debug("BaseActivity", "UserComponent为空");
-            appComponent = KkApplication.getInstance().createDataRepository();
+            appComponent = KkApplication.getInstance().createAppComponent();
         }
         return ActivityComponentImpl.builder()
                 .appComponent(appComponent)

@@ -244,7 +244,7 @@ public abstract class BaseFragment extends Fragment implements Presenter {
 
     protected ActivityComponent buildComponent() {
         return ActivityComponentImpl.builder()
-                .appComponent(KkApplication.getInstance().dataRepository)
+                .appComponent(KkApplication.getInstance().appComponent)
                 .activityModule(new ActivityModule(this))
                 .build();
     }

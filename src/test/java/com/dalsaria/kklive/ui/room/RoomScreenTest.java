@@ -313,11 +313,11 @@ public class RoomScreenTest {
     }
 
     private List<HomeItemRoom> history() {
-        return fetch(KkApplication.getInstance().dataRepository.getMineApi().fetchCollectList()).getList();
+        return fetch(KkApplication.getInstance().appComponent.getMineApi().fetchCollectList()).getList();
     }
 
     private List<HomeItemRoom> collected() {
-        return fetch(KkApplication.getInstance().dataRepository.getCollectRemoteApi().getCollectList());
+        return fetch(KkApplication.getInstance().appComponent.getCollectRemoteApi().getCollectList());
     }
 
     private <T> T fetch(Observable<T> request) {
