@@ -86,7 +86,7 @@ public abstract class BaseFragment extends Fragment implements Presenter {
         loadingView = new LoadingView(getContext());
         loadingView.setText("数据加载中...");
         loadingView.setTextSize(24);
-        loadingView.setTextColor(2130968711);
+        loadingView.setTextColor(R.color.white);
     }
 
     /*
@@ -244,7 +244,7 @@ public abstract class BaseFragment extends Fragment implements Presenter {
 
     protected ActivityComponent buildComponent() {
         return ActivityComponentImpl.builder()
-                .appComponent(KkApplication.getInstance().dataRepository)
+                .appComponent(KkApplication.getInstance().appComponent)
                 .activityModule(new ActivityModule(this))
                 .build();
     }
@@ -498,7 +498,7 @@ public abstract class BaseFragment extends Fragment implements Presenter {
     }
 
     @SuppressLint("CheckResult")
-    public void postDelayed2(Consumer<Long> onNext) {
+    public void postDelayed(Consumer<Long> onNext) {
         Observable.timer(250, TimeUnit.MILLISECONDS).observeOn(RxTransformers.ioScheduler())
                 .subscribe(onNext);
     }

@@ -16,8 +16,6 @@ import com.dalsaria.kklive.R;
 import com.dalsaria.kklive.launch.ResourceUtils;
 import com.dalsaria.kklive.base.BaseFragment;
 import com.dalsaria.kklive.framework.view.grid.DbGridView;
-import com.dalsaria.kklive.f.d.follow.FollowAdapter;
-import com.dalsaria.kklive.f.d.followdata.FollowRoomData;
 import com.dalsaria.kklive.ui.base.baseview.DbImageView;
 import com.dalsaria.kklive.ui.base.baseview.DbRelativeLayout;
 import com.dalsaria.kklive.ui.base.baseview.DbVerticalGridView;
@@ -96,7 +94,7 @@ public class SubscribeFragment extends BaseFragment implements SubscribeView, Ro
                 adapter.notifyDataSetChanged();
             }
             // Posted: a page hidden by onPause must not switch the pager while the fragments pause.
-            rootView.post(this::initLoadingView);
+            rootView.post(this::resetHostTitle);
             // The adapter is cleared and refreshed before it is dropped, so the grid does not keep
             // stale rows.
             adapter = null;
@@ -107,7 +105,7 @@ public class SubscribeFragment extends BaseFragment implements SubscribeView, Ro
     /**
      * Only resets the title of the host, and only when the host is a MainActivity.
      */
-    private void initLoadingView() {
+    private void resetHostTitle() {
         FragmentActivity context = getActivity();
         if (context instanceof MainActivity) {
             MainActivity mainActivity = (MainActivity) context;
@@ -148,7 +146,7 @@ public class SubscribeFragment extends BaseFragment implements SubscribeView, Ro
         }
     }
 
-    private void initDelayedImageView() {
+    private void reloadRooms() {
         // Requests a fresh room list; onPageReady calls this as well.
         presenter.loadRooms();
     }
@@ -158,7 +156,7 @@ public class SubscribeFragment extends BaseFragment implements SubscribeView, Ro
     public void loadData() {
         super.loadData();
         XLog.info("SubscribeFragment", "onFirstUserVisible");
-        postDelayed2(ignored -> {
+        postDelayed(ignored -> {
             // The delayed block checks visibility again, since the page may have been hidden
             // before it runs.
             if (isPageVisible()) {
@@ -167,7 +165,7 @@ public class SubscribeFragment extends BaseFragment implements SubscribeView, Ro
                 // results arrive.
                 lazyLoad();
                 subscribeRoomOffline();
-                initDelayedImageView();
+                reloadRooms();
             }
         });
     }
@@ -182,7 +180,7 @@ public class SubscribeFragment extends BaseFragment implements SubscribeView, Ro
                 adapter.setRooms(null);
                 adapter.notifyDataSetChanged();
             }
-            initLoadingView();
+            resetHostTitle();
             adapter = null;
             gridView = null;
         }
@@ -200,7 +198,7 @@ public class SubscribeFragment extends BaseFragment implements SubscribeView, Ro
     @Override
     public void onPageReady() {
         super.onPageReady();
-        initDelayedImageView();
+        reloadRooms();
     }
 
 
@@ -247,16 +245,16 @@ public class SubscribeFragment extends BaseFragment implements SubscribeView, Ro
 
         // 根据滚动状态切换 Glide 请求
         switch (newState) {
-            // States 1 and 2 (dragging, settling) pause requests and idle state 0 resumes them; exceptions
+            // Dragging and settling pause requests and idle resumes them; exceptions
             // are swallowed so scrolling never throws.
-            case 1:
-            case 2:
+            case RecyclerView.SCROLL_STATE_DRAGGING:
+            case RecyclerView.SCROLL_STATE_SETTLING:
                 try {
                     Glide.with(context).pauseRequests();
                 } catch (Exception ignore) {
                 }
                 break;
-            case 0:
+            case RecyclerView.SCROLL_STATE_IDLE:
                 try {
                     Glide.with(context).resumeRequests();
                 } catch (Exception ignore) {
@@ -298,7 +296,7 @@ public class SubscribeFragment extends BaseFragment implements SubscribeView, Ro
             case KeyEvent.KEYCODE_DPAD_UP:
                 // On the first row, with a single row, or on the empty screen, Up resets the
                 // title; the key is consumed only when the host is a MainActivity.
-                if (position == 0 || size == 1 || (emptyImage != null && emptyImage.getVisibility() == android.view.View.VISIBLE)) {
+                if (position == 0 || size == 1 || (emptyImage != null && emptyImage.getVisibility() == View.VISIBLE)) {
                     FragmentActivity context = getActivity();
                     if (context instanceof MainActivity) {
                         MainActivity mainActivity = (MainActivity) context;

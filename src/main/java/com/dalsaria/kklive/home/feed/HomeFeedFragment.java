@@ -18,7 +18,6 @@ import com.dalsaria.kklive.base.BaseFragment;
 import com.dalsaria.kklive.framework.base.adapter.AdapterWrapper;
 import com.dalsaria.kklive.framework.view.grid.DbGridView;
 import com.dalsaria.kklive.framework.base.listener.GridScrollListener;
-import com.dalsaria.kklive.home.feed2.HomeFeedSection;
 import com.dalsaria.kklive.home.feed.banner.BannerHolderFactory;
 import com.dalsaria.kklive.home.feed.fix.FixHolderFactory;
 import com.dalsaria.kklive.home.feed.item.RoomItemHolderFactory;
@@ -73,7 +72,7 @@ public class HomeFeedFragment extends BaseFragment implements HomeFeedView, DbGr
     /**
      * Kept so that onDestroy() can unregister this event stream from EventBus.
      */
-    private io.reactivex.Flowable<HomeWatchRecordEvent> watchRecordDisposable;
+    private io.reactivex.Flowable<HomeWatchRecordEvent> watchRecordSubscription;
 
     /**
      * 列表分页码起始值.
@@ -82,7 +81,7 @@ public class HomeFeedFragment extends BaseFragment implements HomeFeedView, DbGr
 
     /**
      * True while a page request is in flight, so scroll callbacks don't issue a second one.
-     * showFeed, onLoadError and initDelayedImageView clear it.
+     * showFeed, onLoadError and reloadFeed clear it.
      */
     private boolean loadingMore = false;
     /**
@@ -135,13 +134,13 @@ public class HomeFeedFragment extends BaseFragment implements HomeFeedView, DbGr
             } else {
                 gridView.addOnChildSelectedListener(new GridScrollListener() {
                     @Override
-                    public void onChildViewHolderSelected(RecyclerView adapterView, RecyclerView.ViewHolder itemView,
-                                                  int position, int len) {
-                        super.onChildViewHolderSelected(adapterView, itemView, position, len);
+                    public void onChildViewHolderSelected(RecyclerView parent, RecyclerView.ViewHolder child,
+                                                  int position, int subposition) {
+                        super.onChildViewHolderSelected(parent, child, position, subposition);
                         // Only the first row plays video. It resumes at position 0 when that row
                         // holds focus, and its player is released at any other position.
                         if (position == 0) {
-                            View currentView = itemView.itemView;
+                            View currentView = child.itemView;
                             if (currentView instanceof ViewGroup && ((ViewGroup) currentView).getFocusedChild() != null) {
                                 resumeFirstItem();
                             }
@@ -231,7 +230,7 @@ public class HomeFeedFragment extends BaseFragment implements HomeFeedView, DbGr
                 ((HomeLiveRoomView) view).stopVideo();
             }
         }
-        XFuncUtils.ifNotNull(watchRecordDisposable, flowable -> EventBus.getInstance().unregister(HomeWatchRecordEvent.class, watchRecordDisposable));
+        XFuncUtils.ifNotNull(watchRecordSubscription, flowable -> EventBus.getInstance().unregister(HomeWatchRecordEvent.class, watchRecordSubscription));
         super.onDestroy();
     }
 
@@ -253,13 +252,13 @@ public class HomeFeedFragment extends BaseFragment implements HomeFeedView, DbGr
         XLog.info(TAG, "onFirstUserVisible");
         // Setup is deferred by 250 ms and runs only if the fragment is visible then.
         // Otherwise gridView stays null, and startListening retries.
-        postDelayed2(o -> {
+        postDelayed(o -> {
 
             if (HomeFeedFragment.this.isVisible()) {
                 XLog.info(TAG, "onFirstUserVisible--->初始化开始");
                 initView();
                 subscribeRoomOffline();
-                initDelayedImageView();
+                reloadFeed();
                 scheduleDelayedShow(false);
             }
         });
@@ -296,7 +295,7 @@ public class HomeFeedFragment extends BaseFragment implements HomeFeedView, DbGr
         if (!isLoadingShowing()) {
             gridView.scrollToPosition(0);
             showLoadingView();
-            initDelayedImageView();
+            reloadFeed();
         }
     }
 
@@ -318,9 +317,9 @@ public class HomeFeedFragment extends BaseFragment implements HomeFeedView, DbGr
             }
         });
         //订阅最新的一条观看记录
-        XFuncUtils.ifNotNull(watchRecordDisposable, flowable -> EventBus.getInstance().unregister(HomeWatchRecordEvent.class, flowable));
-        watchRecordDisposable = EventBus.getInstance().toObservable(HomeWatchRecordEvent.class);
-        watchRecordDisposable
+        XFuncUtils.ifNotNull(watchRecordSubscription, flowable -> EventBus.getInstance().unregister(HomeWatchRecordEvent.class, flowable));
+        watchRecordSubscription = EventBus.getInstance().toObservable(HomeWatchRecordEvent.class);
+        watchRecordSubscription
                 .observeOn(RxTransformers.ioScheduler())
                 .subscribe(homeWatchRecordEvent -> onWatchRecordEvent(homeWatchRecordEvent));
     }
@@ -334,7 +333,7 @@ public class HomeFeedFragment extends BaseFragment implements HomeFeedView, DbGr
      * Resets the paging state before the combined first load. The next lazyLoad then requests page
      * 1.
      */
-    public void initDelayedImageView() {
+    public void reloadFeed() {
         loadingMore = false;
         hasMore = true;
         page = 0;
@@ -380,7 +379,6 @@ public class HomeFeedFragment extends BaseFragment implements HomeFeedView, DbGr
 
     @Override
     public boolean onKeyIntercept(KeyEvent keyEvent) {
-        int index = gridView.getSelectedPosition();
         // Key down cancels the pending delayed show. Key up schedules it again unless the first
         // row is selected. Returning false lets the grid still handle the key.
         if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {//DOWN

@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 import com.dalsaria.kklive.screen.ScreenAdapter;
 import com.dalsaria.kklive.home.feed.LiveRoomLoader;
-import com.dalsaria.kklive.home.feed2.HomeFeedSection;
+import com.dalsaria.kklive.home.feed.HomeFeedSection;
 import com.dalsaria.kklive.ui.main.home.view.HomeLiveRoomView;
 import com.dalsaria.kklive.ui.main.home.vm.HomeFeedVM;
 import com.dalsaria.provider.network.util.ListUtils;
@@ -38,7 +38,7 @@ public class BannerHolder extends BaseViewHolder {
 
         // The listener is optional; when it is null, no home listener is set on the view.
         if (listener != null) {
-            ((HomeLiveRoomView) itemView).setOnHomeListener(listener);
+            bannerView.setOnHomeListener(listener);
         }
     }
 
