@@ -28,7 +28,7 @@ import com.dalsaria.flames.provider.bll.application.configuration.phrike.PhrikeA
 import com.dalsaria.flames.provider.bll.interactor.comb.appcomb.AppDownloadComb;
 import com.dalsaria.flames.provider.dal.net.http.entity.message.ALLMessagePageData;
 import com.dalsaria.flames.provider.dal.net.http.entity.message.MessageData;
-import com.dalsaria.flames.storage2.SdCardPermissionChecker;
+import com.dalsaria.flames.storage.SdCardPermissionChecker;
 import com.dalsaria.flames.support.rx.bus.RxBus;
 import com.dalsaria.flames.support.rx.bus.RxBusSubscriber;
 import com.dalsaria.flames.ui.detail.MessageDetailActivity;

@@ -7,8 +7,8 @@ import com.dalsaria.flames.database.DownloadDatabase;
 import com.dalsaria.flames.phrike.entity.DownloadEntry;
 import com.dalsaria.flames.phrike.entity.DownloadStatus;
 import com.dalsaria.flames.storage.StorageHelper;
-import com.dalsaria.flames.storage2.FileNameHasher;
-import com.dalsaria.flames.storage2.SdCardPermissionChecker;
+import com.dalsaria.flames.storage.FileNameHasher;
+import com.dalsaria.flames.storage.SdCardPermissionChecker;
 
 import java.io.File;
 import java.util.List;

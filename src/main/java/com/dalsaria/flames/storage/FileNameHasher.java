@@ -1,4 +1,4 @@
-package com.dalsaria.flames.storage2;
+package com.dalsaria.flames.storage;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;

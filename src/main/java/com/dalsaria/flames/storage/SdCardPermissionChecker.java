@@ -1,8 +1,6 @@
-package com.dalsaria.flames.storage2;
+package com.dalsaria.flames.storage;
 
 import android.util.Log;
-
-import com.dalsaria.flames.storage.StorageHelper;
 
 import java.io.File;
 import java.io.FileNotFoundException;
