@@ -38,8 +38,8 @@ public class StatisticsReporter {
     /**
      * Nothing is returned to the caller. A response is only written to the log.
      */
-    public void report(String id, String channelId, String msg, StatisticsType statisticsType) {
-        api.reportMessageClick(channelId,id,msg,statisticsType.code)
+    public void report(String msgType, String msgId, String appId, StatisticsType statisticsType) {
+        api.reportMessageClick(msgId,msgType,appId,statisticsType.code)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ObserverAdapter<BaseResponse>(){
