@@ -12,7 +12,7 @@ import io.reactivex.Observable;
 public interface AppDownloadService {
 
 
-    AppDownloadComb buildAppDownloadComb(Integer aId, String aName, String aDownUrl, String aLogo, Long aSize, String aFilename, String pName, Integer vCode) throws Exception;
+    AppDownloadComb buildAppDownloadComb(Integer appId, String url1, String url2, String url3, Long size, String md5v, String packageName, Integer versionCode) throws Exception;
 
     Observable<AppDownloadComb> handleAppDownload(Context context, AppDownloadComb appDownloadComb);
 

@@ -54,14 +54,14 @@ public class AppDownloadServiceImpl implements AppDownloadService {
     }
 
     @Override
-    public AppDownloadComb buildAppDownloadComb(Integer aId, final String aName, final String aDownUrl, final String aLogo, Long aSize, final String aFilename, String pName, Integer vCode) throws Exception {
+    public AppDownloadComb buildAppDownloadComb(Integer appId, final String url1, final String url2, final String url3, Long size, final String md5v, String packageName, Integer versionCode) throws Exception {
 
-        AppDownloadComb appDownloadComb = new AppDownloadComb(pName, vCode);
-        DownloadEntry downloadEntry = DownloadFileFactory.getInstance().getEntry(aId + "");
+        AppDownloadComb appDownloadComb = new AppDownloadComb(packageName, versionCode);
+        DownloadEntry downloadEntry = DownloadFileFactory.getInstance().getEntry(appId + "");
         if (downloadEntry != null) {
             appDownloadComb.setAppEntity(downloadEntry);
         } else {
-            appDownloadComb.setAppEntity(new DownloadEntry(aId + "", aName, pName, aFilename, aSize.intValue(), aDownUrl, aLogo, "", "", "", vCode + ""));
+            appDownloadComb.setAppEntity(new DownloadEntry(appId + "", url1, packageName, md5v, size.intValue(), url2, url3, "", "", "", versionCode + ""));
         }
         return appDownloadComb;
     }
