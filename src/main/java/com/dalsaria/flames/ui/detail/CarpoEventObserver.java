@@ -1,7 +1,6 @@
 package com.dalsaria.flames.ui.detail;
 
 import com.dalsaria.flames.phrike.core.DownloadFileFactory;
-import com.dalsaria.flames.phrike.entity.DownloadEntry;
 import com.dalsaria.flames.provider.bll.application.configuration.carpo.CarpoEvent;
 import com.dalsaria.flames.provider.bll.application.configuration.carpo.EmCarpoEventType;
 import com.dalsaria.flames.provider.bll.interactor.comb.appcomb.AppDownloadComb;
@@ -66,7 +65,7 @@ class CarpoEventObserver extends RxBusSubscriber<CarpoEvent>.ResultSubscriber<Ca
                         comb.getMessageData().setIsRead("read_yes");
                     }
                     StatisticsReporter.getInstance().report(comb.getMessageData().getType(), comb.getMessageData().getOpenid(),
-                            ((DownloadEntry) comb.getAppDownloadComb().getAppEntity()).id, StatisticsType.INSTALL);
+                            comb.getAppDownloadComb().getAppEntity().id, StatisticsType.INSTALL);
                     DownloadFileFactory.getInstance().onInstalled(comb.getAppDownloadComb().getAppEntity());
                     StatisticsReporter.getInstance().reportDownload(appDownloadComb.getAppEntity(), "install success", "install success", StatisticsType.DOWN_INSTALL_SUCCEED);
                     break;//安装成功

@@ -42,7 +42,7 @@ class PhrikeEventObserver extends RxBusSubscriber<PhrikeApkDownloadEvent>.Result
                 // then falls into default, which only breaks.
                 if (appEntity.progress < 1 && comb != null) {
                     StatisticsReporter.getInstance().report(comb.getMessageData().getType(), comb.getMessageData().getOpenid(),
-                            ((DownloadEntry) comb.getAppDownloadComb().getAppEntity()).id, StatisticsType.DOWNLOAD);
+                            comb.getAppDownloadComb().getAppEntity().id, StatisticsType.DOWNLOAD);
                 }
             default:
                 break;
