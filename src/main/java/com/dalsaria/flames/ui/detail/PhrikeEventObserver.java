@@ -26,7 +26,7 @@ class PhrikeEventObserver extends RxBusSubscriber<PhrikeApkDownloadEvent>.Result
         // null when no message matches the entry's package.
         MessageDataComb comb = activity.findCombByEntry(appEntity);
         switch (event.getType()) {
-            case "event_type_update": //更新
+            case PhrikeApkDownloadEvent.EVENT_TYPE_UPDATE: //更新
                 activity.updateItemView(event,comb);
                 // A completed update also triggers install, so install can be requested from both
                 // update and complete events.
@@ -34,10 +34,10 @@ class PhrikeEventObserver extends RxBusSubscriber<PhrikeApkDownloadEvent>.Result
                     activity.installDownloadedApk(appEntity);
                 }
                 break;
-            case "event_type_complete": //下载完成
+            case PhrikeApkDownloadEvent.EVENT_TYPE_COMPLETE: //下载完成
                 activity.installDownloadedApk(appEntity);
                 break;
-            case "event_type_start": //开始
+            case PhrikeApkDownloadEvent.EVENT_TYPE_START: //开始
                 // DOWNLOAD is reported only below progress 1 and with a matching comb. The case
                 // then falls into default, which only breaks.
                 if (appEntity.progress < 1 && comb != null) {
