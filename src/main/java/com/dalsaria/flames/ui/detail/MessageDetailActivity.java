@@ -233,7 +233,7 @@ public class MessageDetailActivity extends BaseActivity
             } else {
                 showNext();
             }
-        } else if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == 66) {
+        } else if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER) {
             jumpToMarketDetail();
         }
         return super.onKeyDown(keyCode, event);
