@@ -43,7 +43,6 @@ import com.dalsaria.flames.ui.detail.view.MessageDetailItemView;
 import com.dalsaria.gonzalez.ScreenScaler;
 
 import io.reactivex.Observable;
-import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -345,11 +344,6 @@ public class MessageDetailActivity extends BaseActivity
                 .flatMap(new Function() {
                     @Override
                     public Observable<MessageData> apply(Object mds) throws Exception {
-                        new Observable<MessageData>() {
-                            @Override
-                            protected void subscribeActual(Observer<? super MessageData> observer) {
-                            }
-                        };
                         return Observable.fromIterable((List) mds);
                     }
                 })

@@ -20,7 +20,6 @@ import com.dalsaria.flames.ui.base.view.FlaTextView;
 import com.dalsaria.flames.ui.list.adapter.MessageListAdapter;
 
 import io.reactivex.Observable;
-import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
@@ -108,12 +107,6 @@ public class MessageListActivity extends BaseActivity {
                     .flatMap(new Function() {
                         @Override
                         public Observable<MessageData> apply(Object list) throws Exception {
-                            new Observable<MessageData>() {
-                                @Override
-                                protected void subscribeActual(Observer<? super MessageData> observer) {
-
-                                }
-                            };
                             return Observable.fromIterable((List) list);
                         }
                     })
