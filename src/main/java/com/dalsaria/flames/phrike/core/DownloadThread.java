@@ -42,7 +42,6 @@ public class DownloadThread implements Runnable {
         this.entry = info;
         this.listener = listener;
         this.callback = callback;
-        String time = System.currentTimeMillis() + "";
     }
 
     private void connectAndDownload() {

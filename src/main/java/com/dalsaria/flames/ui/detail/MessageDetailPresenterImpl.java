@@ -135,7 +135,7 @@ public class MessageDetailPresenterImpl implements MessageDetailPresenter {
                       return downloadComb ;
                   }
               })
-              .observeOn(RxSchedulers.<AppDownloadComb>mainThread())
+              .observeOn(RxSchedulers.mainThread())
               .subscribe(new ObserverAdapter<AppDownloadComb>(){
                   @Override
                   public void onNext(AppDownloadComb resultComb) {

@@ -119,7 +119,6 @@ public class MessageDetailItemView extends FlaRelativeLayout implements View.OnC
         // 34 is passed through ScreenUtil.scaleSize when drawn.
         downloadButton.setTextSize(34);
         downloadButton.setFocusable(true);
-        downloadButton.setFocusable(true);
         detailButton.setFocusable(true);
         downloadButton.setOnClickListener(this);
         detailButton.setOnClickListener(this);

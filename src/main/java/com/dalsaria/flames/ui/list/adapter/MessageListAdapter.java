@@ -37,7 +37,6 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageViewHolder> 
 
     @Override
     public MessageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        parent.getContext();
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.fla_message_list_item, parent, false);
         return new MessageViewHolder(layoutView);
     }
