@@ -14,8 +14,8 @@ class MessageReadObserver extends RxBusSubscriber<MessageReadEvent>.ResultSubscr
 
     final MainMessageView messageView;
 
-    MessageReadObserver(MainMessageView messageView, RxBusSubscriber<MessageReadEvent> observable, int type) {
-        observable.super(type);
+    MessageReadObserver(MainMessageView messageView, RxBusSubscriber<MessageReadEvent> subscriber, int subscribeId) {
+        subscriber.super(subscribeId);
         this.messageView = messageView;
     }
 
