@@ -225,8 +225,8 @@ public class MainMessageView extends FlaRelativeLayout implements
             return;
         }
 
-        MessageData last = items.get(0);
-        items.add(last);
+        MessageData first = items.get(0);
+        items.add(first);
         items.remove(0);
         messageAdapter.notifyItemChanged(0);
         messageAdapter.notifyItemRangeChanged(0, messageAdapter.getItemCount());
