@@ -16,8 +16,8 @@ import com.dalsaria.flames.install.ScreenUtil;
 public class AppEnvironment {
 
     private Context context;
-    private String appKey;
     private String channel;
+    private String deviceId;
 
 
 
@@ -39,20 +39,20 @@ public class AppEnvironment {
         return this.context;
     }
 
-    public String getAppKey() {
-        return this.appKey;
-    }
-
     public String getChannel() {
         return this.channel;
     }
 
+    public String getDeviceId() {
+        return this.deviceId;
+    }
 
-    public void init(Context context, String apiKey, String ch) {
+
+    public void init(Context context, String channel, String deviceId) {
 
         this.context = context;
-        this.appKey = apiKey;
-        this.channel = ch;
+        this.channel = channel;
+        this.deviceId = deviceId;
         // Phrike init
         DownloadFileFactory.getInstance().init(new PhrikeApkDownloadListener(), this.context.getApplicationContext());
         // Carpo init

@@ -52,7 +52,7 @@ public class HttpClient {
 
     /**
      * Adds the parameters every request carries. channel is the channel the host handed to
-     * FlamesManager (AppEnvironment keeps it as its app key).
+     * FlamesManager (AppEnvironment.getChannel()).
      */
     public static void appendCommonParams(Context context, String channel, Map<String, String> params) {
         params.put("channel", valueOf(channel));

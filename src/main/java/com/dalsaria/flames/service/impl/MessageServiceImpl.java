@@ -30,7 +30,7 @@ public class MessageServiceImpl implements MessageService {
 
     public Observable<ALLMessagePageData> fetchMessages() {
         Map<String, String> map = new HashMap<>();
-        HttpClient.appendCommonParams(AppEnvironment.getInstance().getContext(), AppEnvironment.getInstance().getAppKey(), map);
+        HttpClient.appendCommonParams(AppEnvironment.getInstance().getContext(), AppEnvironment.getInstance().getChannel(), map);
         return HttpClient.get("http://api.appstore.example/v9/mlst", map, ALLMessagePageData.class)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .doOnNext(new Consumer<ALLMessagePageData>() {

@@ -23,8 +23,8 @@ public class StatisticsServiceImpl implements StatisticsService {
         paramMap.put("msgtype", msgType);
         paramMap.put("appid", appId);
         paramMap.put("type", type);
-        paramMap.put("dbid", AppEnvironment.getInstance().getChannel());
-        HttpClient.appendCommonParams(AppEnvironment.getInstance().getContext(), AppEnvironment.getInstance().getAppKey(), paramMap);
+        paramMap.put("dbid", AppEnvironment.getInstance().getDeviceId());
+        HttpClient.appendCommonParams(AppEnvironment.getInstance().getContext(), AppEnvironment.getInstance().getChannel(), paramMap);
         return HttpClient.post("http://stats.appstore.example/mdata/msgtj", paramMap, BaseResponse.class)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.schedulers.Schedulers.trampoline());
@@ -36,7 +36,7 @@ public class StatisticsServiceImpl implements StatisticsService {
         if (map == null) {
             map = new HashMap<>();
         }
-        HttpClient.appendCommonParams(AppEnvironment.getInstance().getContext(), AppEnvironment.getInstance().getAppKey(), map);
+        HttpClient.appendCommonParams(AppEnvironment.getInstance().getContext(), AppEnvironment.getInstance().getChannel(), map);
         return HttpClient.post("http://stats.appstore.example/mdata/errtj", map, BaseResponse.class)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.schedulers.Schedulers.trampoline());

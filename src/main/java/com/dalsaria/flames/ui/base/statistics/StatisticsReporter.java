@@ -64,7 +64,7 @@ public class StatisticsReporter {
         String nmac = NetworkUtils.getNmac(AppEnvironment.getInstance().getContext());
         Map<String, String> map = new HashMap<>();
         map.put("appid", entry.id);
-        map.put("dbid", AppEnvironment.getInstance().getChannel());
+        map.put("dbid", AppEnvironment.getInstance().getDeviceId());
         map.put("cdn", pingResult);
         map.put("content", msg);
         map.put("status", statisticsType.code + "");
