@@ -178,8 +178,8 @@ public class MessageCentreTest {
         assertEquals(3, ((RecyclerView) strip.findViewById(R.id.fla_view_main_message_message_rv)).getAdapter().getItemCount());
 
         ALLMessagePageData again = fetch();
-        assertTrue(again.getMessageList().get(0).getIsSave());
-        assertFalse(again.getMessageList().get(1).getIsSave());
+        assertTrue(again.getMessageList().get(0).isRead());
+        assertFalse(again.getMessageList().get(1).isRead());
     }
 
     @Test

@@ -471,7 +471,7 @@ public class MessageDetailActivity extends BaseActivity
     }
 
     /**
-     * Runs on every bind, so SHOW is reported on each visit. History is saved while getIsSave is
+     * Runs on every bind, so SHOW is reported on each visit. History is saved while isRead is
      * false. Type "7" messages wait until their package is installed; CarpoEventObserver saves
      * them on install success.
      */
@@ -483,7 +483,7 @@ public class MessageDetailActivity extends BaseActivity
         itemView.setContentTxt(message.getDetails());
         itemView.updateStatus(message.getType(), combs.get(position).getAppDownloadComb());
         StatisticsReporter.getInstance().report(message.getType(), message.getOpenid(), message.getAppid(""), StatisticsType.SHOW);
-        if (message.getIsSave() == false) {
+        if (!message.isRead()) {
             if (TextUtil.isEquals(message.getType(), "7")) {
                 if (!AppStatusUtil.isAppInstalled(message.getBaoming())) {
                     return;

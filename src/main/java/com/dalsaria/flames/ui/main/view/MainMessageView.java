@@ -389,11 +389,11 @@ public class MainMessageView extends FlaRelativeLayout implements
         switchTime = allMessageData.getSwitchTime(5);
         switchOn = allMessageData.getSwitchOn(0);
         messageList = allMessageData.getMessageList();
-        // A new list is built on every call, leaving out saved messages (getIsSave true). The list
+        // A new list is built on every call, leaving out read messages (isRead true). The list
         // the adapter may still hold is not changed.
         messages = new ArrayList<>();
         for (MessageData messageData : messageList != null ? messageList : new ArrayList<MessageData>()) {
-            if (!messageData.getIsSave()) {
+            if (!messageData.isRead()) {
                 messages.add(messageData);
             }
         }

@@ -99,7 +99,7 @@ public class MessageData implements Serializable {
     /**
      * True once the message has been read (stored in the history).
      */
-    public boolean getIsSave() {
+    public boolean isRead() {
         return "read_yes".equals(isRead);
     }
 }
