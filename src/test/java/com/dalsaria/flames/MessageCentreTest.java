@@ -28,7 +28,7 @@ import com.dalsaria.flames.provider.bll.application.configuration.phrike.PhrikeA
 import com.dalsaria.flames.provider.bll.interactor.comb.appcomb.AppDownloadComb;
 import com.dalsaria.flames.provider.dal.net.http.entity.message.ALLMessagePageData;
 import com.dalsaria.flames.provider.dal.net.http.entity.message.MessageData;
-import com.dalsaria.flames.storage2.SdCardPermissionChecker;
+import com.dalsaria.flames.storage.SdCardPermissionChecker;
 import com.dalsaria.flames.support.rx.bus.RxBus;
 import com.dalsaria.flames.support.rx.bus.RxBusSubscriber;
 import com.dalsaria.flames.ui.detail.MessageDetailActivity;
@@ -178,8 +178,8 @@ public class MessageCentreTest {
         assertEquals(3, ((RecyclerView) strip.findViewById(R.id.fla_view_main_message_message_rv)).getAdapter().getItemCount());
 
         ALLMessagePageData again = fetch();
-        assertTrue(again.getMessageList().get(0).getIsSave());
-        assertFalse(again.getMessageList().get(1).getIsSave());
+        assertTrue(again.getMessageList().get(0).isRead());
+        assertFalse(again.getMessageList().get(1).isRead());
     }
 
     @Test

@@ -43,7 +43,6 @@ import com.dalsaria.flames.ui.detail.view.MessageDetailItemView;
 import com.dalsaria.gonzalez.ScreenScaler;
 
 import io.reactivex.Observable;
-import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -233,7 +232,7 @@ public class MessageDetailActivity extends BaseActivity
             } else {
                 showNext();
             }
-        } else if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == 66) {
+        } else if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER) {
             jumpToMarketDetail();
         }
         return super.onKeyDown(keyCode, event);
@@ -345,11 +344,6 @@ public class MessageDetailActivity extends BaseActivity
                 .flatMap(new Function() {
                     @Override
                     public Observable<MessageData> apply(Object mds) throws Exception {
-                        new Observable<MessageData>() {
-                            @Override
-                            protected void subscribeActual(Observer<? super MessageData> observer) {
-                            }
-                        };
                         return Observable.fromIterable((List) mds);
                     }
                 })
@@ -477,7 +471,7 @@ public class MessageDetailActivity extends BaseActivity
     }
 
     /**
-     * Runs on every bind, so SHOW is reported on each visit. History is saved while getIsSave is
+     * Runs on every bind, so SHOW is reported on each visit. History is saved while isRead is
      * false. Type "7" messages wait until their package is installed; CarpoEventObserver saves
      * them on install success.
      */
@@ -489,7 +483,7 @@ public class MessageDetailActivity extends BaseActivity
         itemView.setContentTxt(message.getDetails());
         itemView.updateStatus(message.getType(), combs.get(position).getAppDownloadComb());
         StatisticsReporter.getInstance().report(message.getType(), message.getOpenid(), message.getAppid(""), StatisticsType.SHOW);
-        if (message.getIsSave() == false) {
+        if (!message.isRead()) {
             if (TextUtil.isEquals(message.getType(), "7")) {
                 if (!AppStatusUtil.isAppInstalled(message.getBaoming())) {
                     return;
