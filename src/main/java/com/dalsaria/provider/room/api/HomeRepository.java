@@ -29,7 +29,7 @@ public class HomeRepository extends BaseRemoteRepository implements HomeRemoteAp
         // from the data.
         HttpRequest request = httpClient.createRequest("/v1/home/reclist");
         request.post();
-        request.setConverter(com.wangjiegulu.dal.request.gson.a_2.a(GsonProvider.getHomeFeedGson()));
+        request.setConverter(com.wangjiegulu.dal.request.gson.GsonResponseConverter.create(GsonProvider.getHomeFeedGson()));
         return request.execute(HomeDataResponse.class)
                 .subscribeOn(RxTransformers.workerScheduler())
                 .compose(transformResponse(response -> response.getData().getList()));
@@ -41,7 +41,7 @@ public class HomeRepository extends BaseRemoteRepository implements HomeRemoteAp
         request.post();
         request.addParameter("page", page);
         request.addParameter("pagesize", pageSize);
-        request.setConverter(com.wangjiegulu.dal.request.gson.a_2.a(GsonProvider.getHomeFeedGson()));
+        request.setConverter(com.wangjiegulu.dal.request.gson.GsonResponseConverter.create(GsonProvider.getHomeFeedGson()));
         // Returns the whole data object, not just its list, so paging fields stay available to
         // callers.
         return request.execute(HomeDataResponse.class)

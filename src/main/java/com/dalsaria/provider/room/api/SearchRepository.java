@@ -47,7 +47,7 @@ public class SearchRepository extends BaseRemoteRepository implements SearchRemo
         request.addParameter("key", keyword);
         // Passes the same home feed Gson that HomeRepository uses. getHotSearchList does not pass
         // it.
-        request.setConverter(com.wangjiegulu.dal.request.gson.a_2.a(GsonProvider.getHomeFeedGson()));
+        request.setConverter(com.wangjiegulu.dal.request.gson.GsonResponseConverter.create(GsonProvider.getHomeFeedGson()));
 
         return request.execute(SearchResultResponse.class)
                 .subscribeOn(RxTransformers.workerScheduler())
