@@ -38,6 +38,8 @@ import com.umeng.commonsdk.UMConfigure;
 
 import java.util.UUID;
 
+import library.http.client.core.HttpManager;
+
 public class KkApplication extends Application {
 
     private final String logTag = KkApplication.class.getSimpleName();
@@ -105,10 +107,10 @@ public class KkApplication extends Application {
         dataRepository = createDataRepository();
         registerActivityLifecycleCallbacks(LifecycleDispatcher.getInstance());
         NetworkInitializer.init();
-        b.a.a.a.a_2 okHttpUtils = b.a.a.a.a_2.g();
-        okHttpUtils.a(new CommonParamsInterceptor());
-        okHttpUtils.a(new EncryptionInterceptor());
-        okHttpUtils.a(new EmptyCallback());
+        HttpManager httpManager = HttpManager.getInstance();
+        httpManager.addRequestInterceptor(new CommonParamsInterceptor());
+        httpManager.addRequestInterceptor(new EncryptionInterceptor());
+        httpManager.addResponseCallback(new EmptyCallback());
         // Runs after AppConfig.init, because switchUser uses AppConfig and its database injector.
         initUser();
         DalsariaAdManager.init(

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the request class of the app maker's HTTP request library (dal_request), which no
- * registry serves. It sends the request with OkHttp through the client set up in b.a.a.a.a_2.
+ * registry serves. It sends the request with OkHttp through the client set up in HttpManager.
  */
 package library.http.client.core.api.request;
 
@@ -9,8 +9,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import b.a.a.a.a_2;
 import io.reactivex.Observable;
+import library.http.client.core.HttpManager;
 import library.http.client.core.api.callback.ResponseCallback;
 import library.http.client.core.api.converter.ResponseConverter;
 import library.http.client.core.api.interceptor.RequestInterceptor;
@@ -75,7 +75,7 @@ public class HttpRequest {
      * Tells the registered response callbacks that this request's response has arrived.
      */
     public void onResponseReceived() {
-        for (ResponseCallback callback : a_2.g().getResponseCallbacks()) {
+        for (ResponseCallback callback : HttpManager.getInstance().getResponseCallbacks()) {
             callback.onResponseReceived(this);
         }
     }
@@ -87,7 +87,7 @@ public class HttpRequest {
      */
     public <T> Observable<T> execute(final Class<T> type) {
         Callable<T> call = () -> {
-            a_2 client = a_2.g();
+            HttpManager client = HttpManager.getInstance();
             for (RequestInterceptor interceptor : client.getRequestInterceptors()) {
                 interceptor.intercept(this);
             }

@@ -47,6 +47,8 @@ import java.util.concurrent.atomic.AtomicReference;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
+import library.http.client.core.HttpManager;
+
 /**
  * Each repository against the local server, built the way the app builds them (KkApplication's
  * start-up steps of the data layer).
@@ -64,10 +66,10 @@ public class RemoteRepositoriesTest {
         Application app = RuntimeEnvironment.getApplication();
         AppConfig.getInstance().init(app).setDebugMode(false).setStrictMode(false);
         NetworkInitializer.init();
-        b.a.a.a.a_2 okHttpUtils = b.a.a.a.a_2.g();
-        okHttpUtils.a(new CommonParamsInterceptor());
-        okHttpUtils.a(new EncryptionInterceptor());
-        okHttpUtils.a(new EmptyCallback());
+        HttpManager httpManager = HttpManager.getInstance();
+        httpManager.addRequestInterceptor(new CommonParamsInterceptor());
+        httpManager.addRequestInterceptor(new EncryptionInterceptor());
+        httpManager.addResponseCallback(new EmptyCallback());
         DatabaseManager.getInstance().switchDatabase(AppConfig.getInstance().formatNumber(System.nanoTime()) + ".db");
         AppConfig.getInstance().initInjectors();
     }

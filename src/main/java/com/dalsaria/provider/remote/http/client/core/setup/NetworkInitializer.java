@@ -2,6 +2,7 @@ package com.dalsaria.provider.remote.http.client.core.setup;
 
 import java.util.concurrent.TimeUnit;
 
+import library.http.client.core.HttpManager;
 import okhttp3.OkHttpClient;
 
 /**
@@ -11,7 +12,7 @@ import okhttp3.OkHttpClient;
 public final class NetworkInitializer {
 
     public static void init() {
-        b.a.a.a.a_2.init(new OkHttpClient.Builder()
+        HttpManager.init(new OkHttpClient.Builder()
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(15, TimeUnit.SECONDS)
                 .build());

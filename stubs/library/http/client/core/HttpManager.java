@@ -1,9 +1,9 @@
 /*
  * Stand-in for the global setup of the app maker's HTTP request library (dal_request), which no
- * registry serves; kept under the name the app calls it by. It holds the OkHttp client, the
- * request interceptors and the response callbacks every HttpRequest uses.
+ * registry serves. It holds the OkHttp client, the request interceptors and the response callbacks
+ * every HttpRequest uses.
  */
-package b.a.a.a;
+package library.http.client.core;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -12,15 +12,15 @@ import library.http.client.core.api.callback.ResponseCallback;
 import library.http.client.core.api.interceptor.RequestInterceptor;
 import okhttp3.OkHttpClient;
 
-public final class a_2 {
+public final class HttpManager {
 
-    private static a_2 instance;
+    private static HttpManager instance;
 
     private final OkHttpClient client;
     private final List<RequestInterceptor> requestInterceptors = new CopyOnWriteArrayList<>();
     private final List<ResponseCallback> responseCallbacks = new CopyOnWriteArrayList<>();
 
-    private a_2(OkHttpClient client) {
+    private HttpManager(OkHttpClient client) {
         this.client = client;
     }
 
@@ -28,15 +28,15 @@ public final class a_2 {
      * Sets the library up with this client, with no interceptor or callback yet.
      */
     public static synchronized void init(OkHttpClient client) {
-        instance = new a_2(client);
+        instance = new HttpManager(client);
     }
 
     /**
      * The instance; a plain client is set up if init was never called.
      */
-    public static synchronized a_2 g() {
+    public static synchronized HttpManager getInstance() {
         if (instance == null) {
-            instance = new a_2(new OkHttpClient());
+            instance = new HttpManager(new OkHttpClient());
         }
         return instance;
     }
@@ -44,12 +44,12 @@ public final class a_2 {
     /**
      * Adds a request interceptor; interceptors run in the order they were added.
      */
-    public a_2 a(RequestInterceptor interceptor) {
+    public HttpManager addRequestInterceptor(RequestInterceptor interceptor) {
         requestInterceptors.add(interceptor);
         return this;
     }
 
-    public a_2 a(ResponseCallback callback) {
+    public HttpManager addResponseCallback(ResponseCallback callback) {
         responseCallbacks.add(callback);
         return this;
     }
