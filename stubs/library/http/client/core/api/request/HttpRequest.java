@@ -109,8 +109,7 @@ public class HttpRequest {
                 if (!response.isSuccessful()) {
                     throw new IOException("HTTP " + response.code() + " for " + url);
                 }
-                T result = converter.parse(this, response.body().bytes(), type);
-                return result;
+                return converter.parse(this, response.body().bytes(), type);
             }
         };
         return Observable.create(emitter -> {
