@@ -44,9 +44,9 @@ public class UpdateDialog extends Activity implements View.OnClickListener {
         setContentView(R.layout.db_update_dialog_update);
         apk = (UpdateInfo) getIntent().getSerializableExtra("apkMessage");
         config = DownloaderManager.getInstance().getConfig();
-        progressBar = (ProgressBar) findViewById(R.id.update_progress_bar);
-        btnLeft = (Button) findViewById(R.id.btn_left);
-        tvTs = (TextView) findViewById(R.id.tv_ts);
+        progressBar = findViewById(R.id.update_progress_bar);
+        btnLeft = findViewById(R.id.btn_left);
+        tvTs = findViewById(R.id.tv_ts);
         ((TextView) findViewById(R.id.tv_title)).setText(apk.getTitle());
         ((TextView) findViewById(R.id.tv_version)).setText(getString(R.string.dbup_version) + apk.getVersionName());
         ((TextView) findViewById(R.id.tv_size)).setText(getString(R.string.dbup_size) + apk.getSize());
