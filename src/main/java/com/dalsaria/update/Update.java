@@ -166,8 +166,8 @@ public class Update {
             }
 
             @Override
-            public void onResponse(String respone) {
-                Logger.log("获取更新信息 response:" + respone);
+            public void onResponse(String response) {
+                Logger.log("获取更新信息 response:" + response);
             }
 
             @Override

@@ -97,7 +97,7 @@ public class HttpRequest {
     public interface ResponseCallback {
         void onFailure(String message);
 
-        void onResponse(String respone);
+        void onResponse(String response);
 
         <T> void onSuccess(T data);
 
