@@ -44,11 +44,11 @@ public class Update {
     private InstallCallback installCallback;
     private ExecutorService threadPool = Executors.newFixedThreadPool(2);
 
-    public Update(Activity context, String appKey) {
+    public Update(Activity activity, String appKey) {
         instance = this;
-        this.context = context.getApplication();
+        this.context = activity.getApplication();
         this.appKey = appKey;
-        activity = new WeakReference<>(context);
+        this.activity = new WeakReference<>(activity);
         AppContextHolder.init(this.context);
         DownloaderManager.getInstance(this.context).setConfig(DownloadConfig.DEFAULT);
         channel = ChannelUtils.getChannel(this.context);
