@@ -106,7 +106,7 @@ public class Update {
             public void run() {
                 try {
                     Process process = Runtime.getRuntime().exec("ping -c 1 -w 2 " + host);
-                    Update.this.readPingResult(process);
+                    readPingResult(process);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -207,7 +207,7 @@ public class Update {
             if (updateCallback != null) {
                 updateCallback.whetherUpdate(true);
             }
-        } else if (Integer.parseInt(apk.getVersionCode()) > versionCode && apk.getUpdateFlag().equals("Yes") && (!skip.contains(String.valueOf(apk.getVersionCode())) || forceUpdate)) {
+        } else if (Integer.parseInt(apk.getVersionCode()) > versionCode && apk.getUpdateFlag().equals("Yes") && (!skip.contains(apk.getVersionCode()) || forceUpdate)) {
             Intent intent = new Intent(context, UpdateDialog.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Bundle bundle = new Bundle();
