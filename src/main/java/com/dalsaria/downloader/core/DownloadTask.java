@@ -92,8 +92,8 @@ public class DownloadTask implements Runnable {
             if (conn == null){
                 // url为空时使用原来的url
                 tempurl = UrlResolver.resolve(entry.url.trim());
-                URL url2 = new URL(tempurl.trim());
-                conn = (HttpURLConnection) url2.openConnection();
+                URL url = new URL(tempurl.trim());
+                conn = (HttpURLConnection) url.openConnection();
             }
             entry.tempurl = tempurl;
             resumeOffset = entry.currentLength - 1;
@@ -155,19 +155,19 @@ public class DownloadTask implements Runnable {
                 // a chunked answer has no length to map: its bytes are written to the file as they come
                 MappedByteBuffer mappedBuffer = contentLength < 0 ? null : fileChannel.map(FileChannel.MapMode.READ_WRITE, entry.currentLength, contentLength);
                 accessFile.seek(entry.currentLength);
-                byte[] byt = new byte[1024 * 3];
-                int downLoadedBytes = 0;
+                byte[] buffer = new byte[1024 * 3];
+                int len = 0;
 
                 input = conn.getInputStream();
                 inputStream = new BufferedInputStream(input);
                 while (true) {
-                    if (!entry.isCannceled && !entry.isPaused && (downLoadedBytes = inputStream.read(byt, 0, byt.length)) != -1) {
+                    if (!entry.isCannceled && !entry.isPaused && (len = inputStream.read(buffer, 0, buffer.length)) != -1) {
                         if (mappedBuffer == null) {
-                            accessFile.write(byt, 0, downLoadedBytes);
+                            accessFile.write(buffer, 0, len);
                         } else {
-                            mappedBuffer.put(byt, 0, downLoadedBytes);
+                            mappedBuffer.put(buffer, 0, len);
                         }
-                        entry.currentLength += downLoadedBytes;
+                        entry.currentLength += len;
                         callback.onProgress(entry.currentLength);
                     } else {
                         inputStream.close();
@@ -318,10 +318,10 @@ public class DownloadTask implements Runnable {
             while ((len = in.read(buffer)) != -1) {
                 digest.update(buffer, 0, len);
             }
-            byte version[] = digest.digest();
+            byte[] md5Bytes = digest.digest();
             StringBuffer buf = new StringBuffer();
-            for (int i = 0; i < version.length; i++) {
-                String hex = Integer.toHexString(0xFF & version[i]);
+            for (int i = 0; i < md5Bytes.length; i++) {
+                String hex = Integer.toHexString(0xFF & md5Bytes[i]);
                 if (hex.length() == 1) {
                     buf.append("0");
                 }
