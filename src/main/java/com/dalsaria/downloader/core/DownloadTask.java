@@ -54,13 +54,12 @@ public class DownloadTask implements Runnable {
         RandomAccessFile accessFile = null;
         BufferedInputStream inputStream = null;
         try {
-            if (destFile.exists()) {
-            } else {
+            if (!destFile.exists()) {
                 resetEntry(entry);
                 destFile = config.getDestFile(entry.url);
                 logMessage("destFile is not exist");
             }
-            Logger.log("trytimes" + entry.trytimes + "");
+            Logger.log("trytimes" + entry.trytimes);
             String tempurl = null;
             switch (entry.trytimes){
                 case 2:
@@ -311,9 +310,8 @@ public class DownloadTask implements Runnable {
     private static String computeMd5(File file) {
         try {
             MessageDigest digest = MessageDigest.getInstance("md5");
-            FileInputStream in = null;
-            in = new FileInputStream(file);
-            byte buffer[] = new byte[1024 * 10];
+            FileInputStream in = new FileInputStream(file);
+            byte[] buffer = new byte[1024 * 10];
             int len;
             while ((len = in.read(buffer)) != -1) {
                 digest.update(buffer, 0, len);
