@@ -44,11 +44,11 @@ public class Update {
     private InstallCallback installCallback;
     private ExecutorService threadPool = Executors.newFixedThreadPool(2);
 
-    public Update(Activity context, String appKey) {
+    public Update(Activity activity, String appKey) {
         instance = this;
-        this.context = context.getApplication();
+        this.context = activity.getApplication();
         this.appKey = appKey;
-        activity = new WeakReference<>(context);
+        this.activity = new WeakReference<>(activity);
         AppContextHolder.init(this.context);
         DownloaderManager.getInstance(this.context).setConfig(DownloadConfig.DEFAULT);
         channel = ChannelUtils.getChannel(this.context);
@@ -106,7 +106,7 @@ public class Update {
             public void run() {
                 try {
                     Process process = Runtime.getRuntime().exec("ping -c 1 -w 2 " + host);
-                    Update.this.readPingResult(process);
+                    readPingResult(process);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -166,8 +166,8 @@ public class Update {
             }
 
             @Override
-            public void onResponse(String respone) {
-                Logger.log("获取更新信息 response:" + respone);
+            public void onResponse(String response) {
+                Logger.log("获取更新信息 response:" + response);
             }
 
             @Override
@@ -207,7 +207,7 @@ public class Update {
             if (updateCallback != null) {
                 updateCallback.whetherUpdate(true);
             }
-        } else if (Integer.parseInt(apk.getVersionCode()) > versionCode && apk.getUpdateFlag().equals("Yes") && (!skip.contains(String.valueOf(apk.getVersionCode())) || forceUpdate)) {
+        } else if (Integer.parseInt(apk.getVersionCode()) > versionCode && apk.getUpdateFlag().equals("Yes") && (!skip.contains(apk.getVersionCode()) || forceUpdate)) {
             Intent intent = new Intent(context, UpdateDialog.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Bundle bundle = new Bundle();

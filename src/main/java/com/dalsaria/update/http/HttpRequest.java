@@ -46,7 +46,7 @@ public class HttpRequest {
                     out.write(form.toString().getBytes("UTF-8"));
                     out.close();
                     code = conn.getResponseCode();
-                    InputStream in = code < 400 ? conn.getInputStream() : conn.getErrorStream();
+                    InputStream in = code < HttpURLConnection.HTTP_BAD_REQUEST ? conn.getInputStream() : conn.getErrorStream();
                     ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                     byte[] buffer = new byte[4096];
                     int len;
@@ -97,7 +97,7 @@ public class HttpRequest {
     public interface ResponseCallback {
         void onFailure(String message);
 
-        void onResponse(String respone);
+        void onResponse(String response);
 
         <T> void onSuccess(T data);
 
