@@ -13,7 +13,7 @@ import com.dalsaria.provider.room.api.CollectRepository;
 import com.dalsaria.provider.room.api.CollectRepository_MembersInjector;
 import com.dalsaria.provider.room.api.HomeRepository;
 import com.dalsaria.provider.room.api.HomeRepository_MembersInjector;
-import com.dalsaria.provider.room.api.LiveRepository_MembersInjector;
+import com.dalsaria.provider.room.api.RoomRepository_MembersInjector;
 import com.dalsaria.provider.room.api.LoginRepository;
 import com.dalsaria.provider.room.api.LoginRepository_MembersInjector;
 import com.dalsaria.provider.room.api.RoomRepository;
@@ -73,7 +73,7 @@ public final class ProviderComponent implements ProviderInjector {
         this.channelRepositoryInjector = ChannelRepository_MembersInjector.create(this.provideServiceProvider2);
         this.searchRepositoryInjector = SearchRepository_MembersInjector.create(this.provideServiceProvider2);
         this.homeRepositoryInjector = HomeRepository_MembersInjector.create(this.provideServiceProvider2);
-        this.roomRepositoryMembersInjector = LiveRepository_MembersInjector.create(this.provideServiceProvider2);
+        this.roomRepositoryMembersInjector = RoomRepository_MembersInjector.create(this.provideServiceProvider2);
         this.userRepositoryMembersInjector = UserRepository_MembersInjector.create(this.provideServiceProvider2);
         this.collectRepositoryMembersInjector = CollectRepository_MembersInjector.create(this.provideServiceProvider2);
         // Only the login injector also receives the UserInfoDao provider.

@@ -10,16 +10,16 @@ import javax.inject.Provider;
  * Fills the package-private httpClient field, so RoomRepository and this class must share a
  * package.
  */
-public final class LiveRepository_MembersInjector implements MembersInjector<RoomRepository> {
+public final class RoomRepository_MembersInjector implements MembersInjector<RoomRepository> {
   private final Provider<RequestFactory> httpClientProvider;
 
-  public LiveRepository_MembersInjector(Provider<RequestFactory> httpClientProvider) {
+  public RoomRepository_MembersInjector(Provider<RequestFactory> httpClientProvider) {
     this.httpClientProvider = httpClientProvider;
   }
 
   public static MembersInjector<RoomRepository> create(
       Provider<RequestFactory> httpClientProvider) {
-    return new LiveRepository_MembersInjector(httpClientProvider);
+    return new RoomRepository_MembersInjector(httpClientProvider);
   }
 
   @Override
