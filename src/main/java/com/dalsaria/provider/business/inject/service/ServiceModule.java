@@ -1,4 +1,4 @@
-package com.dalsaria.provider.business.inject.service2;
+package com.dalsaria.provider.business.inject.service;
 
 import com.dalsaria.provider.network.RequestFactory;
 
