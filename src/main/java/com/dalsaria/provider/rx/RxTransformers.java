@@ -22,21 +22,21 @@ public final class RxTransformers {
      * Uses the same scheduler group, 14211, as ioScheduler().
      */
     public static <T> ObservableTransformer<T, T> ioTransformer() {
-        return subscribeOn(14211);
+        return observeOn(14211);
     }
 
     /**
      * Uses the same scheduler group, 34617, as workerScheduler().
      */
     public static <T> ObservableTransformer<T, T> workerTransformer() {
-        return observeOn(34617);
-    }
-
-    private static <T> ObservableTransformer<T, T> subscribeOn(final int group) {
-        return upstream -> upstream.observeOn(RxSchedulerProvider.getInstance().getScheduler(group));
+        return subscribeOn(34617);
     }
 
     private static <T> ObservableTransformer<T, T> observeOn(final int group) {
+        return upstream -> upstream.observeOn(RxSchedulerProvider.getInstance().getScheduler(group));
+    }
+
+    private static <T> ObservableTransformer<T, T> subscribeOn(final int group) {
         return upstream -> upstream.subscribeOn(RxSchedulerProvider.getInstance().getScheduler(group));
     }
 
