@@ -36,7 +36,7 @@ public class SubscribePresenter extends BaseDisposableManager implements Subscri
         repository.getCollectList()
                 .map(this::groupRows)
                 .observeOn(RxTransformers.<List<FollowRoomData>>ioScheduler())
-                .compose(RxTransformers.runOnSubscribe(() -> viewRef.get().release()))
+                .compose(RxTransformers.runOnTerminate(() -> viewRef.get().release()))
                 .subscribe(new CompatSubscriber<List<FollowRoomData>>() {
                     @Override
                     public void onStart(Disposable d) {

@@ -52,7 +52,7 @@ public final class RxTransformers {
      * The same action is passed to both hooks. The Throwable handler drops the error and just runs
      * call again.
      */
-    public static <T> ObservableTransformer<T, T> runOnSubscribe(final XAction call) {
+    public static <T> ObservableTransformer<T, T> runOnTerminate(final XAction call) {
         return upstream -> upstream
                 .doOnComplete(call::call)
                 .doOnError((Consumer<Throwable>) throwable -> {
@@ -64,7 +64,7 @@ public final class RxTransformers {
      * call runs for every emitted value, ignoring the value. It also runs again from the Throwable
      * handler.
      */
-    public static <T> SingleTransformer<T, T> runOnFlow(final XAction call) {
+    public static <T> SingleTransformer<T, T> runOnSingleTerminate(final XAction call) {
         return upstream -> upstream
                 .doOnSuccess(value -> call.call())
                 .doOnError((Consumer<Throwable>) throwable -> {

@@ -99,7 +99,7 @@ public class HomeFeedPresenter extends BaseDisposableManager implements FeedPres
                 this::buildResult
         )
                 .observeOn(RxTransformers.ioScheduler())
-                .compose(RxTransformers.runOnSubscribe(() ->
+                .compose(RxTransformers.runOnTerminate(() ->
                         viewRef.get().release()))
                 .subscribe(
                         new CompatSubscriber<HomeFeedResult>() {
@@ -141,7 +141,7 @@ public class HomeFeedPresenter extends BaseDisposableManager implements FeedPres
                 .toList()
                 .toObservable()
                 .observeOn(RxTransformers.ioScheduler())
-                .compose(RxTransformers.runOnSubscribe(() ->
+                .compose(RxTransformers.runOnTerminate(() ->
                         viewRef.get().release()))
                 .subscribe(
                         new CompatSubscriber<List<HomeFeedVM>>() {

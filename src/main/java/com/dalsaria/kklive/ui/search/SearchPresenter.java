@@ -34,7 +34,7 @@ public class SearchPresenter extends BaseDisposableManager implements SearchPres
     public void loadRecommend() {
         dataRepository.getHotSearchList()
                 .observeOn(RxTransformers.ioScheduler())
-                .compose(RxTransformers.runOnSubscribe(() -> viewRef.get().release()))
+                .compose(RxTransformers.runOnTerminate(() -> viewRef.get().release()))
                 .subscribe(new CompatSubscriber<List<HomeItemRoom>>() {
 
                     @Override
@@ -72,7 +72,7 @@ public class SearchPresenter extends BaseDisposableManager implements SearchPres
                 .toList()
                 .toObservable()
                 .observeOn(RxTransformers.ioScheduler())
-                .compose(RxTransformers.runOnSubscribe(() -> viewRef.get().release()))
+                .compose(RxTransformers.runOnTerminate(() -> viewRef.get().release()))
                 .subscribe(new CompatSubscriber<List<HomeFeedVM>>() {
 
                     @Override

@@ -41,7 +41,7 @@ public class MainPresenter extends BaseDisposableManager implements MainPresente
                 .take(10L)
                 .toList()
                 .observeOn(RxTransformers.ioScheduler())
-                .compose(RxTransformers.runOnFlow(() -> viewRef.get().release()))
+                .compose(RxTransformers.runOnSingleTerminate(() -> viewRef.get().release()))
                 .subscribe(new CompatSingleObserver<List<MainMenuEntity>>() {
 
                     @Override
