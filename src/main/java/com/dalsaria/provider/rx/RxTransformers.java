@@ -6,7 +6,6 @@ import com.dalsaria.xfunc.action.XAction;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 import io.reactivex.SingleTransformer;
-import io.reactivex.functions.Consumer;
 
 /**
  * 封装一些rx转换器
@@ -55,7 +54,7 @@ public final class RxTransformers {
     public static <T> ObservableTransformer<T, T> runOnTerminate(final XAction call) {
         return upstream -> upstream
                 .doOnComplete(call::call)
-                .doOnError((Consumer<Throwable>) throwable -> {
+                .doOnError(throwable -> {
                     call.call();
                 });
     }
@@ -67,7 +66,7 @@ public final class RxTransformers {
     public static <T> SingleTransformer<T, T> runOnSingleTerminate(final XAction call) {
         return upstream -> upstream
                 .doOnSuccess(value -> call.call())
-                .doOnError((Consumer<Throwable>) throwable -> {
+                .doOnError(throwable -> {
                     call.call();
                 });
     }
