@@ -20,7 +20,7 @@ public class ChannelRepository extends BaseRemoteRepository implements ChannelRe
     RequestFactory httpClient;
 
     public ChannelRepository() {
-        getMainPrefs().inject(this);
+        getProviderInjector().inject(this);
     }
 
 

@@ -19,7 +19,7 @@ public class CollectRepository extends BaseRemoteRepository implements CollectRe
     RequestFactory httpClient;
 
     public CollectRepository() {
-        getMainPrefs().inject(this);
+        getProviderInjector().inject(this);
     }
 
     @Override

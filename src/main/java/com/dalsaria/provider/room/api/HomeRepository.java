@@ -20,7 +20,7 @@ public class HomeRepository extends BaseRemoteRepository implements HomeRemoteAp
     RequestFactory httpClient;
 
     public HomeRepository() {
-        getMainPrefs().inject(this);
+        getProviderInjector().inject(this);
     }
 
     @Override

@@ -15,7 +15,7 @@ public class LoginRepository extends BaseRemoteRepository implements LoginInfoSa
     UserInfoDao loginManager;
 
     public LoginRepository() {
-        getMainPrefs().inject(this);
+        getProviderInjector().inject(this);
     }
 
     @Override

@@ -12,9 +12,9 @@ public class PlayerPrefsRepository extends BaseRemoteRepository implements Playe
     SharedPrefs prefs;
 
     public PlayerPrefsRepository() {
-        // Injected via getHomeRemote(), unlike the network repositories. prefs must be set before
+        // Injected via getCoreInjector(), unlike the network repositories. prefs must be set before
         // any accessor runs.
-        getHomeRemote().inject(this);
+        getCoreInjector().inject(this);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class RoomRepository extends BaseRemoteRepository implements LiveRemoteAp
     RequestFactory httpClient;
 
     public RoomRepository() {
-        getMainPrefs().inject(this);
+        getProviderInjector().inject(this);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class SearchRepository extends BaseRemoteRepository implements SearchRemo
     public SearchRepository() {
         // The request methods use httpClient without a null check. So the inject call here must
         // set it before any of them runs.
-        getMainPrefs().inject(this);
+        getProviderInjector().inject(this);
     }
 
     @Override

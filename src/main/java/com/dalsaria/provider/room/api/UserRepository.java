@@ -18,7 +18,7 @@ public class UserRepository extends BaseRemoteRepository implements MineApi {
     RequestFactory httpClient;
 
     public UserRepository() {
-        getMainPrefs().inject(this);
+        getProviderInjector().inject(this);
     }
 
     @Override

@@ -24,11 +24,11 @@ public class BaseRemoteRepository {
     /**
      * Returns the coreInjector; PlayerPrefsRepository injects through this one.
      */
-    public CoreInjector getHomeRemote(){
+    public CoreInjector getCoreInjector(){
         return AppConfig.getInstance().coreInjector;
     }
 
-    public ProviderInjector getMainPrefs(){
+    public ProviderInjector getProviderInjector(){
         return AppConfig.getInstance().providerInjector;
     }
 }
