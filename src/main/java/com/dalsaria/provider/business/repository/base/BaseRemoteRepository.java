@@ -10,14 +10,14 @@ import io.reactivex.ObservableTransformer;
 
 public class BaseRemoteRepository {
 
-    public static <T extends BaseHttpResponse, R> ObservableTransformer<T, R> transformResponse(final XFunc1<T, R> function2) {
-        // A response that fails isBizSucceed throws toCompatException and never reaches function2.
+    public static <T extends BaseHttpResponse, R> ObservableTransformer<T, R> transformResponse(final XFunc1<T, R> mapper) {
+        // A response that fails isBizSucceed throws toCompatException and never reaches mapper.
         // So mappers only ever see succeeded responses.
         return upstream -> upstream.map(baseHttpResponse -> {
             if (!baseHttpResponse.isBizSucceed()) {
                 throw baseHttpResponse.toCompatException();
             }
-            return function2.call(baseHttpResponse);
+            return mapper.call(baseHttpResponse);
         });
     }
 
