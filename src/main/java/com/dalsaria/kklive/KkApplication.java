@@ -176,7 +176,7 @@ public class KkApplication extends Application {
         // the entity does not belong to the requested user: fall back to the error user id
         if (vipInfoEntity != null && vipInfoEntity.getIdDefaultNotLogin() != uid) {
             vipInfoEntity = null;
-            uid = -3377459L;
+            uid = UserInfoEntity.USER_NOT_LOGIN_USER_ID;
         }
         PlayerPrefsApi cache = userComponent.getPlayerPrefsApi();
         cache.setUserId(uid);

@@ -1,6 +1,7 @@
 package com.dalsaria.provider.room.api;
 
 import com.dalsaria.provider.business.repository.base.BaseRemoteRepository;
+import com.dalsaria.provider.dal.net.http.entity.account.UserInfoEntity;
 import com.dalsaria.provider.mine.service.PlayerPrefsApi;
 import com.dalsaria.provider.prefs.SharedPrefs;
 
@@ -31,7 +32,7 @@ public class PlayerPrefsRepository extends BaseRemoteRepository implements Playe
     @Override
     public long getUserId() {
         // This default comes back when no id was stored, so compare against it rather than 0.
-        return prefs.getLong("PREFS_GLOBAL_USER_ID", -3377459L);
+        return prefs.getLong("PREFS_GLOBAL_USER_ID", UserInfoEntity.USER_NOT_LOGIN_USER_ID);
     }
 
     @Override
