@@ -32,7 +32,7 @@ public class UserInfoEntity_RORM extends b_2<UserInfoEntity> {
     public void createTable(com.wangjie.rapidorm.c.d.a.b_2 db, boolean ifNotExists) throws Exception {
         // user_id is the only primary key and holds the entity's id field. The column list follows
         // the same order as allColumnConfigs and bindInsertArgs.
-        String createTableStringBuilder = "CREATE TABLE " +
+        String tableCreateSql = "CREATE TABLE " +
                 (ifNotExists ? "IF NOT EXISTS " : "") +
                 "`userInfo` ( \n" +
                 "`deviceId` TEXT,\n" +
@@ -48,7 +48,7 @@ public class UserInfoEntity_RORM extends b_2<UserInfoEntity> {
                 "`vipStatus` INTEGER,\n" +
                 "`loginState` INTEGER" +
                 ");";
-        db.b(createTableStringBuilder);
+        db.b(tableCreateSql);
     }
 
     @Override
