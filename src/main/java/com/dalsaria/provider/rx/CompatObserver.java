@@ -25,7 +25,7 @@ public abstract class CompatObserver<T> {
             compatError = ((RxCompatException) error);
         } else {
             if (NetworkErrors.isNetworkError(error)) {
-                compatError = new RxCompatException(10061874, "网络有点不对劲>_<!!", error);
+                compatError = new RxCompatException(RxCompatException.CODE_NETWORK, "网络有点不对劲>_<!!", error);
             } else {
                 compatError = new RxCompatException(error);
             }

@@ -39,11 +39,11 @@ public class BaseHttpResponse implements Serializable {
         // null. Any other message text maps to the generic code.
         switch (msg) {
             case "nologin":
-                return new RxCompatException(10061873, msg);
+                return new RxCompatException(RxCompatException.CODE_NOT_LOGIN, msg);
             case "noVip":
                 return new RxCompatException(10061872, msg);
             default:
-                return new RxCompatException(10061875, msg);
+                return new RxCompatException(RxCompatException.CODE_OTHER, msg);
         }
     }
 

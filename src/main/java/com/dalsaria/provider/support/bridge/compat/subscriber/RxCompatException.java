@@ -6,9 +6,9 @@ package com.dalsaria.provider.support.bridge.compat.subscriber;
  */
 public class RxCompatException extends RuntimeException {
 
-    private static final int CODE_NOT_LOGIN = 10061873;
-    private static final int CODE_NETWORK = 10061874;
-    private static final int CODE_OTHER = 10061875;
+    public static final int CODE_NOT_LOGIN = 10061873;
+    public static final int CODE_NETWORK = 10061874;
+    public static final int CODE_OTHER = 10061875;
 
     private final int code;
 
