@@ -6,7 +6,6 @@ import com.dalsaria.xfunc.action.XAction;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 import io.reactivex.SingleTransformer;
-import io.reactivex.functions.Consumer;
 
 /**
  * 封装一些rx转换器
@@ -22,21 +21,21 @@ public final class RxTransformers {
      * Uses the same scheduler group, 14211, as ioScheduler().
      */
     public static <T> ObservableTransformer<T, T> ioTransformer() {
-        return subscribeOn(14211);
+        return observeOn(14211);
     }
 
     /**
      * Uses the same scheduler group, 34617, as workerScheduler().
      */
     public static <T> ObservableTransformer<T, T> workerTransformer() {
-        return observeOn(34617);
-    }
-
-    private static <T> ObservableTransformer<T, T> subscribeOn(final int group) {
-        return upstream -> upstream.observeOn(RxSchedulerProvider.getInstance().getScheduler(group));
+        return subscribeOn(34617);
     }
 
     private static <T> ObservableTransformer<T, T> observeOn(final int group) {
+        return upstream -> upstream.observeOn(RxSchedulerProvider.getInstance().getScheduler(group));
+    }
+
+    private static <T> ObservableTransformer<T, T> subscribeOn(final int group) {
         return upstream -> upstream.subscribeOn(RxSchedulerProvider.getInstance().getScheduler(group));
     }
 
@@ -52,10 +51,10 @@ public final class RxTransformers {
      * The same action is passed to both hooks. The Throwable handler drops the error and just runs
      * call again.
      */
-    public static <T> ObservableTransformer<T, T> runOnSubscribe(final XAction call) {
+    public static <T> ObservableTransformer<T, T> runOnTerminate(final XAction call) {
         return upstream -> upstream
                 .doOnComplete(call::call)
-                .doOnError((Consumer<Throwable>) throwable -> {
+                .doOnError(throwable -> {
                     call.call();
                 });
     }
@@ -64,10 +63,10 @@ public final class RxTransformers {
      * call runs for every emitted value, ignoring the value. It also runs again from the Throwable
      * handler.
      */
-    public static <T> SingleTransformer<T, T> runOnFlow(final XAction call) {
+    public static <T> SingleTransformer<T, T> runOnSingleTerminate(final XAction call) {
         return upstream -> upstream
                 .doOnSuccess(value -> call.call())
-                .doOnError((Consumer<Throwable>) throwable -> {
+                .doOnError(throwable -> {
                     call.call();
                 });
     }
